@@ -1,0 +1,7 @@
+package com.garmeto.bcapo;
+
+/**
+ * Declares no members.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,91 @@
+package com.garmeto.bcapo.adapters.course;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import com.garmeto.bcapo.fragments.course.AddCourseAdmissionFragment;
+import com.garmeto.model.CoursePagerModel;
+
+import java.util.ArrayList;
+
+/**
+ * One admission page per CoursePagerModel. Pages that are destroyed have their state saved by
+ * FragmentStatePagerAdapter.
+ */
+public class AddCourseAdmissionPagerAdapter extends FragmentStatePagerAdapter {
+
+    private ArrayList<CoursePagerModel> data;
+    private FragmentManager fm;
+    private ViewPager pager;
+
+    public AddCourseAdmissionPagerAdapter(FragmentManager fm, ArrayList<CoursePagerModel> data, ViewPager pager) {
+        super(fm);
+        this.fm = fm;
+        this.data = data;
+        this.pager = pager;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+
+        // The page fragment gets its course list under the key "course".
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("course",data.get(position).getCourseBeans());
+        return AddCourseAdmissionFragment.getInstance(bundle);
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+       return data.get(position).getTitle();
+    }
+
+    /**
+     * POSITION_NONE makes the pager destroy and recreate the page on the next
+     * notifyDataSetChanged. POSITION_UNCHANGED keeps it.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        int index;
+        if (!data.contains((Fragment)object)) {
+            index = POSITION_NONE;
+        } else {
+            index = POSITION_UNCHANGED;
+        }
+        return index;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+
+        // On top of the removal that super queues, a fragment not found in data is removed in a
+        // separate committed transaction.
+        if (!data.contains((Fragment) object)) {
+            fm.beginTransaction().remove((Fragment) object).commit();
+        }
+    }
+
+    public void updateData(ArrayList<CoursePagerModel> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException on an empty list. Setting the adapter again rebuilds every
+     * page, so all pages shift down by one.
+     */
+    public void removeTab(){
+        data.remove(0);
+        pager.setAdapter(this);
+        notifyDataSetChanged();
+    }
+}
