@@ -184,7 +184,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
                 if (name.length() > 1)
                     nameAll = nameAll + name + ",";
             }
-            String chatDate = AppDateUtil.getDateTime(chatRoomUpdatedDate);
+            org.joda.time.DateTime chatDate = AppDateUtil.getDateTime(chatRoomUpdatedDate);
             String date = AppDateUtil.onlyDate_ddMMyyyy(chatDate);
             mTvDate.setText(date);
             mTvChatRoomName.setText("Chatting");

@@ -75,7 +75,7 @@ public class SearchFriendsActivity extends BaseActivity implements FriendsListRe
         if (getIntent().getExtras() != null) {
             mFrom = getIntent().getStringExtra("from");
         }
-        mFriendsListRecyclerAdapter = new FriendsListRecyclerAdapter(new ArrayList<ParseFriendsList.DataBean>(), "SEARCH", this);
+        mFriendsListRecyclerAdapter = new FriendsListRecyclerAdapter(new ArrayList<>(), "SEARCH", this);
         mFriendsListRecyclerAdapter.setRetriggerSearch(this);
         mRecyclerView.setAdapter(mFriendsListRecyclerAdapter);
 

@@ -63,7 +63,7 @@ public class SearchTeacherActivity extends BaseActivity implements SearchTeacher
 
             // Both modes use the same vertical list. Only the adapter and the query hint differ.
             mRecyclerView.setLayoutManager(new LinearLayoutManager(SearchTeacherActivity.this, LinearLayoutManager.VERTICAL, false));
-            newsRecylerAdapter = new HomeTab1NewsRecylerAdapter(SearchTeacherActivity.this, new ArrayList<ParseNewsSchoolCollege.DataBean>());
+            newsRecylerAdapter = new HomeTab1NewsRecylerAdapter(SearchTeacherActivity.this, new ArrayList<>());
             mRecyclerView.setAdapter(newsRecylerAdapter);
 
         } else {

@@ -1,0 +1,27 @@
+package com.garmeto.backend.model;
+
+import java.util.ArrayList;
+
+/**
+ * Leads of one ad campaign (ads/campaign_leads).
+ */
+public class CampaignResponse extends BaseModel {
+
+    private ArrayList<DataBean> data;
+
+    public ArrayList<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * One lead, shown in a row of the leads list.
+     */
+    public static class DataBean {
+
+        private ProfileImageBean profile_image;
+
+        public ProfileImageBean getProfile_image() {
+            return profile_image;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.garmeto.bcapo.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.garmeto.bcapo.R;
+
+public class ActivityAdvertisementHistoryBindingImpl extends ActivityAdvertisementHistoryBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  /**
+   * Slot 0 is the root LinearLayout; the ids fill slots 1-5 in layout order.
+   */
+  private static final SparseIntArray sViewsWithIds;
+  private long mDirtyFlags = -1L;
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  public ActivityAdvertisementHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private ActivityAdvertisementHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root, @NonNull Object[] bindings) {
+    super(bindingComponent, root, 0, (android.widget.ImageView)bindings[1], (com.garmeto.bcapo.views.NoNetworkLayout)bindings[5], (android.support.v7.widget.RecyclerView)bindings[4], (android.widget.TextView)bindings[2], (android.widget.TextView)bindings[3]);
+    this.mboundView0 = (android.widget.LinearLayout)bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.back, 1);
+    sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(R.id.tvTotalCount, 3);
+    sViewsWithIds.put(R.id.rvHistory, 4);
+    sViewsWithIds.put(R.id.noNetworkLayout, 5);
+  }
+}

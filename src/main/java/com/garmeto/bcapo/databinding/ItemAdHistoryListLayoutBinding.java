@@ -1,0 +1,118 @@
+package com.garmeto.bcapo.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.Keep;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garmeto.backend.model.AdvertisementHistoryResponse;
+import com.garmeto.bcapo.R;
+
+/**
+ * Holds the views of item_ad_history_list_layout, one published ad. The variable "data" fills
+ * tvTitle (name), tvStatus, tvDate and tvTime; the adapter sets the other texts and the
+ * Leads, Insights and Receipts actions.
+ */
+public abstract class ItemAdHistoryListLayoutBinding extends ViewDataBinding {
+
+  @NonNull
+  public final LinearLayout llMain;
+
+  @NonNull
+  public final TextView tvAdmissionAnnouncement;
+
+  @NonNull
+  public final TextView tvCorces;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvInsights;
+
+  @NonNull
+  public final TextView tvLeads;
+
+  @NonNull
+  public final TextView tvReceipts;
+
+  @NonNull
+  public final TextView tvStatus;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @Bindable
+  protected AdvertisementHistoryResponse.DataBean mData;
+
+  @Keep
+  protected ItemAdHistoryListLayoutBinding(Object _bindingComponent, @NonNull View _root,
+      int _localFieldCount, LinearLayout llMain, TextView tvAdmissionAnnouncement,
+      TextView tvCorces, TextView tvDate, TextView tvInsights, TextView tvLeads,
+      TextView tvReceipts, TextView tvStatus, TextView tvTime, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llMain = llMain;
+    this.tvAdmissionAnnouncement = tvAdmissionAnnouncement;
+    this.tvCorces = tvCorces;
+    this.tvDate = tvDate;
+    this.tvInsights = tvInsights;
+    this.tvLeads = tvLeads;
+    this.tvReceipts = tvReceipts;
+    this.tvStatus = tvStatus;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
+  }
+
+  public abstract void setData(@Nullable AdvertisementHistoryResponse.DataBean data);
+
+  @Nullable
+  public AdvertisementHistoryResponse.DataBean getData() {
+    return mData;
+  }
+
+  @NonNull
+  public static ItemAdHistoryListLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemAdHistoryListLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (ItemAdHistoryListLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_ad_history_list_layout, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static ItemAdHistoryListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemAdHistoryListLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    return (ItemAdHistoryListLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_ad_history_list_layout, null, false, bindingComponent);
+  }
+
+  public static ItemAdHistoryListLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemAdHistoryListLayoutBinding bind(@NonNull View view,
+      @Nullable Object bindingComponent) {
+    // The view must be the root of item_ad_history_list_layout for the cast to hold.
+    return (ItemAdHistoryListLayoutBinding)bind(bindingComponent, view, R.layout.item_ad_history_list_layout);
+  }
+}

@@ -1,0 +1,79 @@
+package com.garmeto.bcapo.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.garmeto.bcapo.R;
+
+public class PaymentSuccessFailureBindingImpl extends PaymentSuccessFailureBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  /**
+   * Slot 0 is the root, which has the id paymentResultLayout (or the id the including layout gives
+   * it); the other ids fill slots 1-5.
+   */
+  private static final SparseIntArray sViewsWithIds;
+  private long mDirtyFlags = -1L;
+
+  public PaymentSuccessFailureBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private PaymentSuccessFailureBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root, @NonNull Object[] bindings) {
+    super(bindingComponent, root, 0, (android.widget.Button)bindings[4], (android.widget.TextView)bindings[3], (android.widget.LinearLayout)bindings[0], (android.widget.TextView)bindings[2], (android.widget.ImageView)bindings[1], (android.widget.Button)bindings[5]);
+    this.paymentResultLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.successFailureImg, 1);
+    sViewsWithIds.put(R.id.paymentStatus, 2);
+    sViewsWithIds.put(R.id.msg, 3);
+    sViewsWithIds.put(R.id.collectVisitBtn, 4);
+    sViewsWithIds.put(R.id.viewAdds, 5);
+  }
+}

@@ -1,0 +1,135 @@
+/*
+ * Part of the backend stand-in (see BackendStub): user types, update check, sign-up, OTP,
+ * log-in, password reset and log-out.
+ */
+package backendstub;
+
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+import static backendstub.BackendStub.failure;
+import static backendstub.BackendStub.success;
+
+final class AccountRoutes {
+
+    private AccountRoutes() {}
+
+    static void register(BackendStub stub) {
+        Store store = stub.store;
+
+        stub.route("GET content_delivery/roles_list", false, r -> success("Roles", store.roles));
+
+        stub.route("GET CheckUpdate", false, r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("version", store.latestVersion);
+            return success("Latest version", data);
+        });
+
+        stub.route("POST users", false, r -> {
+            String email = r.param("email");
+            String mobile = r.param("mobile");
+            if (store.findByLogin(mobile) != null || (email != null && !email.isEmpty() && store.findByLogin(email) != null)) {
+                return failure("Mobile number or email is already registered.");
+            }
+            Store.User user = store.addUser();
+            user.email = email;
+            user.mobile = mobile;
+            user.password = r.param("password");
+            user.firstName = r.param("first_name");
+            user.lastName = r.param("last_name");
+            user.category = r.param("user_category");
+            return session(store, user, "Signed up");
+        });
+
+        stub.route("POST login", false, r -> {
+            Store.User user = store.findByLogin(r.param("username"));
+            if (user == null || !user.password.equals(r.param("password"))) {
+                return failure("Invalid login. Please verify your username/password.");
+            }
+            if (!user.category.equalsIgnoreCase(r.param("user_category"))) {
+                return failure("This account is not registered as " + r.param("user_category") + ".");
+            }
+            return session(store, user, "Logged in");
+        });
+
+        stub.route("POST otp/trigger", true, r -> {
+            String verificationId = UUID.randomUUID().toString();
+            store.sendOtp(verificationId, r.user.mobile);
+            store.otpOwners.put(verificationId, r.user.mobile);
+            return success("OTP sent", verification(verificationId));
+        });
+
+        stub.route("POST otp/verify", true, r -> {
+            if (!checkOtp(store, r)) {
+                return failure("Invalid OTP.");
+            }
+            r.user.mobileVerified = true;
+            return success("Mobile number verified", verification(r.param("verification_id")));
+        });
+
+        stub.route("POST reset_passwords", false, r -> {
+            String address = r.param("mobile") != null ? r.param("mobile") : r.param("email");
+            if (store.findByLogin(address) == null) {
+                return failure("No account with " + address + ".");
+            }
+            String verificationId = UUID.randomUUID().toString();
+            store.sendOtp(verificationId, address);
+            store.otpOwners.put(verificationId, address);
+            return success("OTP sent to " + address, verification(verificationId));
+        });
+
+        stub.route("POST reset_passwords/verify", false, r -> checkOtp(store, r)
+                ? success("OTP verified", null) : failure("Invalid OTP."));
+
+        stub.route("POST reset_passwords/reset", false, r -> {
+            String address = store.otpOwners.get(String.valueOf(r.param("verification_id")));
+            if (address == null || !store.verified.remove(r.param("verification_id"))) {
+                return failure("Verify the OTP first.");
+            }
+            String password = r.param("password");
+            if (password == null || password.isEmpty() || !password.equals(r.param("password_confirmation"))) {
+                return failure("Passwords do not match.");
+            }
+            store.findByLogin(address).password = password;
+            store.otpOwners.remove(r.param("verification_id"));
+            return success("Password changed successfully.", null);
+        });
+
+        stub.route("GET logout", true, r -> {
+            store.endTokensOf(r.user);
+            return success("Logged out", null);
+        });
+    }
+
+    /** The SignUp answer of sign-up and log-in: the account and a new access token. */
+    private static JsonObject session(Store store, Store.User user, String message) {
+        JsonObject o = success(message, null);
+        o.addProperty("access_token", store.issueToken(user));
+        o.addProperty("user_id", String.valueOf(user.id));
+        o.addProperty("user_firstName", user.firstName);
+        o.addProperty("user_lastName", user.lastName);
+        o.addProperty("email", user.email);
+        o.addProperty("mobile", user.mobile);
+        o.addProperty("user_category", user.category);
+        o.addProperty("sign_up_completed", user.signUpCompleted);
+        return o;
+    }
+
+    private static boolean checkOtp(Store store, BackendStub.Request r) {
+        String id = r.param("verification_id");
+        String code = id == null ? null : store.otps.get(id);
+        if (code == null || !code.equals(r.param("otp"))) {
+            return false;
+        }
+        store.otps.remove(id);
+        store.verified.add(id);
+        return true;
+    }
+
+    private static JsonObject verification(String verificationId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("verification_id", verificationId);
+        return data;
+    }
+}

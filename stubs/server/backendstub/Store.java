@@ -1,0 +1,123 @@
+/*
+ * Part of the backend stand-in (see BackendStub): the in-memory state that every answer is
+ * computed from.
+ */
+package backendstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Logger;
+
+public class Store {
+
+    private static final Logger LOG = Logger.getLogger("backendstub");
+
+    /** A registered account. */
+    public static class User {
+        public final int id;
+        public String firstName;
+        public String lastName;
+        public String email;
+        public String mobile;
+        public String password;
+        public String category;
+        public boolean mobileVerified;
+        public boolean signUpCompleted;
+
+        User(int id) {
+            this.id = id;
+        }
+    }
+
+    /** A message the real server would send by SMS or e-mail. */
+    public static class Message {
+        public final String to;
+        public final String text;
+
+        Message(String to, String text) {
+            this.to = to;
+            this.text = text;
+        }
+    }
+
+    private final AtomicInteger nextId = new AtomicInteger(1);
+    public final List<User> users = new CopyOnWriteArrayList<>();
+    private final Map<String, User> tokens = new ConcurrentHashMap<>();
+    /** Pending one-time codes, by verification id. */
+    public final Map<String, String> otps = new ConcurrentHashMap<>();
+    /** Who each verification id was sent to (a mobile number or an e-mail address). */
+    public final Map<String, String> otpOwners = new ConcurrentHashMap<>();
+    /** Verification ids whose code was entered correctly and not yet used. */
+    public final java.util.Set<String> verified = ConcurrentHashMap.newKeySet();
+    /** Everything "sent" by SMS or e-mail, oldest first. */
+    public final List<Message> outbox = new CopyOnWriteArrayList<>();
+    /** The user types the server offers, in its order (data file roles.json). */
+    public final JsonArray roles = JsonParser.parseReader(new InputStreamReader(
+            Store.class.getResourceAsStream("/roles.json"), StandardCharsets.UTF_8)).getAsJsonArray();
+    /** The latest app version the server knows: "versionCode,versionName". */
+    public volatile String latestVersion = "203,2.0.3";
+
+    public User addUser() {
+        User user = new User(nextId.getAndIncrement());
+        users.add(user);
+        return user;
+    }
+
+    /** The user with this e-mail or mobile number, or null. */
+    public User findByLogin(String emailOrMobile) {
+        for (User u : users) {
+            if (emailOrMobile != null && (emailOrMobile.equalsIgnoreCase(u.email) || emailOrMobile.equals(u.mobile))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public String issueToken(User user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user);
+        return token;
+    }
+
+    public User userForToken(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    public void endTokensOf(User user) {
+        tokens.values().removeIf(u -> u == user);
+    }
+
+    /** Makes a 4-digit code, keeps it under key and "sends" it to the address. */
+    public String sendOtp(String key, String to) {
+        String code = String.valueOf(1000 + new java.security.SecureRandom().nextInt(9000));
+        otps.put(key, code);
+        send(to, "Your verification code is " + code);
+        return code;
+    }
+
+    public void send(String to, String text) {
+        outbox.add(new Message(to, text));
+        LOG.info("to " + to + ": " + text);
+    }
+
+    /** The messages sent to an address, oldest first. */
+    public List<Message> sentTo(String to) {
+        List<Message> list = new ArrayList<>();
+        for (Message m : outbox) {
+            if (m.to.equals(to)) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+}
