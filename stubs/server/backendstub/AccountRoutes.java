@@ -39,6 +39,7 @@ final class AccountRoutes {
             user.firstName = r.param("first_name");
             user.lastName = r.param("last_name");
             user.category = r.param("user_category");
+            user.identityType = r.param("identity_type");
             return session(store, user, "Signed up");
         });
 
@@ -61,7 +62,7 @@ final class AccountRoutes {
         });
 
         stub.route("POST otp/verify", true, r -> {
-            if (!checkOtp(store, r)) {
+            if (!r.user.mobile.equals(store.otpOwners.get(String.valueOf(r.param("verification_id")))) || !checkOtp(store, r)) {
                 return failure("Invalid OTP.");
             }
             r.user.mobileVerified = true;
@@ -84,14 +85,16 @@ final class AccountRoutes {
 
         stub.route("POST reset_passwords/reset", false, r -> {
             String address = store.otpOwners.get(String.valueOf(r.param("verification_id")));
-            if (address == null || !store.verified.remove(r.param("verification_id"))) {
-                return failure("Verify the OTP first.");
+            if (address == null || !store.verified.contains(r.param("verification_id"))) {
+                return failure2("Verify the OTP first.");
             }
             String password = r.param("password");
             if (password == null || password.isEmpty() || !password.equals(r.param("password_confirmation"))) {
-                return failure("Passwords do not match.");
+                // The code stays verified, so the user can type the passwords again.
+                return failure2("Passwords do not match.");
             }
             store.findByLogin(address).password = password;
+            store.verified.remove(r.param("verification_id"));
             store.otpOwners.remove(r.param("verification_id"));
             return success("Password changed successfully.", null);
         });
@@ -113,6 +116,13 @@ final class AccountRoutes {
         o.addProperty("mobile", user.mobile);
         o.addProperty("user_category", user.category);
         o.addProperty("sign_up_completed", user.signUpCompleted);
+        return o;
+    }
+
+    /** A BaseModel2 failure: ChangePasswordActivity shows its errors text. */
+    private static JsonObject failure2(String message) {
+        JsonObject o = failure(message);
+        o.addProperty("errors", message);
         return o;
     }
 

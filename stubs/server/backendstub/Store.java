@@ -33,6 +33,8 @@ public class Store {
         public String category;
         public boolean mobileVerified;
         public boolean signUpCompleted;
+        /** The role picked at sign-up by a non student/parent account (OWNER, FOUNDER, PRINCIPAL). */
+        public String identityType;
 
         User(int id) {
             this.id = id;
