@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J01 pick a user type and see the intro; J02 update available; the launcher's routing. */
@@ -41,6 +40,7 @@ public class OnBoardingActivityTest {
     public void setUp() {
         backend = Backend.get();
         backend.store.latestVersion = "203,2.0.3";
+        Accounts.prefs();
     }
 
     private OnBoardingActivity launch() {
@@ -113,7 +113,7 @@ public class OnBoardingActivityTest {
     }
 
     private String routedTo(int status) {
-        UserPref.getInstance(RuntimeEnvironment.getApplication()).setUserSignupLoginStatus(status);
+        Accounts.prefs().setUserSignupLoginStatus(status);
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
