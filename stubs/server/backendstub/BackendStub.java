@@ -73,12 +73,23 @@ public class BackendStub {
 
     public BackendStub() {
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Registers a route under "VERB path", path relative to API_PREFIX. */
     public void route(String verbAndPath, boolean needsToken, Route route) {
         routes.put(verbAndPath, route);
         authed.put(verbAndPath, needsToken);
+    }
+
+    /**
+     * Registers a route unless one is already there, and gives way to one registered later: for
+     * lists a screen loads at open that another job's routes serve in full.
+     */
+    public void routeIfAbsent(String verbAndPath, boolean needsToken, Route route) {
+        if (!routes.containsKey(verbAndPath)) {
+            route(verbAndPath, needsToken, route);
+        }
     }
 
     public BackendStub start(int port) throws IOException {

@@ -34,6 +34,56 @@ public class Store {
         public boolean mobileVerified;
         public boolean signUpCompleted;
 
+        // What the profile home (issue 6) shows: stored by sign-up, the profile screens and the
+        // linking jobs; tests may set these as the stored result of those earlier actions.
+        /** The role an institute's account picked at sign-up (identity_type): FOUNDER, PRINCIPAL or OWNER. */
+        public String identityType;
+        public String gender;
+        /** Path of the profile picture under the image host, e.g. "/users/7.jpg". */
+        public String profileImage;
+        public String location;
+        public String bloodGroup;
+        public String allergic;
+        public boolean verified;
+        /** Student: the schools and colleges attended, the current one last. */
+        public final List<Enrolment> schools = new CopyOnWriteArrayList<>();
+        /** Student: father and mother; parent: partner and children. */
+        public Link father;
+        public Link mother;
+        public Link partner;
+        public final List<Link> children = new CopyOnWriteArrayList<>();
+        public final List<Link> friends = new CopyOnWriteArrayList<>();
+        /** Parent: also teaches (may switch to the teacher profile); current job. */
+        public boolean isTeacher;
+        public String company;
+        public String position;
+        public String companyLocation;
+        /** Teacher: the institute taught at and the classes or courses taken there. */
+        public User teachesAt;
+        public final List<String> teachesClasses = new CopyOnWriteArrayList<>();
+        /** Institute: its details, its founder, principal and admin, its extra-curriculars. */
+        public String schoolName;
+        public String educationSystem;
+        public String board;
+        public String affiliatedTo;
+        public String classFrom;
+        public String classTill;
+        public String courses;
+        public String instituteOperation;
+        public String educationOfferings;
+        public String about;
+        public String addOns;
+        public String city;
+        public String state;
+        public String address;
+        public String urlId;
+        public Link founder;
+        public Link principal;
+        public Link admin;
+        public final List<String> extraCurriculars = new CopyOnWriteArrayList<>();
+        public int profileVisits;
+        public final List<Highlight> highlights = new CopyOnWriteArrayList<>();
+
         User(int id) {
             this.id = id;
         }
@@ -119,5 +169,46 @@ public class Store {
             }
         }
         return list;
+    }
+
+    /** A link to another user, "REQUESTED" until they accept it, then "CONFIRMED". */
+    public static class Link {
+        public final User user;
+        public String status;
+
+        public Link(User user, String status) {
+            this.user = user;
+            this.status = status;
+        }
+    }
+
+    /** A student's time at an institute: the class studied in and the class range. */
+    public static class Enrolment {
+        public final User institute;
+        public String studyingIn;
+        public String fromClass;
+        public String toClass;
+
+        public Enrolment(User institute, String studyingIn, String fromClass, String toClass) {
+            this.institute = institute;
+            this.studyingIn = studyingIn;
+            this.fromClass = fromClass;
+            this.toClass = toClass;
+        }
+    }
+
+    /** A highlight on a profile: a certificate or an award, with its year. */
+    public static class Highlight {
+        public final int id;
+        public final String type;
+        public final String text;
+        public final String year;
+
+        public Highlight(int id, String type, String text, String year) {
+            this.id = id;
+            this.type = type;
+            this.text = text;
+            this.year = year;
+        }
     }
 }

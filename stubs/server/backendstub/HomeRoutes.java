@@ -1,0 +1,355 @@
+/*
+ * Part of the backend stand-in (see BackendStub): the home screen's tabs and the profile home
+ * (users/home for students, parents and institutes, users/teacher_home), with the lists the tabs
+ * load when they open. Every answer is built from the users and links in Store.
+ */
+package backendstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static backendstub.BackendStub.success;
+
+final class HomeRoutes {
+
+    private static final String CONFIRMED = "CONFIRMED";
+
+    private HomeRoutes() {}
+
+    static void register(BackendStub stub) {
+        Store store = stub.store;
+
+        // The profile home. Parents, students and institutes share the path; each reads its part.
+        stub.route("POST users/home", true, r -> {
+            Store.User u = r.user;
+            JsonObject data = new JsonObject();
+            data.add("user", user(u, store.issueToken(u)));
+            if ("SCHOOL_COLLEGE_INSTITUTE".equals(u.category)) {
+                data.addProperty("is_founder", "FOUNDER".equals(u.identityType));
+                data.addProperty("is_owner", "OWNER".equals(u.identityType));
+                data.addProperty("is_principal", "PRINCIPAL".equals(u.identityType));
+                data.add("school_details", school(u));
+                data.add("founder_details", member(member(u, "FOUNDER"), true));
+                data.add("principal_details", member(member(u, "PRINCIPAL"), true));
+                data.add("owner_details", member(member(u, "OWNER"), true));
+            } else if ("PARENT".equals(u.category)) {
+                JsonArray children = new JsonArray();
+                for (Store.Link c : u.children) {
+                    JsonObject child = new JsonObject();
+                    child.addProperty("request_status", c.status);
+                    child.add("child_details", person(c.user));
+                    children.add(child);
+                }
+                data.add("children", children);
+                data.add("partner", u.partner == null ? null : person(u.partner.user));
+                data.add("professional_experiences", new JsonArray());
+                data.addProperty("is_founder", holdsRole(store, u, "FOUNDER"));
+                data.addProperty("is_principal", holdsRole(store, u, "PRINCIPAL"));
+                data.addProperty("is_owner", holdsRole(store, u, "OWNER"));
+            } else if (!u.schools.isEmpty()) {
+                Store.Enrolment now = u.schools.get(u.schools.size() - 1);
+                JsonObject current = new JsonObject();
+                current.addProperty("school_id", String.valueOf(now.institute.id));
+                current.addProperty("ins_type", now.institute.educationSystem);
+                current.addProperty("studying_in", now.studyingIn);
+                current.add("school_details", school(now.institute));
+                data.add("current_school", current);
+            }
+            return success("Home", data);
+        });
+
+        stub.route("POST users/teacher_home", true, r -> {
+            Store.User u = r.user;
+            JsonObject data = new JsonObject();
+            JsonObject user = user(u, store.issueToken(u));
+            user.add("teacher_profile_image", image(u.profileImage));
+            data.add("user", user);
+            JsonArray schools = new JsonArray();
+            Store.User school = u.teachesAt;
+            if (school != null) {
+                data.add("school_details", school(school));
+                JsonArray roles = new JsonArray();
+                for (String taught : u.teachesClasses) {
+                    JsonObject course = new JsonObject();
+                    course.addProperty("value", taught);
+                    JsonObject role = new JsonObject();
+                    role.add("course_details", course);
+                    roles.add(role);
+                }
+                JsonObject at = new JsonObject();
+                at.add("teacher_role_details", roles);
+                schools.add(at);
+                data.add("founder_details", member(member(school, "FOUNDER"), true));
+                data.add("principal_details", member(member(school, "PRINCIPAL"), true));
+                Store.Link admin = member(school, "OWNER");
+                data.add("admin_details", admin != null && CONFIRMED.equals(admin.status) ? member(admin, false) : null);
+            }
+            data.add("schools", schools);
+            return success("Teacher home", data);
+        });
+
+        // A student's parents, invited or confirmed: father "M", mother "F".
+        stub.route("GET parents", true, r -> {
+            JsonArray list = new JsonArray();
+            for (Store.Link p : new Store.Link[]{r.user.father, r.user.mother}) {
+                if (p != null) {
+                    JsonObject parent = person(p.user);
+                    parent.addProperty("gender", p == r.user.father ? "M" : "F");
+                    parent.addProperty("request_status", p.status);
+                    list.add(parent);
+                }
+            }
+            return success("Parents", list);
+        });
+
+        stub.route("GET friends", true, r -> {
+            JsonArray list = new JsonArray();
+            for (Store.Link f : r.user.friends) {
+                JsonObject friend = person(f.user);
+                friend.addProperty("request_status", f.status);
+                friend.addProperty("has_joined_bcapo", true);
+                list.add(friend);
+            }
+            return success("Friends", list);
+        });
+
+        stub.route("GET highlights", true, r -> {
+            JsonArray list = new JsonArray();
+            for (Store.Highlight h : r.user.highlights) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", h.id);
+                o.addProperty("highlight", h.text);
+                o.addProperty("highlight_type", h.type);
+                o.addProperty("year", h.year);
+                list.add(o);
+            }
+            return success("Highlights", list);
+        });
+
+        stub.route("GET extra_curriculars", true, r -> {
+            JsonArray list = new JsonArray();
+            List<String> chosen = r.user.extraCurriculars;
+            for (int i = 0; i < chosen.size(); i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", i + 1);
+                o.addProperty("name", chosen.get(i));
+                o.addProperty("isSelected", true);
+                list.add(o);
+            }
+            return success("Extra-curricular activities", list);
+        });
+
+        // The schools and colleges a student attended, the current one first.
+        stub.route("GET schools", true, r -> {
+            JsonArray list = new JsonArray();
+            List<Store.Enrolment> attended = new ArrayList<>(r.user.schools);
+            for (int i = attended.size() - 1; i >= 0; i--) {
+                Store.Enrolment e = attended.get(i);
+                JsonObject o = new JsonObject();
+                o.add("school_details", school(e.institute));
+                o.addProperty("studying_in", e.studyingIn);
+                o.addProperty("from_class", e.fromClass);
+                o.addProperty("to_class", e.toClass);
+                list.add(o);
+            }
+            return success("Schools", list);
+        });
+
+        stub.route("GET collect_visits", true, r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("profile_visits", r.user.profileVisits);
+            data.add("data", new JsonArray());
+            return success("Collect visits", data);
+        });
+
+        // The lists the other tabs load when they open. Their own jobs serve them in full; these
+        // yield to a route registered for the same endpoint, whichever registers first.
+        // Students, parents and teachers of the institute (a teacher's: of the institute taught at).
+        stub.routeIfAbsent("GET lists/all_students", true, r -> {
+            JsonArray list = new JsonArray();
+            for (Store.User s : studentsOf(store, instituteOf(r.user))) {
+                JsonObject o = person(s);
+                o.addProperty("current_class", current(s).studyingIn);
+                list.add(o);
+            }
+            return success("Students", list);
+        });
+        stub.routeIfAbsent("GET lists/all_parents", true, r -> {
+            JsonArray list = new JsonArray();
+            for (Store.User s : studentsOf(store, instituteOf(r.user))) {
+                for (Store.Link p : new Store.Link[]{s.father, s.mother}) {
+                    if (p != null && CONFIRMED.equals(p.status)) {
+                        JsonObject parent = person(p.user);
+                        parent.addProperty("gender", p == s.father ? "M" : "F");
+                        JsonObject student = person(s);
+                        student.addProperty("current_class", current(s).studyingIn);
+                        JsonObject o = new JsonObject();
+                        o.addProperty("user_id", String.valueOf(s.id));
+                        o.addProperty("parent_id", String.valueOf(p.user.id));
+                        o.add("parent_details", parent);
+                        o.add("student_details", student);
+                        list.add(o);
+                    }
+                }
+            }
+            return success("Parents", list);
+        });
+        stub.routeIfAbsent("GET lists/all_teachers", true, r -> success("Teachers", teachers(store, instituteOf(r.user))));
+        stub.routeIfAbsent("GET users/teachers_list", true, r -> {
+            Store.Enrolment now = r.user.schools.isEmpty() ? null : current(r.user);
+            return success("Teachers", teachers(store, now == null ? null : now.institute));
+        });
+        // Nothing of these kinds is stored yet: their lists are empty.
+        for (String list : new String[]{"announcement_messages", "classroom_updates", "classroom_updates/teacher",
+                "posts", "flyouts/friends_flyouts", "flyouts/flyout_views", "messages", "complaints/notifications",
+                "attendances/attnd", "attendances/attnd_list"}) {
+            stub.routeIfAbsent("GET " + list, true, r -> success("Nothing yet", new JsonArray()));
+        }
+        stub.routeIfAbsent("GET notifications", true, r -> {
+            JsonObject data = new JsonObject();
+            for (String kind : new String[]{"teacher_invites", "friend_requests", "child_requests", "partner_request",
+                    "parent_request", "principal_invites", "founder_invites", "admin_invites",
+                    "profile_verification_requests"}) {
+                data.add(kind, new JsonArray());
+            }
+            return success("Nothing yet", data);
+        });
+    }
+
+    /** The user as UserBean (and the institute's and parent's user beans) read it. */
+    static JsonObject user(Store.User u, String accessToken) {
+        JsonObject o = person(u);
+        o.addProperty("access_token", accessToken);
+        o.addProperty("user_category", u.category);
+        o.addProperty("sign_up_completed", u.signUpCompleted);
+        o.addProperty("location", u.location);
+        o.addProperty("blood_group", u.bloodGroup);
+        o.addProperty("alergic", u.allergic);
+        o.addProperty("identity_type", u.identityType);
+        if (!u.schools.isEmpty()) {
+            o.addProperty("studying_in", current(u).studyingIn);
+            o.addProperty("current_class", current(u).studyingIn);
+        }
+        o.addProperty("is_teacher", u.isTeacher);
+        o.addProperty("current_company", u.company);
+        o.addProperty("current_position", u.position);
+        o.addProperty("company_location", u.companyLocation);
+        Store.Link child = u.children.isEmpty() ? null : u.children.get(0);
+        o.addProperty("child_add_status", child == null ? null : child.status);
+        o.addProperty("partner_add_status", u.partner == null ? null : u.partner.status);
+        o.addProperty("education_system", u.educationSystem);
+        o.addProperty("education_board", u.board);
+        o.addProperty("education_offerings", u.educationOfferings);
+        o.addProperty("affiliated_to", u.affiliatedTo);
+        o.addProperty("class_from", u.classFrom);
+        o.addProperty("class_till", u.classTill);
+        o.addProperty("courses", u.courses);
+        o.addProperty("institute_operation", u.instituteOperation);
+        o.addProperty("about_school", u.about);
+        o.addProperty("add_ons", u.addOns);
+        return o;
+    }
+
+    /** The fields every person bean has: id, names, contact, gender, picture, verified. */
+    static JsonObject person(Store.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(u.id));
+        o.addProperty("first_name", u.firstName);
+        o.addProperty("last_name", u.lastName);
+        o.addProperty("email", u.email);
+        o.addProperty("mobile", u.mobile);
+        o.addProperty("gender", u.gender);
+        o.addProperty("verified", u.verified);
+        o.add("profile_image", image(u.profileImage));
+        return o;
+    }
+
+    /** An institute as school_details. */
+    static JsonObject school(Store.User institute) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", institute.id);
+        o.addProperty("name", institute.schoolName);
+        o.addProperty("city", institute.city);
+        o.addProperty("state", institute.state);
+        o.addProperty("formatted_address", institute.address);
+        o.addProperty("school_url_id", institute.urlId);
+        o.add("profile_image", image(institute.profileImage));
+        return o;
+    }
+
+    static JsonObject image(String path) {
+        JsonObject o = new JsonObject();
+        o.addProperty("url", path);
+        return o;
+    }
+
+    /**
+     * The institute's founder, principal or admin ("OWNER"): the one linked to it, else its own
+     * account when that is the role it signed up with.
+     */
+    static Store.Link member(Store.User institute, String role) {
+        Store.Link linked = "FOUNDER".equals(role) ? institute.founder
+                : "PRINCIPAL".equals(role) ? institute.principal : institute.admin;
+        if (linked == null && role.equals(institute.identityType)) {
+            return new Store.Link(institute, CONFIRMED);
+        }
+        return linked;
+    }
+
+    static JsonObject member(Store.Link link, boolean withStatus) {
+        if (link == null) {
+            return null;
+        }
+        JsonObject o = person(link.user);
+        if (withStatus) {
+            o.addProperty("request_status", link.status);
+        }
+        return o;
+    }
+
+    /** Whether the user is the confirmed founder, principal or admin of an institute. */
+    static boolean holdsRole(Store store, Store.User u, String role) {
+        for (Store.User i : store.users) {
+            Store.Link m = "SCHOOL_COLLEGE_INSTITUTE".equals(i.category) ? member(i, role) : null;
+            if (m != null && m.user == u && i != u && CONFIRMED.equals(m.status)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static Store.Enrolment current(Store.User student) {
+        return student.schools.get(student.schools.size() - 1);
+    }
+
+    static Store.User instituteOf(Store.User u) {
+        return "TEACHER".equals(u.category) ? u.teachesAt : u;
+    }
+
+    static List<Store.User> studentsOf(Store store, Store.User institute) {
+        List<Store.User> list = new ArrayList<>();
+        for (Store.User s : store.users) {
+            if (institute != null && !s.schools.isEmpty() && current(s).institute == institute) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    static JsonArray teachers(Store store, Store.User institute) {
+        JsonArray list = new JsonArray();
+        for (Store.User t : store.users) {
+            if (institute != null && t.teachesAt == institute) {
+                JsonObject o = person(t);
+                o.addProperty("user_category", t.category);
+                o.addProperty("subject", String.join(", ", t.teachesClasses));
+                o.add("teacher_profile_image", image(t.profileImage));
+                list.add(o);
+            }
+        }
+        return list;
+    }
+}
