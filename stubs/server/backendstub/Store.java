@@ -33,8 +33,6 @@ public class Store {
         public String category;
         public boolean mobileVerified;
         public boolean signUpCompleted;
-        /** The role picked at sign-up by a non student/parent account (OWNER, FOUNDER, PRINCIPAL). */
-        public String identityType;
 
         // What the profile home (issue 6) shows: stored by sign-up, the profile screens and the
         // linking jobs; tests may set these as the stored result of those earlier actions.

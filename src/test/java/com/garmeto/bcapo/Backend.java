@@ -23,6 +23,7 @@ final class Backend {
                 throw new IllegalStateException(e);
             }
             System.setProperty("bcapo.api.url", stub.apiUrl());
+            System.setProperty("bcapo.media.url", "http://127.0.0.1:" + stub.port() + "/media");
         }
         return stub;
     }

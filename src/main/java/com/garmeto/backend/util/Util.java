@@ -22,8 +22,9 @@ public class Util {
     }
 
     public static String getManagedUrl(String imagePath) {
-        // imagePath is appended with no separator, so it must start with a slash.
-        return "https://s3.ap-south-1.amazonaws.com/sample-production-uploads" + imagePath;
+        // imagePath is appended with no separator, so it must start with a slash. The system
+        // property bcapo.media.url names another media host, as ServiceFactory's do for the API.
+        return System.getProperty("bcapo.media.url", "https://s3.ap-south-1.amazonaws.com/sample-production-uploads") + imagePath;
     }
 
     public static String getUrl(String imagePath) {
