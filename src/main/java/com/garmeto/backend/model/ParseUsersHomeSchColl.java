@@ -173,78 +173,12 @@ public class ParseUsersHomeSchColl extends BaseModel {
             }
         }
 
-        /**
-         * The principal; also the reply of schools/add_principal, read as a SignupStage2.
-         */
-        public static class PrincipalDetailsBean extends SignupStage2 {
-
-            private String id;
-            private String first_name;
-            private String last_name;
-            private String mobile;
-            private String request_status;
-            private ProfileImageBean profile_image;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getFirst_name() {
-                return first_name;
-            }
-
-            public String getLast_name() {
-                return last_name;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public String getRequest_status() {
-                return request_status;
-            }
-
-            public ProfileImageBean getProfile_image() {
-                return profile_image;
-            }
+        /** The principal; also the reply of schools/add_principal, read as a SignupStage2. */
+        public static class PrincipalDetailsBean extends FounderDetailsBean {
         }
 
-        /**
-         * The admin; also the reply of schools/add_owner, read as a SignupStage2.
-         */
-        public static class AdminDetailsBean extends SignupStage2 {
-
-            private String id;
-            private String first_name;
-            private String last_name;
-            private String mobile;
-            private String request_status;
-            private ProfileImageBean profile_image;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getFirst_name() {
-                return first_name;
-            }
-
-            public String getLast_name() {
-                return last_name;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public String getRequest_status() {
-                return request_status;
-            }
-
-            public ProfileImageBean getProfile_image() {
-                return profile_image;
-            }
+        /** The admin; also the reply of schools/add_owner, read as a SignupStage2. */
+        public static class AdminDetailsBean extends FounderDetailsBean {
         }
     }
 }

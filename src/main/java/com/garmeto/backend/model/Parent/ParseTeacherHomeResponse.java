@@ -1,6 +1,7 @@
 package com.garmeto.backend.model.Parent;
 
 import com.garmeto.backend.model.BaseModel;
+import com.garmeto.backend.model.ParseUsersHomeSchColl;
 import com.garmeto.backend.model.ProfileImageBean;
 import com.garmeto.backend.model.TeacherSchoolsBean;
 import com.garmeto.backend.model.UserBean;
@@ -75,99 +76,14 @@ public class ParseTeacherHomeResponse extends BaseModel {
         }
 
         /** The school's founder; request_status is "CONFIRMED" once the founder accepted. */
-        public static class FounderDetailsBean {
-            private String id;
-            private String first_name;
-            private String last_name;
-            private String mobile;
-            private String request_status;
-            private ProfileImageBean profile_image;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getFirst_name() {
-                return first_name;
-            }
-
-            public String getLast_name() {
-                return last_name;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public String getRequest_status() {
-                return request_status;
-            }
-
-            public ProfileImageBean getProfile_image() {
-                return profile_image;
-            }
+        public static class FounderDetailsBean extends ParseUsersHomeSchColl.DataBean.FounderDetailsBean {
         }
 
         /** The school's principal; request_status is "CONFIRMED" once the principal accepted. */
-        public static class PrincipalDetailsBean {
-            private String id;
-            private String first_name;
-            private String last_name;
-            private String mobile;
-            private String request_status;
-            private ProfileImageBean profile_image;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getFirst_name() {
-                return first_name;
-            }
-
-            public String getLast_name() {
-                return last_name;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public String getRequest_status() {
-                return request_status;
-            }
-
-            public ProfileImageBean getProfile_image() {
-                return profile_image;
-            }
+        public static class PrincipalDetailsBean extends ParseUsersHomeSchColl.DataBean.FounderDetailsBean {
         }
 
-        public static class AdminDetailsBean {
-            private String id;
-            private String first_name;
-            private String last_name;
-            private String mobile;
-            private ProfileImageBean profile_image;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getFirst_name() {
-                return first_name;
-            }
-
-            public String getLast_name() {
-                return last_name;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public ProfileImageBean getProfile_image() {
-                return profile_image;
-            }
+        public static class AdminDetailsBean extends ParseUsersHomeSchColl.DataBean.FounderDetailsBean {
         }
     }
 }
