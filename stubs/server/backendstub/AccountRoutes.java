@@ -6,8 +6,6 @@ package backendstub;
 
 import com.google.gson.JsonObject;
 
-import java.util.UUID;
-
 import static backendstub.BackendStub.failure;
 import static backendstub.BackendStub.success;
 
@@ -54,17 +52,14 @@ final class AccountRoutes {
             return session(store, user, "Logged in");
         });
 
-        stub.route("POST otp/trigger", true, r -> {
-            String verificationId = UUID.randomUUID().toString();
-            store.sendOtp(verificationId, r.user.mobile);
-            store.otpOwners.put(verificationId, r.user.mobile);
-            return success("OTP sent", verification(verificationId));
-        });
+        stub.route("POST otp/trigger", true, r -> success("OTP sent", verification(store.sendOtp(r.user.mobile))));
 
         stub.route("POST otp/verify", true, r -> {
-            if (!r.user.mobile.equals(store.otpOwners.get(String.valueOf(r.param("verification_id")))) || !checkOtp(store, r)) {
+            Store.Otp otp = codeEntered(store, r);
+            if (otp == null || !r.user.mobile.equals(otp.owner)) {
                 return failure("Invalid OTP.");
             }
+            store.otps.remove(r.param("verification_id"));
             r.user.mobileVerified = true;
             return success("Mobile number verified", verification(r.param("verification_id")));
         });
@@ -74,18 +69,22 @@ final class AccountRoutes {
             if (store.findByLogin(address) == null) {
                 return failure("No account with " + address + ".");
             }
-            String verificationId = UUID.randomUUID().toString();
-            store.sendOtp(verificationId, address);
-            store.otpOwners.put(verificationId, address);
-            return success("OTP sent to " + address, verification(verificationId));
+            return success("OTP sent to " + address, verification(store.sendOtp(address)));
         });
 
-        stub.route("POST reset_passwords/verify", false, r -> checkOtp(store, r)
-                ? success("OTP verified", null) : failure("Invalid OTP."));
+        stub.route("POST reset_passwords/verify", false, r -> {
+            Store.Otp otp = codeEntered(store, r);
+            if (otp == null) {
+                return failure("Invalid OTP.");
+            }
+            otp.verified = true;
+            return success("OTP verified", null);
+        });
 
         stub.route("POST reset_passwords/reset", false, r -> {
-            String address = store.otpOwners.get(String.valueOf(r.param("verification_id")));
-            if (address == null || !store.verified.contains(r.param("verification_id"))) {
+            String id = String.valueOf(r.param("verification_id"));
+            Store.Otp otp = store.otps.get(id);
+            if (otp == null || !otp.verified) {
                 return failure2("Verify the OTP first.");
             }
             String password = r.param("password");
@@ -93,14 +92,13 @@ final class AccountRoutes {
                 // The code stays verified, so the user can type the passwords again.
                 return failure2("Passwords do not match.");
             }
-            store.findByLogin(address).password = password;
-            store.verified.remove(r.param("verification_id"));
-            store.otpOwners.remove(r.param("verification_id"));
+            store.findByLogin(otp.owner).password = password;
+            store.otps.remove(id);
             return success("Password changed successfully.", null);
         });
 
         stub.route("GET logout", true, r -> {
-            store.endTokensOf(r.user);
+            store.endToken(r.token);
             return success("Logged out", null);
         });
     }
@@ -126,15 +124,10 @@ final class AccountRoutes {
         return o;
     }
 
-    private static boolean checkOtp(Store store, BackendStub.Request r) {
-        String id = r.param("verification_id");
-        String code = id == null ? null : store.otps.get(id);
-        if (code == null || !code.equals(r.param("otp"))) {
-            return false;
-        }
-        store.otps.remove(id);
-        store.verified.add(id);
-        return true;
+    /** The code the request names by verification_id, when its otp is the code sent; else null. */
+    private static Store.Otp codeEntered(Store store, BackendStub.Request r) {
+        Store.Otp otp = store.otps.get(String.valueOf(r.param("verification_id")));
+        return otp != null && otp.code.equals(r.param("otp")) ? otp : null;
     }
 
     private static JsonObject verification(String verificationId) {

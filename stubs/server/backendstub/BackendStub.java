@@ -37,17 +37,16 @@ public class BackendStub {
 
     /** A request as the routes see it. */
     public static class Request {
-        public final String method;
-        public final String path;
         public final Map<String, String> query;
         public final JsonObject body;
+        /** The access token the request sent (Authorization), and its user; null when unknown. */
+        public final String token;
         public final Store.User user;
 
-        Request(String method, String path, Map<String, String> query, JsonObject body, Store.User user) {
-            this.method = method;
-            this.path = path;
+        Request(Map<String, String> query, JsonObject body, String token, Store.User user) {
             this.query = query;
             this.body = body;
+            this.token = token;
             this.user = user;
         }
 
@@ -61,13 +60,14 @@ public class BackendStub {
         }
     }
 
-    /** One endpoint. authed routes get a request whose user is known. */
+    /** One endpoint. Routes that need a token get a request whose user is known. */
     public interface Route {
         Object handle(Request request);
     }
 
-    private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Boolean> authed = new HashMap<>();
+    private record Endpoint(boolean needsToken, Route route) {}
+
+    private final Map<String, Endpoint> routes = new HashMap<>();
     public final Store store = new Store();
     private HttpServer server;
 
@@ -76,20 +76,12 @@ public class BackendStub {
         HomeRoutes.register(this);
     }
 
-    /** Registers a route under "VERB path", path relative to API_PREFIX. */
-    public void route(String verbAndPath, boolean needsToken, Route route) {
-        routes.put(verbAndPath, route);
-        authed.put(verbAndPath, needsToken);
-    }
-
     /**
-     * Registers a route unless one is already there, and gives way to one registered later: for
-     * lists a screen loads at open that another job's routes serve in full.
+     * Registers a route under "VERB path", path relative to API_PREFIX; it replaces one registered
+     * earlier for the same path.
      */
-    public void routeIfAbsent(String verbAndPath, boolean needsToken, Route route) {
-        if (!routes.containsKey(verbAndPath)) {
-            route(verbAndPath, needsToken, route);
-        }
+    public void route(String verbAndPath, boolean needsToken, Route route) {
+        routes.put(verbAndPath, new Endpoint(needsToken, route));
     }
 
     public BackendStub start(int port) throws IOException {
@@ -133,20 +125,21 @@ public class BackendStub {
             }
         }
         String key = method + " " + path;
-        Route route = routes.get(key);
+        Endpoint endpoint = routes.get(key);
         Object answer;
         int status = 200;
-        if (route == null) {
+        if (endpoint == null) {
             status = 404;
             answer = failure("No route " + key);
         } else {
-            Store.User user = store.userForToken(exchange.getRequestHeaders().getFirst("Authorization"));
-            if (authed.get(key) && user == null) {
+            String token = exchange.getRequestHeaders().getFirst("Authorization");
+            Store.User user = store.userForToken(token);
+            if (endpoint.needsToken() && user == null) {
                 // HttpImp logs the user out when a failed answer's message holds these words.
                 answer = failure("Authentication error: unknown or expired access token");
             } else {
                 try {
-                    answer = route.handle(new Request(method, path, query, body, user));
+                    answer = endpoint.route().handle(new Request(query, body, token, user));
                 } catch (RuntimeException e) {
                     status = 500;
                     answer = failure(String.valueOf(e));

@@ -26,15 +26,13 @@ final class HomeRoutes {
         stub.route("POST users/home", true, r -> {
             Store.User u = r.user;
             JsonObject data = new JsonObject();
-            data.add("user", user(u, store.issueToken(u)));
+            data.add("user", user(u, r.token));
             if ("SCHOOL_COLLEGE_INSTITUTE".equals(u.category)) {
                 data.addProperty("is_founder", "FOUNDER".equals(u.identityType));
                 data.addProperty("is_owner", "OWNER".equals(u.identityType));
                 data.addProperty("is_principal", "PRINCIPAL".equals(u.identityType));
                 data.add("school_details", school(u));
-                data.add("founder_details", member(member(u, "FOUNDER"), true));
-                data.add("principal_details", member(member(u, "PRINCIPAL"), true));
-                data.add("owner_details", member(member(u, "OWNER"), true));
+                members(data, u, "owner_details");
             } else if ("PARENT".equals(u.category)) {
                 JsonArray children = new JsonArray();
                 for (Store.Link c : u.children) {
@@ -50,7 +48,7 @@ final class HomeRoutes {
                 data.addProperty("is_principal", holdsRole(store, u, "PRINCIPAL"));
                 data.addProperty("is_owner", holdsRole(store, u, "OWNER"));
             } else if (!u.schools.isEmpty()) {
-                Store.Enrolment now = u.schools.get(u.schools.size() - 1);
+                Store.Enrolment now = current(u);
                 JsonObject current = new JsonObject();
                 current.addProperty("school_id", String.valueOf(now.institute.id));
                 current.addProperty("ins_type", now.institute.educationSystem);
@@ -64,7 +62,7 @@ final class HomeRoutes {
         stub.route("POST users/teacher_home", true, r -> {
             Store.User u = r.user;
             JsonObject data = new JsonObject();
-            JsonObject user = user(u, store.issueToken(u));
+            JsonObject user = user(u, r.token);
             user.add("teacher_profile_image", image(u.profileImage));
             data.add("user", user);
             JsonArray schools = new JsonArray();
@@ -82,10 +80,12 @@ final class HomeRoutes {
                 JsonObject at = new JsonObject();
                 at.add("teacher_role_details", roles);
                 schools.add(at);
-                data.add("founder_details", member(member(school, "FOUNDER"), true));
-                data.add("principal_details", member(member(school, "PRINCIPAL"), true));
+                members(data, school, "admin_details");
+                // The teacher's screen offers calling and messaging whatever admin it is sent: only a confirmed one.
                 Store.Link admin = member(school, "OWNER");
-                data.add("admin_details", admin != null && CONFIRMED.equals(admin.status) ? member(admin, false) : null);
+                if (admin != null && !CONFIRMED.equals(admin.status)) {
+                    data.remove("admin_details");
+                }
             }
             data.add("schools", schools);
             return success("Teacher home", data);
@@ -94,13 +94,10 @@ final class HomeRoutes {
         // A student's parents, invited or confirmed: father "M", mother "F".
         stub.route("GET parents", true, r -> {
             JsonArray list = new JsonArray();
-            for (Store.Link p : new Store.Link[]{r.user.father, r.user.mother}) {
-                if (p != null) {
-                    JsonObject parent = person(p.user);
-                    parent.addProperty("gender", p == r.user.father ? "M" : "F");
-                    parent.addProperty("request_status", p.status);
-                    list.add(parent);
-                }
+            for (Store.Link p : parents(r.user)) {
+                JsonObject parent = parent(r.user, p);
+                parent.addProperty("request_status", p.status);
+                list.add(parent);
             }
             return success("Parents", list);
         });
@@ -165,57 +162,89 @@ final class HomeRoutes {
             return success("Collect visits", data);
         });
 
-        // The lists the other tabs load when they open. Their own jobs serve them in full; these
-        // yield to a route registered for the same endpoint, whichever registers first.
+        // The lists the other tabs load when they open. Their own jobs serve them in full: a routes
+        // file registered after this one in BackendStub replaces these.
         // Students, parents and teachers of the institute (a teacher's: of the institute taught at).
-        stub.routeIfAbsent("GET lists/all_students", true, r -> {
+        stub.route("GET lists/all_students", true, r -> {
             JsonArray list = new JsonArray();
             for (Store.User s : studentsOf(store, instituteOf(r.user))) {
-                JsonObject o = person(s);
-                o.addProperty("current_class", current(s).studyingIn);
-                list.add(o);
+                list.add(student(s));
             }
             return success("Students", list);
         });
-        stub.routeIfAbsent("GET lists/all_parents", true, r -> {
+        stub.route("GET lists/all_parents", true, r -> {
             JsonArray list = new JsonArray();
             for (Store.User s : studentsOf(store, instituteOf(r.user))) {
-                for (Store.Link p : new Store.Link[]{s.father, s.mother}) {
-                    if (p != null && CONFIRMED.equals(p.status)) {
-                        JsonObject parent = person(p.user);
-                        parent.addProperty("gender", p == s.father ? "M" : "F");
-                        JsonObject student = person(s);
-                        student.addProperty("current_class", current(s).studyingIn);
+                for (Store.Link p : parents(s)) {
+                    if (CONFIRMED.equals(p.status)) {
                         JsonObject o = new JsonObject();
                         o.addProperty("user_id", String.valueOf(s.id));
                         o.addProperty("parent_id", String.valueOf(p.user.id));
-                        o.add("parent_details", parent);
-                        o.add("student_details", student);
+                        o.add("parent_details", parent(s, p));
+                        o.add("student_details", student(s));
                         list.add(o);
                     }
                 }
             }
             return success("Parents", list);
         });
-        stub.routeIfAbsent("GET lists/all_teachers", true, r -> success("Teachers", teachers(store, instituteOf(r.user))));
-        stub.routeIfAbsent("GET users/teachers_list", true, r -> {
-            Store.Enrolment now = r.user.schools.isEmpty() ? null : current(r.user);
-            return success("Teachers", teachers(store, now == null ? null : now.institute));
-        });
+        // ParseGetAllTeacherLists: Home4SchCollRecyclerAdapter shows class_teacher.
+        stub.route("GET lists/all_teachers", true, r -> success("Teachers", teachers(store, instituteOf(r.user), "class_teacher")));
+        // TeachersDataBean: HomeTab1TeacherRecyclerAdapter shows post (the class taken) and current_class.
+        stub.route("GET users/teachers_list", true, r -> success("Teachers",
+                teachers(store, r.user.schools.isEmpty() ? null : current(r.user).institute, "post", "current_class")));
         // Nothing of these kinds is stored yet: their lists are empty.
         for (String list : new String[]{"announcement_messages", "classroom_updates", "classroom_updates/teacher",
                 "posts", "flyouts/friends_flyouts", "flyouts/flyout_views", "messages", "complaints/notifications",
                 "attendances/attnd", "attendances/attnd_list"}) {
-            stub.routeIfAbsent("GET " + list, true, r -> success("Nothing yet", new JsonArray()));
+            stub.route("GET " + list, true, r -> success("Nothing yet", new JsonArray()));
         }
-        stub.routeIfAbsent("GET notifications", true, r -> {
+        // The requests waiting for the user's answer: links to the user still REQUESTED.
+        stub.route("GET notifications", true, r -> {
+            Store.User me = r.user;
             JsonObject data = new JsonObject();
             for (String kind : new String[]{"teacher_invites", "friend_requests", "child_requests", "partner_request",
                     "parent_request", "principal_invites", "founder_invites", "admin_invites",
                     "profile_verification_requests"}) {
                 data.add(kind, new JsonArray());
             }
-            return success("Nothing yet", data);
+            for (Store.User o : store.users) {
+                for (Store.Link f : o.friends) {
+                    if (asks(f, me)) {
+                        JsonObject request = new JsonObject();
+                        request.addProperty("id", o.id);
+                        request.addProperty("request_status", f.status);
+                        request.add("friend_details", o.schools.isEmpty() ? person(o) : student(o));
+                        data.getAsJsonArray("friend_requests").add(request);
+                    }
+                }
+                if (asks(o.father, me) || asks(o.mother, me)) { // a student names me as parent
+                    JsonObject child = person(o);
+                    child.addProperty("child_request_id", o.id);
+                    data.getAsJsonArray("child_requests").add(child);
+                }
+                for (Store.Link c : o.children) {
+                    if (asks(c, me)) { // a parent names me as child
+                        JsonObject parent = person(o);
+                        parent.addProperty("parent_request_id", String.valueOf(o.id));
+                        data.getAsJsonArray("parent_request").add(parent);
+                    }
+                }
+                if (asks(o.partner, me)) {
+                    JsonObject partner = person(o);
+                    partner.addProperty("partner_add_status", o.partner.status);
+                    data.getAsJsonArray("partner_request").add(partner);
+                }
+                String[][] invites = {{"founder_invites", "FOUNDER"}, {"principal_invites", "PRINCIPAL"}, {"admin_invites", "OWNER"}};
+                for (String[] invite : invites) {
+                    if ("SCHOOL_COLLEGE_INSTITUTE".equals(o.category) && asks(member(o, invite[1]), me)) {
+                        JsonObject school = new JsonObject();
+                        school.add("school_details", school(o));
+                        data.getAsJsonArray(invite[0]).add(school);
+                    }
+                }
+            }
+            return success("Requests", data);
         });
     }
 
@@ -299,14 +328,49 @@ final class HomeRoutes {
         return linked;
     }
 
-    static JsonObject member(Store.Link link, boolean withStatus) {
+    static JsonObject member(Store.Link link) {
         if (link == null) {
             return null;
         }
         JsonObject o = person(link.user);
-        if (withStatus) {
-            o.addProperty("request_status", link.status);
+        o.addProperty("request_status", link.status);
+        return o;
+    }
+
+    /** The institute's founder_details, principal_details and (under adminKey) its admin. */
+    static void members(JsonObject data, Store.User institute, String adminKey) {
+        data.add("founder_details", member(member(institute, "FOUNDER")));
+        data.add("principal_details", member(member(institute, "PRINCIPAL")));
+        data.add(adminKey, member(member(institute, "OWNER")));
+    }
+
+    /** Whether the link is a request to the user not yet answered. */
+    static boolean asks(Store.Link link, Store.User to) {
+        return link != null && link.user == to && "REQUESTED".equals(link.status);
+    }
+
+    /** A student's father and mother, those linked. */
+    static List<Store.Link> parents(Store.User student) {
+        List<Store.Link> list = new ArrayList<>();
+        for (Store.Link p : new Store.Link[]{student.father, student.mother}) {
+            if (p != null) {
+                list.add(p);
+            }
         }
+        return list;
+    }
+
+    /** A parent of the student: father "M", mother "F". */
+    static JsonObject parent(Store.User student, Store.Link p) {
+        JsonObject o = person(p.user);
+        o.addProperty("gender", p == student.father ? "M" : "F");
+        return o;
+    }
+
+    /** A student with the current class. */
+    static JsonObject student(Store.User s) {
+        JsonObject o = person(s);
+        o.addProperty("current_class", current(s).studyingIn);
         return o;
     }
 
@@ -339,13 +403,16 @@ final class HomeRoutes {
         return list;
     }
 
-    static JsonArray teachers(Store store, Store.User institute) {
+    /** The institute's teachers, the classes they take under each of classKeys. */
+    static JsonArray teachers(Store store, Store.User institute, String... classKeys) {
         JsonArray list = new JsonArray();
         for (Store.User t : store.users) {
             if (institute != null && t.teachesAt == institute) {
                 JsonObject o = person(t);
                 o.addProperty("user_category", t.category);
-                o.addProperty("subject", String.join(", ", t.teachesClasses));
+                for (String key : classKeys) {
+                    o.addProperty(key, String.join(", ", t.teachesClasses));
+                }
                 o.add("teacher_profile_image", image(t.profileImage));
                 list.add(o);
             }

@@ -103,12 +103,8 @@ public class Store {
     private final AtomicInteger nextId = new AtomicInteger(1);
     public final List<User> users = new CopyOnWriteArrayList<>();
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
-    /** Pending one-time codes, by verification id. */
-    public final Map<String, String> otps = new ConcurrentHashMap<>();
-    /** Who each verification id was sent to (a mobile number or an e-mail address). */
-    public final Map<String, String> otpOwners = new ConcurrentHashMap<>();
-    /** Verification ids whose code was entered correctly and not yet used. */
-    public final java.util.Set<String> verified = ConcurrentHashMap.newKeySet();
+    /** One-time codes sent and not yet used up, by verification id. */
+    public final Map<String, Otp> otps = new ConcurrentHashMap<>();
     /** Everything "sent" by SMS or e-mail, oldest first. */
     public final List<Message> outbox = new CopyOnWriteArrayList<>();
     /** The user types the server offers, in its order (data file roles.json). */
@@ -143,16 +139,29 @@ public class Store {
         return token == null ? null : tokens.get(token);
     }
 
-    public void endTokensOf(User user) {
-        tokens.values().removeIf(u -> u == user);
+    public void endToken(String token) {
+        tokens.remove(token);
     }
 
-    /** Makes a 4-digit code, keeps it under key and "sends" it to the address. */
-    public String sendOtp(String key, String to) {
-        String code = String.valueOf(1000 + new java.security.SecureRandom().nextInt(9000));
-        otps.put(key, code);
-        send(to, "Your verification code is " + code);
-        return code;
+    /** A code sent to an owner (a mobile number or an e-mail address); verified once entered right. */
+    public static class Otp {
+        public final String code;
+        public final String owner;
+        public volatile boolean verified;
+
+        Otp(String code, String owner) {
+            this.code = code;
+            this.owner = owner;
+        }
+    }
+
+    /** Makes a 4-digit code, "sends" it to the address and returns its verification id. */
+    public String sendOtp(String to) {
+        String id = UUID.randomUUID().toString();
+        Otp otp = new Otp(String.valueOf(1000 + new java.security.SecureRandom().nextInt(9000)), to);
+        otps.put(id, otp);
+        send(to, "Your verification code is " + otp.code);
+        return id;
     }
 
     public void send(String to, String text) {

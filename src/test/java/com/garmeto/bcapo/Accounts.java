@@ -10,11 +10,15 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garmeto.bcapo.activities.HomeActivity;
+import com.garmeto.bcapo.activities.OnBoardingActivity;
 import com.garmeto.util.UserPref;
 
 import backendstub.Store;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -34,14 +38,21 @@ final class Accounts {
 
     /** An account as a finished sign-up leaves it in the stand-in. */
     static Store.User user(String category, boolean signUpCompleted) {
+        Store.User user = user(category, "Asha", "Rao");
+        user.signUpCompleted = signUpCompleted;
+        return user;
+    }
+
+    /** A signed-up account with these names. */
+    static Store.User user(String category, String firstName, String lastName) {
         Store.User user = Backend.get().store.addUser();
-        user.firstName = "Asha";
-        user.lastName = "Rao";
+        user.firstName = firstName;
+        user.lastName = lastName;
         user.mobile = newMobile();
         user.email = "asha" + user.mobile + "@mail.example";
         user.password = PASSWORD;
         user.category = category;
-        user.signUpCompleted = signUpCompleted;
+        user.signUpCompleted = true;
         return user;
     }
 
@@ -60,10 +71,17 @@ final class Accounts {
         String token = Backend.get().store.issueToken(user);
         UserPref prefs = prefs();
         prefs.setUserAccessToken(token);
+        prefs.setUserId(String.valueOf(user.id));
         prefs.setUserCategory(user.category);
         prefs.setUserMobile(user.mobile);
         prefs.setUserSignupLoginStatus(status);
         return token;
+    }
+
+    /** The home as the launcher opens it for a signed-in user. */
+    static ActivityController<HomeActivity> home() {
+        OnBoardingActivity launcher = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, started(launcher, HomeActivity.class)).setup();
     }
 
     /** The latest code the stand-in "sent" to the address. */

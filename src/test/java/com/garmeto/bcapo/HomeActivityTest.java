@@ -3,16 +3,15 @@ package com.garmeto.bcapo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.garmeto.bcapo.activities.HomeActivity;
-import com.garmeto.bcapo.activities.OnBoardingActivity;
 import com.garmeto.bcapo.fragments.home.AttendanceFragment;
 import com.garmeto.bcapo.fragments.home.Home1ClassroomFragment;
 import com.garmeto.bcapo.fragments.home.Home1Fragment;
@@ -36,10 +35,7 @@ import backendstub.Store;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,31 +48,7 @@ public class HomeActivityTest {
     /** UserPref outlives the test (a static instance): sign out for the tests that follow. */
     @After
     public void signOut() {
-        UserPref.getInstance(RuntimeEnvironment.getApplication()).clearUserData();
-    }
-
-    /** A user of the category stored in the stand-in, signed in as log-in leaves the session. */
-    static Store.User signIn(String category, String firstName, String lastName) {
-        Store store = Backend.get().store;
-        Store.User user = store.addUser();
-        user.category = category;
-        user.firstName = firstName;
-        user.lastName = lastName;
-        user.signUpCompleted = true;
-        UserPref pref = UserPref.getInstance(RuntimeEnvironment.getApplication());
-        pref.clearUserData();
-        pref.setUserAccessToken(store.issueToken(user));
-        pref.setUserId(String.valueOf(user.id));
-        pref.setUserCategory(category);
-        pref.setUserSignupLoginStatus(UserPref.SIGN_UP_LOGIN_DONE);
-        return user;
-    }
-
-    /** The home as the launcher opens it for a signed-in user. */
-    static ActivityController<HomeActivity> openHome() {
-        OnBoardingActivity launcher = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(HomeActivity.class, next).setup();
+        Accounts.prefs();
     }
 
     /** Shows page i of a pager and returns its fragment. */
@@ -104,11 +76,13 @@ public class HomeActivityTest {
     }
 
     private void opensItsTabs(String category, int[] icons, List<Class<?>> tabs, List<Class<?>> home5Pages) {
-        Store.User user = signIn(category, "Asha", "Rao");
+        Store.User user = Accounts.user(category, true);
+        Accounts.signIn(user, UserPref.SIGN_UP_LOGIN_DONE);
         if (category.equals("SCHOOL_COLLEGE_INSTITUTE")) {
             user.identityType = "OWNER"; // the role its registrant picked at sign-up
         }
-        HomeActivity home = openHome().get();
+        Accounts.user("STUDENT", true).friends.add(new Store.Link(user, "REQUESTED")); // a request to answer
+        HomeActivity home = Accounts.home().get();
         ViewPager pager = home.findViewById(R.id.pager);
         assertEquals(5, pager.getCurrentItem());
         // The activity's own tab bar: the pages inside the pager hold tab bars of the same id.
@@ -133,7 +107,12 @@ public class HomeActivityTest {
                     pages(home1.getView().findViewById(R.id.pager), blank));
         }
         Fragment home5 = page(pager, 4);
-        assertEquals(home5Pages, pages(home5.getView().findViewById(R.id.pager), blank));
+        ViewPager home5Pager = home5.getView().findViewById(R.id.pager);
+        assertEquals(home5Pages, pages(home5Pager, blank));
+        if (category.equals("STUDENT") || category.equals("PARENT")) { // the notifications list theirs shows
+            RecyclerView requests = page(home5Pager, 0).getView().findViewById(R.id.recyclerView);
+            Backend.await(() -> requests.getAdapter().getItemCount() == 1);
+        }
         // Home5NotificationFragment.getLayoutRes has a layout for students, parents and institutes only.
         assertEquals(category.equals("TEACHER") ? Arrays.asList(Home5NotificationFragment.class) : Arrays.asList(), blank);
     }

@@ -55,12 +55,6 @@ public class LogoutTest {
         Accounts.prefs();
     }
 
-    /** Home as the launcher opens it for a signed-in user. */
-    private HomeActivity home() {
-        OnBoardingActivity launcher = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
-        return Robolectric.buildActivity(HomeActivity.class, started(launcher, HomeActivity.class)).setup().get();
-    }
-
     /** The settings sheet, opened by the profile tab's settings button. */
     private View settings(HomeActivity home) {
         Fragment profile = null;
@@ -77,7 +71,7 @@ public class LogoutTest {
 
     @Test
     public void theEulaShowsUntilAcceptedAndTheTermsOpenFromSettings() {
-        HomeActivity home = home();
+        HomeActivity home = Accounts.home().get();
         View eula = home.findViewById(R.id.layout_eula);
         assertEquals(View.VISIBLE, eula.getVisibility());
         assertEquals("https://api.app.example/api/v1/content_delivery/eula",
@@ -85,7 +79,7 @@ public class LogoutTest {
         click(eula, R.id.buttonEula);
         assertEquals(View.GONE, eula.getVisibility());
         assertTrue(home.getSharedPreferences("MyPref", 0).getBoolean("eula", false));
-        assertEquals(View.GONE, home().findViewById(R.id.layout_eula).getVisibility());
+        assertEquals(View.GONE, Accounts.home().get().findViewById(R.id.layout_eula).getVisibility());
 
         click(settings(home), R.id.termsConditions);
         WebViewActivity terms = Robolectric.buildActivity(WebViewActivity.class,
@@ -96,10 +90,12 @@ public class LogoutTest {
 
     @Test
     public void logoutEndsTheTokenClearsTheDeviceAndReturnsToOnboarding() {
-        HomeActivity home = home();
+        String otherDevice = Backend.get().store.issueToken(user);
+        HomeActivity home = Accounts.home().get();
         click(settings(home), R.id.logout);
         Backend.await(home::isFinishing);
         assertNull(Backend.get().store.userForToken(token));
+        assertEquals(user, Backend.get().store.userForToken(otherDevice));
         assertNull(UserPref.getInstance(home).getUserAccessToken());
         assertEquals(UserPref.SIGN_UP_LOGIN_NONE, UserPref.getInstance(home).getSignupLoginStatus());
         started(home, OnBoardingActivity.class);
@@ -108,7 +104,7 @@ public class LogoutTest {
     @Test
     public void aCallWithAnEndedTokenLogsOut() {
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setUserSignupLoginStatus(UserPref.SIGN_UP_OTP_VERICATION_NOT_DONE);
-        Backend.get().store.endTokensOf(user);
+        Backend.get().store.endToken(token);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtpActivity.class);
         OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, intent).setup().get();
         type(otp.getWindow().getDecorView(), R.id.otpET, "1234");

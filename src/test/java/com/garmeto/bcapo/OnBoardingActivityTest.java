@@ -1,7 +1,6 @@
 package com.garmeto.bcapo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,9 +89,11 @@ public class OnBoardingActivityTest {
 
     @Test
     public void theSameVersionOpensNoUpdateDialog() {
+        UserPref prefs = Accounts.prefs();
+        prefs.setUpdatesAvailable(true);
         OnBoardingActivity same = launch();
+        Backend.await(() -> !prefs.isUpdatesAvailable());
         assertNull(same.getSupportFragmentManager().findFragmentByTag("DialogUpdateAvailable"));
-        assertFalse(UserPref.getInstance(same).isUpdatesAvailable());
     }
 
     @Test

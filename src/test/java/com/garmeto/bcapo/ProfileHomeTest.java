@@ -1,7 +1,6 @@
 package com.garmeto.bcapo;
 
-import static com.garmeto.bcapo.HomeActivityTest.openHome;
-import static com.garmeto.bcapo.HomeActivityTest.signIn;
+import static com.garmeto.bcapo.Accounts.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,24 +29,21 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileHomeTest {
 
-    private final Store store = Backend.get().store;
-
+    /** UserPref outlives the test (a static instance): sign out for the tests that follow. */
     @After
     public void signOut() {
-        UserPref.getInstance(RuntimeEnvironment.getApplication()).clearUserData();
+        Accounts.prefs();
     }
 
-    private Store.User person(String category, String firstName, String lastName, String mobile) {
-        Store.User u = store.addUser();
-        u.category = category;
-        u.firstName = firstName;
-        u.lastName = lastName;
-        u.mobile = mobile;
-        return u;
+    /** A user of the category, signed in as log-in leaves the session. */
+    private static Store.User signIn(String category, String firstName, String lastName) {
+        Store.User user = Accounts.user(category, firstName, lastName);
+        Accounts.signIn(user, UserPref.SIGN_UP_LOGIN_DONE);
+        return user;
     }
 
-    private Store.User institute(String name, String city) {
-        Store.User school = person("SCHOOL_COLLEGE_INSTITUTE", "Office", name, null);
+    private static Store.User institute(String name, String city) {
+        Store.User school = Accounts.user("SCHOOL_COLLEGE_INSTITUTE", "Office", name);
         school.schoolName = name;
         school.city = city;
         school.educationSystem = "SCHOOL";
@@ -86,7 +82,7 @@ public class ProfileHomeTest {
     }
 
     /** A student at Green Valley (before that Little Stars), father linked, mother invited. */
-    private Store.User student() {
+    private static Store.User student() {
         Store.User student = signIn("STUDENT", "Asha", "Rao");
         student.email = "asha@example.com";
         student.verified = true;
@@ -94,10 +90,10 @@ public class ProfileHomeTest {
         student.allergic = "No";
         student.schools.add(new Store.Enrolment(institute("Little Stars", "Nashik"), "5", "1", "5"));
         student.schools.add(new Store.Enrolment(institute("Green Valley School", "Pune"), "8", "6", "8"));
-        student.father = new Store.Link(person("PARENT", "Ravi", "Rao", "9876500001"), "CONFIRMED");
-        student.mother = new Store.Link(person("PARENT", "Meera", "Rao", "9876500002"), "REQUESTED");
-        student.friends.add(new Store.Link(person("STUDENT", "Kiran", "Das", null), "CONFIRMED"));
-        student.friends.add(new Store.Link(person("STUDENT", "Dev", "Jain", null), "REQUESTED"));
+        student.father = new Store.Link(Accounts.user("PARENT", "Ravi", "Rao"), "CONFIRMED");
+        student.mother = new Store.Link(Accounts.user("PARENT", "Meera", "Rao"), "REQUESTED");
+        student.friends.add(new Store.Link(Accounts.user("STUDENT", "Kiran", "Das"), "CONFIRMED"));
+        student.friends.add(new Store.Link(Accounts.user("STUDENT", "Dev", "Jain"), "REQUESTED"));
         student.highlights.add(new Store.Highlight(1, "AWARD", "Chess champion", "2019"));
         return student;
     }
@@ -105,7 +101,7 @@ public class ProfileHomeTest {
     @Test
     public void aStudentSeesTheirSchoolsParentsFriendsAndHighlights() {
         student();
-        HomeActivity home = openHome().get();
+        HomeActivity home = home().get();
         Backend.await(() -> text(home, R.id.userProfileInstitute).equals("Green Valley School") && shown(home, R.id.tvFatherName)
                 && count(home, R.id.frndsRecyclerView) > 0 && count(home, R.id.highlightsRecyclerView) > 1);
         assertEquals("Asha Rao", text(home, R.id.userProfileName));
@@ -136,7 +132,7 @@ public class ProfileHomeTest {
     public void aStudentWithOneSchoolAndNoParentsGetsInviteSlots() {
         Store.User student = signIn("STUDENT", "Neel", "Roy");
         student.schools.add(new Store.Enrolment(institute("Hill Top School", "Ooty"), "3", "1", "3"));
-        HomeActivity home = openHome().get();
+        HomeActivity home = home().get();
         Backend.await(() -> count(home, R.id.schoolProfileRecyclerView) == 1 && count(home, R.id.frndsRecyclerView) == 7);
         assertFalse(shown(home, R.id.viewPreviousSchoolTxt));
         assertEquals("Not Verified", text(home, R.id.userProfileStatus));
@@ -163,23 +159,24 @@ public class ProfileHomeTest {
         school.extraCurriculars.add("Chess");
         school.extraCurriculars.add("Football");
         school.profileVisits = 12;
-        school.founder = new Store.Link(person("PARENT", "Anil", "Shah", "9876500010"), "CONFIRMED");
-        school.admin = new Store.Link(person("PARENT", "Priya", "Nair", "9876500011"), "REQUESTED");
+        school.founder = new Store.Link(Accounts.user("PARENT", "Anil", "Shah"), "CONFIRMED");
+        school.admin = new Store.Link(Accounts.user("PARENT", "Priya", "Nair"), "REQUESTED");
         UserPref.getInstance(RuntimeEnvironment.getApplication()).setEducation_system("SCHOOL"); // stored by the institute's registration
 
-        ActivityController<HomeActivity> controller = openHome();
+        ActivityController<HomeActivity> controller = home();
         HomeActivity home = controller.get();
         Backend.await(() -> text(home, R.id.descriptionSchoolTxt).equals("A school by the river.")
                 && count(home, R.id.recyclerViewExtraCurriculam) == 2 && text(home, R.id.twentyOneTxt).equals("12"));
         assertEquals("PRINCIPAL", UserPref.getInstance(home).getUserType());
         assertEquals("Anil Shah", text(home, R.id.ownerNameTxt));
         assertEquals("Founder", text(home, R.id.ownerTxt));
-        assertTrue(shown(home, R.id.ownerCallSendBtn));
+        assertDials(school.founder.user.mobile, click(home, R.id.ownerCallSendBtn));
+        assertChatsWith(school.founder.user, click(home, R.id.ownerMessageSendBtn));
         assertEquals("Sunita Mehta", text(home, R.id.principalNameTxt));
         assertEquals("You", text(home, R.id.principalTxt));
         assertFalse(shown(home, R.id.principalCallSendBtn));
         assertEquals("Admin", text(home, R.id.studentNameTxt));
-        assertEquals("9876500011", text(home, R.id.studentTxt));
+        assertEquals(school.admin.user.mobile, text(home, R.id.studentTxt));
         assertTrue(shown(home, R.id.studentSentTxt));
         assertEquals("CCTV on every floor", text(home, R.id.descriptionSecurityEt));
         assertEquals("Science, Commerce", text(home, R.id.scienceArtsTxt));
@@ -198,9 +195,9 @@ public class ProfileHomeTest {
     @Test
     public void familyMembersAreCalledAndMessagedOnceLinked() {
         Store.User student = student();
-        HomeActivity home = openHome().get();
+        HomeActivity home = home().get();
         Backend.await(() -> shown(home, R.id.fatherCallBtn));
-        assertDials("9876500001", click(home, R.id.fatherCallBtn));
+        assertDials(student.father.user.mobile, click(home, R.id.fatherCallBtn));
         Intent chat = click(home, R.id.fatherMsgBtn);
         assertChatsWith(student.father.user, chat);
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, chat).setup().get();
@@ -208,45 +205,35 @@ public class ProfileHomeTest {
 
         Store.User parent = signIn("PARENT", "Ravi", "Rao");
         parent.gender = "M";
-        parent.children.add(new Store.Link(person("STUDENT", "Asha", "Rao", "9876500003"), "CONFIRMED"));
-        parent.partner = new Store.Link(person("PARENT", "Meera", "Rao", "9876500002"), "CONFIRMED");
-        HomeActivity parentHome = openHome().get();
+        parent.children.add(new Store.Link(Accounts.user("STUDENT", "Asha", "Rao"), "CONFIRMED"));
+        parent.partner = new Store.Link(Accounts.user("PARENT", "Meera", "Rao"), "CONFIRMED");
+        HomeActivity parentHome = home().get();
         Backend.await(() -> shown(parentHome, R.id.fatherCallBtn) && shown(parentHome, R.id.motherCallBtn));
         assertEquals("Asha Rao Child", text(parentHome, R.id.tvFatherName));
         assertEquals("Meera Rao Wife", text(parentHome, R.id.tvMotherName));
-        assertDials("9876500003", click(parentHome, R.id.fatherCallBtn));
-        assertDials("9876500002", click(parentHome, R.id.motherCallBtn));
+        assertDials(parent.children.get(0).user.mobile, click(parentHome, R.id.fatherCallBtn));
+        assertDials(parent.partner.user.mobile, click(parentHome, R.id.motherCallBtn));
         assertChatsWith(parent.partner.user, click(parentHome, R.id.motherMsgBtn));
     }
 
     @Test
     public void schoolPeopleAreCalledAndMessaged() {
         Store.User school = institute("Green Valley School", "Pune");
-        school.founder = new Store.Link(person("PARENT", "Anil", "Shah", "9876500010"), "CONFIRMED");
-        school.principal = new Store.Link(person("TEACHER", "Sunita", "Mehta", "9876500012"), "CONFIRMED");
-        school.admin = new Store.Link(person("PARENT", "Priya", "Nair", "9876500011"), "CONFIRMED");
+        school.founder = new Store.Link(Accounts.user("PARENT", "Anil", "Shah"), "CONFIRMED");
+        school.principal = new Store.Link(Accounts.user("TEACHER", "Sunita", "Mehta"), "CONFIRMED");
+        school.admin = new Store.Link(Accounts.user("PARENT", "Priya", "Nair"), "CONFIRMED");
         Store.User teacher = signIn("TEACHER", "Kavya", "Iyer");
         teacher.teachesAt = school;
         teacher.teachesClasses.add("Class 8");
-        HomeActivity home = openHome().get();
+        HomeActivity home = home().get();
         Backend.await(() -> shown(home, R.id.admiCallImg) && shown(home, R.id.motherCallBtn));
         assertEquals("Green Valley School", text(home, R.id.userProfileFrom));
         assertEquals("Anil Shah", text(home, R.id.tvFounderNameInTeacher));
         assertEquals("Priya Nair", text(home, R.id.adminName));
-        assertDials("9876500010", click(home, R.id.fatherCallBtn));
-        assertDials("9876500012", click(home, R.id.motherCallBtn));
-        assertDials("9876500011", click(home, R.id.admiCallImg));
+        assertDials(school.founder.user.mobile, click(home, R.id.fatherCallBtn));
+        assertDials(school.principal.user.mobile, click(home, R.id.motherCallBtn));
+        assertDials(school.admin.user.mobile, click(home, R.id.admiCallImg));
         assertChatsWith(school.principal.user, click(home, R.id.motherMsgBtn));
         assertChatsWith(school.admin.user, click(home, R.id.adminChatImg));
-
-        // The institute's own profile: its confirmed founder is called and messaged from the founder row.
-        Store.User account = signIn("SCHOOL_COLLEGE_INSTITUTE", "Priya", "Nair");
-        account.identityType = "OWNER";
-        account.schoolName = "Green Valley School";
-        account.founder = school.founder;
-        HomeActivity schoolHome = openHome().get();
-        Backend.await(() -> shown(schoolHome, R.id.ownerCallSendBtn));
-        assertDials("9876500010", click(schoolHome, R.id.ownerCallSendBtn));
-        assertChatsWith(school.founder.user, click(schoolHome, R.id.ownerMessageSendBtn));
     }
 }
