@@ -19,7 +19,7 @@ public class Checkout {
     private static final String TAG = "Checkout";
 
     /** Error code of a payment the user did not complete. */
-    public static final int PAYMENT_CANCELED = 0;
+    private static final int PAYMENT_CANCELED = 0;
 
     /** Nothing to load ahead: there is no checkout screen. */
     public static void preload(Context context) {
@@ -39,13 +39,12 @@ public class Checkout {
      */
     public void open(final Activity activity, JSONObject options) {
         Log.i(TAG, "checkout opened with " + options + "; answering: payment cancelled");
-        final PaymentData paymentData = new PaymentData(options.optString("order_id", null));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 String description = "Payment cancelled";
                 if (activity instanceof PaymentResultWithDataListener) {
-                    ((PaymentResultWithDataListener) activity).onPaymentError(PAYMENT_CANCELED, description, paymentData);
+                    ((PaymentResultWithDataListener) activity).onPaymentError(PAYMENT_CANCELED, description, new PaymentData());
                 } else if (activity instanceof PaymentResultListener) {
                     ((PaymentResultListener) activity).onPaymentError(PAYMENT_CANCELED, description);
                 }

@@ -4,17 +4,7 @@
 package com.razorpay;
 
 /**
- * What the checkout knows about a payment attempt: the order it was for.
+ * What the checkout knows about a payment attempt; the app reads nothing from it.
  */
 public class PaymentData {
-
-    private final String mOrderId;
-
-    public PaymentData(String orderId) {
-        mOrderId = orderId;
-    }
-
-    public String getOrderId() {
-        return mOrderId;
-    }
 }

@@ -24,8 +24,7 @@ import java.util.List;
 
 /**
  * Adds itself, filling it, to the given container. start() shows the first view; when a view's
- * time is up the next one follows, and after the last one the callback's done() runs. A tap skips
- * to the next view.
+ * time is up the next one follows, and after the last one the callback's done() runs.
  */
 public class Momentz extends FrameLayout {
 
@@ -70,12 +69,6 @@ public class Momentz extends FrameLayout {
         mLoader.setVisibility(GONE);
         addView(mLoader, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                next();
-            }
-        });
         container.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

@@ -30,7 +30,6 @@ public final class RxGallery {
 
     /** What the gallery may offer; images when none is given. */
     public enum MimeType {
-        IMAGE("image/*"),
         PDF("application/pdf");
 
         private final String mValue;
@@ -44,25 +43,15 @@ public final class RxGallery {
     }
 
     /**
-     * Lets the user pick one item, or several when multiSelectEnabled, of the given types.
-     * Emits the picked items' URIs; completes empty when nothing is picked.
+     * Lets the user pick one item, or several when multiSelectEnabled, of the given type (callers
+     * pass at most one; images when none). Emits the picked items' URIs; completes empty when
+     * nothing is picked.
      */
     public static Maybe<List<Uri>> gallery(FragmentActivity activity, boolean multiSelectEnabled, MimeType... mimeTypes) {
         final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiSelectEnabled);
-        if (mimeTypes.length == 0) {
-            intent.setType(MimeType.IMAGE.mValue);
-        } else if (mimeTypes.length == 1) {
-            intent.setType(mimeTypes[0].mValue);
-        } else {
-            String[] types = new String[mimeTypes.length];
-            for (int i = 0; i < mimeTypes.length; i++) {
-                types[i] = mimeTypes[i].mValue;
-            }
-            intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
-        }
+        intent.setType(mimeTypes.length == 0 ? "image/*" : mimeTypes[0].mValue);
         return start(activity, intent).flatMap(new Function<Intent, Maybe<List<Uri>>>() {
             @Override
             public Maybe<List<Uri>> apply(Intent data) {
@@ -81,22 +70,15 @@ public final class RxGallery {
     }
 
     /**
-     * Takes a photo with the camera. With an output URI the camera writes the photo there and that
-     * URI is emitted; without one the camera's thumbnail is saved as a JPEG in the cache folder and
-     * that file's URI is emitted.
+     * Takes a photo with the camera. Callers always pass a null outputUri, so the camera returns
+     * its result in the data: a URI, emitted as is, or a thumbnail, saved as a JPEG in the cache
+     * folder and emitted as that file's URI.
      */
-    public static Maybe<Uri> photoCapture(final FragmentActivity activity, final Uri outputUri) {
+    public static Maybe<Uri> photoCapture(final FragmentActivity activity, Uri outputUri) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (outputUri != null) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
-            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        }
         return start(activity, intent).flatMap(new Function<Intent, Maybe<Uri>>() {
             @Override
             public Maybe<Uri> apply(Intent data) throws Exception {
-                if (outputUri != null) {
-                    return Maybe.just(outputUri);
-                }
                 if (data.getData() != null) {
                     return Maybe.just(data.getData());
                 }

@@ -7,7 +7,7 @@
  *          (a trailing "/" is dropped). When the property is unset every request fails with an
  *          IOException, so the view shows no suggestions.
  *
- *   GET {base}/places/autocomplete?input=<text>[&types=<geocode|address|establishment>]
+ *   GET {base}/places/autocomplete?input=<text>
  *     -> {"predictions":[{"place_id":"p1","description":"MG Road, Bengaluru, Karnataka"}]}
  *
  *   GET {base}/places/details?place_id=<id>
@@ -26,7 +26,6 @@
 package com.seatgeek.placesautocomplete;
 
 import com.google.gson.Gson;
-import com.seatgeek.placesautocomplete.model.AutocompleteResultType;
 import com.seatgeek.placesautocomplete.model.Place;
 import com.seatgeek.placesautocomplete.model.PlaceDetails;
 
@@ -58,13 +57,10 @@ public class PlacesApi {
     }
 
     /**
-     * Suggestions for the typed text. A null type asks for every kind of place.
+     * Suggestions for the typed text.
      */
-    public List<Place> autocomplete(String input, AutocompleteResultType type) throws IOException {
+    public List<Place> autocomplete(String input) throws IOException {
         String query = "input=" + URLEncoder.encode(input, "UTF-8");
-        if (type != null) {
-            query += "&types=" + type.getQueryParam();
-        }
         AutocompleteResponse response = mGson.fromJson(get("/places/autocomplete?" + query), AutocompleteResponse.class);
         return response.predictions != null ? response.predictions : new ArrayList<Place>();
     }

@@ -32,16 +32,8 @@ public class PlacesAutocompleteTextView extends AutoCompleteTextView {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private OnPlaceSelectedListener mListener;
 
-    public PlacesAutocompleteTextView(Context context) {
-        this(context, null);
-    }
-
     public PlacesAutocompleteTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.autoCompleteTextViewStyle);
-    }
-
-    public PlacesAutocompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mApi = new PlacesApi(System.getProperty(PlacesApi.BASE_URL_PROPERTY));
         setAdapter(new DefaultAdapter(context, mApi));
         super.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -12,10 +12,6 @@ import android.util.AttributeSet;
 
 public class HorizontalCalendarView extends RecyclerView {
 
-    public HorizontalCalendarView(Context context) {
-        this(context, null);
-    }
-
     public HorizontalCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

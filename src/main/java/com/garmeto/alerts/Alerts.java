@@ -152,7 +152,7 @@ public class Alerts {
         private static final String ARG_TITLE = "title";
         private static final String ARG_MSG = "msg";
 
-        public static ErrorDialogFragment newInstance(String title, String msg) {
+        private static ErrorDialogFragment newInstance(String title, String msg) {
             ErrorDialogFragment fragment = new ErrorDialogFragment();
             Bundle args = new Bundle();
             args.putString(ARG_TITLE, title);

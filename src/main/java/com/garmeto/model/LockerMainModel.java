@@ -11,13 +11,11 @@ public class LockerMainModel {
     private int viewType;
     private String title;
     private LockerInnerViewTypeRecyclerAdapter adapter;
-    private boolean isUploadEnabled;
 
     public LockerMainModel(int viewType, String title, LockerInnerViewTypeRecyclerAdapter adapter, boolean isUploadEnabled) {
         this.viewType = viewType;
         this.title = title;
         this.adapter = adapter;
-        this.isUploadEnabled = isUploadEnabled;
     }
 
     public int getViewType() {

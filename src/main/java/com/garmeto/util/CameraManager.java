@@ -28,7 +28,7 @@ public class CameraManager {
      * Authority suffix of the app's FileProvider (declared in the manifest as
      * applicationId + ".fileprovider").
      */
-    public static final String FILE_PROVIDER_SUFFIX = ".fileprovider";
+    private static final String FILE_PROVIDER_SUFFIX = ".fileprovider";
 
     /**
      * getCompressedBitmap keeps the longest side of a large image at or above this size, in px.

@@ -4,9 +4,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
-import android.os.Environment;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
@@ -44,14 +41,6 @@ public class PathUtil {
         }
         if (!ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(scheme)) {
             throw new URISyntaxException(String.valueOf(uri), "Not a file or content URI");
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-                && DocumentsContract.isDocumentUri(context, uri)
-                && "com.android.externalstorage.documents".equals(uri.getAuthority())) {
-            String[] split = DocumentsContract.getDocumentId(uri).split(":");
-            if ("primary".equalsIgnoreCase(split[0]) && split.length > 1) {
-                return Environment.getExternalStorageDirectory() + "/" + split[1];
-            }
         }
         String dataPath = queryDataColumn(context, uri);
         if (dataPath != null && new File(dataPath).canRead()) {

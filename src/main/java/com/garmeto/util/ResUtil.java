@@ -30,7 +30,7 @@ public class ResUtil {
     }
 
     public static float pxFromDp(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
+        return CommonUtil.dpToPixel(dp, context);
     }
 
     /**
@@ -62,11 +62,7 @@ public class ResUtil {
      */
     public static void doColorSpanForSecondThirdString(Context context, String first, String second,
                                                        String third, TextView textView, int colorResId) {
-        String firstText = String.valueOf(first);
-        SpannableString text = new SpannableString(firstText + second + third);
-        text.setSpan(new ForegroundColorSpan(getColor(context.getResources(), colorResId)),
-                firstText.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(text);
+        doColorSpanForSecondString(context, first, second + third, textView, colorResId);
     }
 
     /**

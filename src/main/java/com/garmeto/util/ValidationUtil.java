@@ -16,7 +16,7 @@ public class ValidationUtil {
     /**
      * How long "Later" on the update dialog keeps it from showing again.
      */
-    public static final long UPDATE_DIALOG_INTERVAL_MS = 24L * 60 * 60 * 1000;
+    private static final long UPDATE_DIALOG_INTERVAL_MS = 24L * 60 * 60 * 1000;
 
     /**
      * A ten-digit Indian mobile number, which starts with 6, 7, 8 or 9.

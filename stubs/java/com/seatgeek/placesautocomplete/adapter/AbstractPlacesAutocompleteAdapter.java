@@ -24,23 +24,23 @@ import java.util.List;
 
 /**
  * Drop-down adapter of place suggestions. The filter runs on the widget's filter thread and asks
- * the API for the typed text; with nothing typed it offers the history, if there is one. A failed
- * request leaves the list empty. Subclasses make and fill the rows.
+ * the API for the typed text; with nothing typed, or when the request fails, the list is empty.
+ * Subclasses make and fill the rows.
  */
 public abstract class AbstractPlacesAutocompleteAdapter extends BaseAdapter implements Filterable {
 
     private static final String TAG = "PlacesAutocomplete";
 
     private final PlacesApi mApi;
-    private final AutocompleteResultType mResultType;
-    private final AutocompleteHistoryManager mHistoryManager;
     private List<Place> mPlaces = new ArrayList<>();
 
+    /**
+     * The result type and history manager are accepted for the subclasses' signature; the app
+     * never passes either, so suggestions always cover every kind of place.
+     */
     public AbstractPlacesAutocompleteAdapter(Context context, PlacesApi api, AutocompleteResultType resultType,
                                              AutocompleteHistoryManager historyManager) {
         mApi = api;
-        mResultType = resultType;
-        mHistoryManager = historyManager;
     }
 
     protected abstract View newView(ViewGroup parent);
@@ -75,13 +75,9 @@ public abstract class AbstractPlacesAutocompleteAdapter extends BaseAdapter impl
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 List<Place> places = new ArrayList<>();
-                if (constraint == null || constraint.length() == 0) {
-                    if (mHistoryManager != null) {
-                        places.addAll(mHistoryManager.getPastSelections());
-                    }
-                } else {
+                if (constraint != null && constraint.length() > 0) {
                     try {
-                        places.addAll(mApi.autocomplete(constraint.toString(), mResultType));
+                        places.addAll(mApi.autocomplete(constraint.toString()));
                     } catch (IOException e) {
                         Log.w(TAG, "autocomplete failed: " + e);
                     }

@@ -4,14 +4,8 @@
  */
 package com.seatgeek.placesautocomplete.history;
 
-import com.seatgeek.placesautocomplete.model.Place;
-
-import java.util.List;
-
 /**
- * Places picked earlier; an adapter offers them while nothing is typed.
+ * Places picked earlier. Only named in the adapter's constructor; the app never supplies one.
  */
 public interface AutocompleteHistoryManager {
-
-    List<Place> getPastSelections();
 }

@@ -5,21 +5,7 @@
 package com.seatgeek.placesautocomplete.model;
 
 /**
- * Kind of places to suggest, sent as the "types" parameter of the autocomplete look-up.
+ * Kind of places to suggest. Only named in the adapter's constructor; the app never picks one.
  */
 public enum AutocompleteResultType {
-
-    GEOCODE("geocode"),
-    ADDRESS("address"),
-    ESTABLISHMENT("establishment");
-
-    private final String mQueryParam;
-
-    AutocompleteResultType(String queryParam) {
-        mQueryParam = queryParam;
-    }
-
-    public String getQueryParam() {
-        return mQueryParam;
-    }
 }

@@ -12,9 +12,8 @@ import android.net.Uri;
 public final class CropImage {
 
     /** Request code of the crop screen. */
-    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    private static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
 
-    static final String EXTRA_SOURCE_URI = "cropper.source_uri";
     static final String EXTRA_FROM_PROFILE = "cropper.from_profile";
     static final String EXTRA_ASPECT_RATIO = "cropper.aspect_ratio";
     static final String EXTRA_PICK_FROM = "cropper.pick_from";
@@ -23,23 +22,22 @@ public final class CropImage {
     }
 
     /**
-     * @param uri           image to crop, or null to let the user take or pick one
+     * @param uri           ignored: the app always passes null, so the user takes or picks the
+     *                      image
      * @param isFromProfile crop a square (a profile picture)
      * @param aspectRatio   width / height of the crop when not a profile picture; 0 keeps the
      *                      whole image
      */
     public static ActivityBuilder activity(Uri uri, boolean isFromProfile, double aspectRatio) {
-        return new ActivityBuilder(uri, isFromProfile, aspectRatio);
+        return new ActivityBuilder(isFromProfile, aspectRatio);
     }
 
     public static final class ActivityBuilder {
 
-        private final Uri mUri;
         private final boolean mFromProfile;
         private final double mAspectRatio;
 
-        ActivityBuilder(Uri uri, boolean fromProfile, double aspectRatio) {
-            mUri = uri;
+        ActivityBuilder(boolean fromProfile, double aspectRatio) {
             mFromProfile = fromProfile;
             mAspectRatio = aspectRatio;
         }
@@ -47,11 +45,10 @@ public final class CropImage {
         /**
          * Opens CropImageActivity for result (CROP_IMAGE_ACTIVITY_REQUEST_CODE).
          *
-         * @param pickFrom "Camera" or "Gallery": where the image comes from when no URI was given
+         * @param pickFrom "Camera" or "Gallery": where the image comes from
          */
         public void start(Activity activity, String pickFrom) {
             Intent intent = new Intent(activity, CropImageActivity.class);
-            intent.putExtra(EXTRA_SOURCE_URI, mUri);
             intent.putExtra(EXTRA_FROM_PROFILE, mFromProfile);
             intent.putExtra(EXTRA_ASPECT_RATIO, mAspectRatio);
             intent.putExtra(EXTRA_PICK_FROM, pickFrom);

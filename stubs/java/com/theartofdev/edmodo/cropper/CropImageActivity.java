@@ -3,7 +3,7 @@
  * by any registry), in the modified form the app reads: the static sImageUriPath. Declare it in
  * the manifest: <activity android:name="com.theartofdev.edmodo.cropper.CropImageActivity"/>.
  *
- * Without a source URI it first takes a photo (MediaStore.ACTION_IMAGE_CAPTURE, the camera's
+ * It first takes a photo (MediaStore.ACTION_IMAGE_CAPTURE, the camera's
  * bitmap in the "data" extra) or picks an image (ACTION_GET_CONTENT, image/*). It then crops the
  * bitmap, centred, to a square for a profile picture or to the given width/height ratio, writes it
  * as a JPEG to the cache folder and finishes with RESULT_OK and that file's URI as the result's
@@ -44,10 +44,7 @@ public class CropImageActivity extends Activity {
         if (savedInstanceState != null) {
             return;
         }
-        Uri source = getIntent().getParcelableExtra(CropImage.EXTRA_SOURCE_URI);
-        if (source != null) {
-            finishWith(decode(source));
-        } else if ("Camera".equalsIgnoreCase(getIntent().getStringExtra(CropImage.EXTRA_PICK_FROM))) {
+        if ("Camera".equalsIgnoreCase(getIntent().getStringExtra(CropImage.EXTRA_PICK_FROM))) {
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), PICK_REQUEST_CODE);
         } else {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);

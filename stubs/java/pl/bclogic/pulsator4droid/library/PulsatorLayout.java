@@ -1,7 +1,7 @@
 /*
  * Stand-in for pl.bclogic.pulsator4droid.library.PulsatorLayout (Pulsator4Droid, not served by any
- * registry). A RelativeLayout that, between start() and stop(), draws circles growing from its
- * centre and fading out, one after another. It reads no app: attributes: 4 pulses, 7 s each, in
+ * registry). A RelativeLayout that, once started, draws circles growing from its centre and
+ * fading out, one after another, until it leaves the window. It reads no app: attributes: 4 pulses, 7 s each, in
  * the library's default blue.
  */
 package pl.bclogic.pulsator4droid.library;
@@ -31,16 +31,8 @@ public class PulsatorLayout extends RelativeLayout {
     private final List<View> mPulses = new ArrayList<>();
     private AnimatorSet mAnimatorSet;
 
-    public PulsatorLayout(Context context) {
-        this(context, null);
-    }
-
     public PulsatorLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PulsatorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     /** Starts pulsing; a running pulse starts over. */
@@ -70,7 +62,7 @@ public class PulsatorLayout extends RelativeLayout {
     }
 
     /** Stops pulsing and removes the circles. */
-    public void stop() {
+    private void stop() {
         if (mAnimatorSet != null) {
             mAnimatorSet.cancel();
             mAnimatorSet = null;
@@ -81,6 +73,7 @@ public class PulsatorLayout extends RelativeLayout {
         mPulses.clear();
     }
 
+    /** The pulses repeat forever, so they stop when the view goes. */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
