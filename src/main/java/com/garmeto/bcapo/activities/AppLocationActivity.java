@@ -13,11 +13,10 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.garmeto.callbacks.AppLocationListener;
+import com.garmeto.util.PermissionUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -45,11 +44,9 @@ public abstract class AppLocationActivity extends BaseActivity {
      * permission is refused, no provider is enabled or the position has no address.
      */
     public void getLocation(AppLocationListener listener) {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED) {
+        if (!PermissionUtils.getInstance().askForPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION)) {
             mPendingListener = listener;
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
             return;
         }
         readLocation(listener);

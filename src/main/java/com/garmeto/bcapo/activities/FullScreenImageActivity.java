@@ -13,15 +13,13 @@ import com.garmeto.util.GlideUtil;
  */
 public class FullScreenImageActivity extends BaseActivity {
 
-    private ImageView mImageView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mImageView = findViewById(R.id.fullScreenImg);
+        ImageView imageView = findViewById(R.id.fullScreenImg);
         String imageUrl = getIntent().getStringExtra("image_url");
-        GlideUtil.loadImage(this, mImageView, Util.getManagedUrl(imageUrl));
-        mImageView.setOnClickListener(v -> finish());
+        GlideUtil.loadImage(this, imageView, Util.getManagedUrl(imageUrl));
+        imageView.setOnClickListener(v -> finish());
     }
 
     @Override

@@ -1,18 +1,12 @@
 package com.garmeto.bcapo.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.garmeto.bcapo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -57,41 +51,5 @@ public abstract class ActivityCreateFlyOutBinding extends ViewDataBinding {
     this.tvSelectedImage = tvSelectedImage;
     this.userProfileImage = userProfileImage;
     this.userProfileName = userProfileName;
-  }
-
-  @NonNull
-  public static ActivityCreateFlyOutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityCreateFlyOutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ActivityCreateFlyOutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_create_fly_out, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static ActivityCreateFlyOutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityCreateFlyOutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object bindingComponent) {
-    return (ActivityCreateFlyOutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_create_fly_out, null, false, bindingComponent);
-  }
-
-  public static ActivityCreateFlyOutBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityCreateFlyOutBinding bind(@NonNull View view,
-      @Nullable Object bindingComponent) {
-    // The view must be the root of activity_create_fly_out for the cast to hold.
-    return (ActivityCreateFlyOutBinding)bind(bindingComponent, view, R.layout.activity_create_fly_out);
   }
 }

@@ -1,20 +1,14 @@
 package com.garmeto.bcapo.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import com.garmeto.bcapo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -127,41 +121,5 @@ public abstract class ActivityPaymentConfirmationBinding extends ViewDataBinding
     this.tvGstPrice = tvGstPrice;
     this.tvGstTitle = tvGstTitle;
     this.tvSubtotal = tvSubtotal;
-  }
-
-  @NonNull
-  public static ActivityPaymentConfirmationBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityPaymentConfirmationBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ActivityPaymentConfirmationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_payment_confirmation, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static ActivityPaymentConfirmationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityPaymentConfirmationBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object bindingComponent) {
-    return (ActivityPaymentConfirmationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_payment_confirmation, null, false, bindingComponent);
-  }
-
-  public static ActivityPaymentConfirmationBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityPaymentConfirmationBinding bind(@NonNull View view,
-      @Nullable Object bindingComponent) {
-    // The view must be the root of activity_payment_confirmation for the cast to hold.
-    return (ActivityPaymentConfirmationBinding)bind(bindingComponent, view, R.layout.activity_payment_confirmation);
   }
 }

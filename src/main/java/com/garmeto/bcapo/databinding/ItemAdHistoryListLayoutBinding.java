@@ -1,19 +1,15 @@
 package com.garmeto.bcapo.databinding;
 
 import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garmeto.backend.model.AdvertisementHistoryResponse;
-import com.garmeto.bcapo.R;
 
 /**
  * Holds the views of item_ad_history_list_layout, one published ad. The variable "data" fills
@@ -74,45 +70,4 @@ public abstract class ItemAdHistoryListLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setData(@Nullable AdvertisementHistoryResponse.DataBean data);
-
-  @Nullable
-  public AdvertisementHistoryResponse.DataBean getData() {
-    return mData;
-  }
-
-  @NonNull
-  public static ItemAdHistoryListLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemAdHistoryListLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ItemAdHistoryListLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_ad_history_list_layout, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static ItemAdHistoryListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemAdHistoryListLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object bindingComponent) {
-    return (ItemAdHistoryListLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_ad_history_list_layout, null, false, bindingComponent);
-  }
-
-  public static ItemAdHistoryListLayoutBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemAdHistoryListLayoutBinding bind(@NonNull View view,
-      @Nullable Object bindingComponent) {
-    // The view must be the root of item_ad_history_list_layout for the cast to hold.
-    return (ItemAdHistoryListLayoutBinding)bind(bindingComponent, view, R.layout.item_ad_history_list_layout);
-  }
 }

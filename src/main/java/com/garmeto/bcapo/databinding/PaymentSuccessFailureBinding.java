@@ -1,19 +1,13 @@
 package com.garmeto.bcapo.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.garmeto.bcapo.R;
 
 /**
  * Holds the views of payment_success_failure, the payment result panel: its root
@@ -51,41 +45,5 @@ public abstract class PaymentSuccessFailureBinding extends ViewDataBinding {
     this.paymentStatus = paymentStatus;
     this.successFailureImg = successFailureImg;
     this.viewAdds = viewAdds;
-  }
-
-  @NonNull
-  public static PaymentSuccessFailureBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PaymentSuccessFailureBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (PaymentSuccessFailureBinding)ViewDataBinding.inflateInternal(inflater, R.layout.payment_success_failure, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static PaymentSuccessFailureBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static PaymentSuccessFailureBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object bindingComponent) {
-    return (PaymentSuccessFailureBinding)ViewDataBinding.inflateInternal(inflater, R.layout.payment_success_failure, null, false, bindingComponent);
-  }
-
-  public static PaymentSuccessFailureBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static PaymentSuccessFailureBinding bind(@NonNull View view,
-      @Nullable Object bindingComponent) {
-    // The view must be the root of payment_success_failure for the cast to hold.
-    return (PaymentSuccessFailureBinding)bind(bindingComponent, view, R.layout.payment_success_failure);
   }
 }

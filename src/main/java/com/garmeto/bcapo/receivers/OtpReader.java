@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Telephony;
 import android.telephony.SmsMessage;
-import android.text.TextUtils;
 
 import com.garmeto.callbacks.OTPListener;
 
@@ -21,17 +20,13 @@ public class OtpReader extends BroadcastReceiver {
     private static final Pattern OTP_PATTERN = Pattern.compile("(?<!\\d)(\\d{4})(?!\\d)");
 
     private static OTPListener otpListener;
-    /**
-     * Only messages whose sender address contains this text are read. Empty reads every sender.
-     */
-    private static String receiverString;
 
     /**
-     * Sets the listener that gets the code, and the sender filter (empty for any sender).
+     * Sets the listener that gets the code. Messages from every sender are read; the sender
+     * argument is not used.
      */
     public static void bind(OTPListener listener, String sender) {
         otpListener = listener;
-        receiverString = sender;
     }
 
     @Override
@@ -44,10 +39,6 @@ public class OtpReader extends BroadcastReceiver {
             return;
         }
         // One broadcast carries the parts of one message, so they are joined before the search.
-        String sender = messages[0].getDisplayOriginatingAddress();
-        if (!TextUtils.isEmpty(receiverString) && (sender == null || !sender.contains(receiverString))) {
-            return;
-        }
         StringBuilder body = new StringBuilder();
         for (SmsMessage message : messages) {
             body.append(message.getDisplayMessageBody());

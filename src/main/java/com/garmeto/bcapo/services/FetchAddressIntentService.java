@@ -37,19 +37,8 @@ public class FetchAddressIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (intent == null) {
-            return;
-        }
         ResultReceiver receiver = intent.getParcelableExtra(RECEIVER);
-        if (receiver == null) {
-            Log.w(TAG, "No receiver, so there is nowhere to send the result.");
-            return;
-        }
         Location location = intent.getParcelableExtra(LOCATION_DATA_EXTRA);
-        if (location == null) {
-            deliverResultToReceiver(receiver, FAILURE_RESULT, "No location data provided");
-            return;
-        }
 
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         List<Address> addresses = null;

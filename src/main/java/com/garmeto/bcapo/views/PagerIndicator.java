@@ -26,22 +26,8 @@ public class PagerIndicator extends LinearLayout {
         }
     };
 
-    public PagerIndicator(Context context) {
-        super(context);
-        init();
-    }
-
     public PagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PagerIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
     }

@@ -38,10 +38,8 @@ public class FragmentDialogLockerSelectImage extends DialogFragment {
     private static final int REQUEST_GALLERY = 1004;
     private static final int PERMISSION_REQUEST_CAMERA_CODE = 1005;
 
-    private Dialog mDialogs;
     private EditText mNameEdt;
     private EditText mYearEdt;
-    private int mViewType;
     private String mTitle;
     private String mUserCategory;
     private boolean mIsVideo;
@@ -60,25 +58,25 @@ public class FragmentDialogLockerSelectImage extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        mViewType = getArguments().getInt("viewType");
         mTitle = getArguments().getString("title");
         mUserCategory = getArguments().getString("userCategory");
         mIsVideo = getArguments().getBoolean("isVideo");
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fd_locker_select_image, null, false);
-        mDialogs = new Dialog(getActivity());
-        mDialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mDialogs.setContentView(view);
-        mDialogs.setCanceledOnTouchOutside(true);
+        Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(true);
         initView(view);
-        return mDialogs;
+        return dialog;
     }
 
     private void initView(View view) {
         mNameEdt = view.findViewById(R.id.lockerNameEdt);
         mYearEdt = view.findViewById(R.id.lockerYearEdt);
         // Only certificates carry a year; images and videos are named by their title alone.
-        if (mViewType > 3) {
+        int viewType = getArguments().getInt("viewType");
+        if (viewType > 3) {
             mYearEdt.setVisibility(View.GONE);
         }
 
@@ -157,7 +155,7 @@ public class FragmentDialogLockerSelectImage extends DialogFragment {
             return;
         }
         startUpload(selectedUris);
-        mDialogs.dismiss();
+        dismiss();
     }
 
     /**

@@ -18,6 +18,6 @@ public class Home3Fragment extends BasicFragment {
 
     @Override
     public int getLayoutRes() {
-        return R.layout.fragment_home3;
+        return R.layout.fragment_hometab2;
     }
 }
