@@ -15,12 +15,4 @@ public class AddFriendsForChat {
         this.name = name;
         this.members = members;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public JsonArray getMembers() {
-        return members;
-    }
 }

@@ -17,16 +17,4 @@ public class ShareLockerCertificate {
         this.email = email;
         this.locker_ids = locker_ids;
     }
-
-    public String getPin() {
-        return pin;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public JsonArray getLocker_ids() {
-        return locker_ids;
-    }
 }

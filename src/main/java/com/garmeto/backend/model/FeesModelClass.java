@@ -12,24 +12,12 @@ public class FeesModelClass {
     private String session;
     private ArrayList<ValuesBean> values;
 
-    public String getFees_structure() {
-        return fees_structure;
-    }
-
     public void setFees_structure(String fees_structure) {
         this.fees_structure = fees_structure;
     }
 
-    public String getSession() {
-        return session;
-    }
-
     public void setSession(String session) {
         this.session = session;
-    }
-
-    public ArrayList<ValuesBean> getValues() {
-        return values;
     }
 
     public void setValues(ArrayList<ValuesBean> values) {
@@ -45,24 +33,12 @@ public class FeesModelClass {
         private int fees;
         private int seats_available;
 
-        public int getClass_id() {
-            return class_id;
-        }
-
         public void setClass_id(int class_id) {
             this.class_id = class_id;
         }
 
-        public int getFees() {
-            return fees;
-        }
-
         public void setFees(int fees) {
             this.fees = fees;
-        }
-
-        public int getSeats_available() {
-            return seats_available;
         }
 
         public void setSeats_available(int seats_available) {

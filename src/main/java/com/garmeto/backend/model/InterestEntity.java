@@ -17,10 +17,6 @@ public class InterestEntity {
         return new Builder();
     }
 
-    public int getDrawableResId() {
-        return drawableResId;
-    }
-
     public String getName() {
         return name;
     }

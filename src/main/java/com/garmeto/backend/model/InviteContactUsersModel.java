@@ -9,10 +9,6 @@ public class InviteContactUsersModel {
 
     private ArrayList<UsersBean> users;
 
-    public ArrayList<UsersBean> getUsers() {
-        return users;
-    }
-
     public void setUsers(ArrayList<UsersBean> users) {
         this.users = users;
     }
@@ -25,16 +21,8 @@ public class InviteContactUsersModel {
         private String name;
         private String mobile;
 
-        public String getName() {
-            return name;
-        }
-
         public void setName(String name) {
             this.name = name;
-        }
-
-        public String getMobile() {
-            return mobile;
         }
 
         public void setMobile(String mobile) {

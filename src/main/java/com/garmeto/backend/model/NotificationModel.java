@@ -123,10 +123,6 @@ public class NotificationModel {
             this.request_status = request_status;
         }
 
-        public String getPartner_add_status() {
-            return partner_add_status;
-        }
-
         public void setPartner_add_status(String partner_add_status) {
             this.partner_add_status = partner_add_status;
         }
@@ -176,10 +172,6 @@ public class NotificationModel {
             public TeacherRoleDetailsBean() {
             }
 
-            public int getId() {
-                return id;
-            }
-
             public void setId(int id) {
                 this.id = id;
             }
@@ -208,10 +200,6 @@ public class NotificationModel {
                 this.role = role;
             }
 
-            public String getSubjects() {
-                return subjects;
-            }
-
             public void setSubjects(String subjects) {
                 this.subjects = subjects;
             }
@@ -222,10 +210,6 @@ public class NotificationModel {
 
             public void setEducation_system(String education_system) {
                 this.education_system = education_system;
-            }
-
-            public String getSchool_url_id() {
-                return school_url_id;
             }
 
             public void setSchool_url_id(String school_url_id) {

@@ -32,10 +32,6 @@ public class ParseAdmissionAvailability extends BaseModel {
             this.class_id = class_id;
         }
 
-        public String getClass_name() {
-            return class_name;
-        }
-
         public void setClass_name(String class_name) {
             this.class_name = class_name;
         }

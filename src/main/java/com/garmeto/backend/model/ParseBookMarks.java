@@ -58,10 +58,6 @@ public class ParseBookMarks {
             this.id = id;
         }
 
-        public String getUser_id() {
-            return user_id;
-        }
-
         public void setUser_id(String user_id) {
             this.user_id = user_id;
         }
@@ -80,10 +76,6 @@ public class ParseBookMarks {
 
         public void setCreated_at(String created_at) {
             this.created_at = created_at;
-        }
-
-        public String getUpdated_at() {
-            return updated_at;
         }
 
         public void setUpdated_at(String updated_at) {

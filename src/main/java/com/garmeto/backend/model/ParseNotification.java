@@ -262,15 +262,7 @@ public class ParseNotification extends BaseModel {
             }
         }
 
-        public static class PrincipalInvitesBean {
-
-            private SchoolDetailsBean school_details;
-
-            public SchoolDetailsBean getSchool_details() {
-                return school_details;
-            }
-        }
-
+        /** A school's invite to join it as founder. */
         public static class FounderInvitesBean {
 
             private SchoolDetailsBean school_details;
@@ -280,13 +272,12 @@ public class ParseNotification extends BaseModel {
             }
         }
 
-        public static class AdminInvitesBean {
+        /** A school's invite to join it as principal; the same shape as a founder invite. */
+        public static class PrincipalInvitesBean extends FounderInvitesBean {
+        }
 
-            private SchoolDetailsBean school_details;
-
-            public SchoolDetailsBean getSchool_details() {
-                return school_details;
-            }
+        /** A school's invite to join it as admin; the same shape as a founder invite. */
+        public static class AdminInvitesBean extends FounderInvitesBean {
         }
 
         /**

@@ -14,24 +14,15 @@ public class SignUp2Model extends BaseModel2 {
 
     public static class DataBean {
 
-        private AccountVerificationBean account_verification;
+        private ParseOtp.DataBean account_verification;
         private UserBean user;
 
-        public AccountVerificationBean getAccount_verification() {
+        public ParseOtp.DataBean getAccount_verification() {
             return account_verification;
         }
 
         public UserBean getUser() {
             return user;
-        }
-
-        public static class AccountVerificationBean {
-
-            private String verification_id;
-
-            public String getVerification_id() {
-                return verification_id;
-            }
         }
     }
 }

@@ -12,24 +12,12 @@ public class AddNewSchoolLocation {
     private String search_key;
     private FullLocationBean full_location;
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getSearch_key() {
-        return search_key;
-    }
-
     public void setSearch_key(String search_key) {
         this.search_key = search_key;
-    }
-
-    public FullLocationBean getFull_location() {
-        return full_location;
     }
 
     public void setFull_location(FullLocationBean full_location) {
@@ -40,16 +28,8 @@ public class AddNewSchoolLocation {
         private List<ResultsBean> results;
         private String status;
 
-        public List<ResultsBean> getResults() {
-            return results;
-        }
-
         public void setResults(List<ResultsBean> results) {
             this.results = results;
-        }
-
-        public String getStatus() {
-            return status;
         }
 
         public void setStatus(String status) {

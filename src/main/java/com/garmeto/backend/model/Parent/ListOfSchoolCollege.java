@@ -1,18 +1,10 @@
 package com.garmeto.backend.model.Parent;
 
-
-import java.util.ArrayList;
-
 /**
- * Schools and colleges a teacher can apply to for a job.
+ * Response of the schools and colleges a teacher can apply to for a job; the app reads nothing
+ * from it.
  */
 public class ListOfSchoolCollege {
-
-    private ArrayList<DataBean> data;
-
-    public ArrayList<DataBean> getData() {
-        return data;
-    }
 
     /** One school or college of the list; the app reads no field of it. */
     public static class DataBean {

@@ -129,50 +129,18 @@ public class ParseParentHome extends BaseModel {
         /** A link to a child, with its request_status ("REQUESTED" or "CONFIRMED"). */
         public static class ChildrenBean {
             private String request_status;
-            private ChildDetailsBean child_details;
+            private PartnerBean child_details;
 
             public String getRequest_status() {
                 return request_status;
             }
 
-            public ChildDetailsBean getChild_details() {
+            public PartnerBean getChild_details() {
                 return child_details;
-            }
-
-            public static class ChildDetailsBean {
-                private String id;
-                private String first_name;
-                private String last_name;
-                private String email;
-                private String mobile;
-                private ProfileImageBean profile_image;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getFirst_name() {
-                    return first_name;
-                }
-
-                public String getLast_name() {
-                    return last_name;
-                }
-
-                public String getEmail() {
-                    return email;
-                }
-
-                public String getMobile() {
-                    return mobile;
-                }
-
-                public ProfileImageBean getProfile_image() {
-                    return profile_image;
-                }
             }
         }
 
+        /** The partner; a child link's child_details has the same shape. */
         public static class PartnerBean {
             private String id;
             private String first_name;

@@ -12,16 +12,8 @@ public class TeacherAfterSignUpBody {
     private String teaching_experience;
     private List<ClassAndSubjectBean> class_and_subject;
 
-    public String getTeaching_experience() {
-        return teaching_experience;
-    }
-
     public void setTeaching_experience(String teaching_experience) {
         this.teaching_experience = teaching_experience;
-    }
-
-    public List<ClassAndSubjectBean> getClass_and_subject() {
-        return class_and_subject;
     }
 
     public void setClass_and_subject(List<ClassAndSubjectBean> class_and_subject) {
@@ -32,16 +24,8 @@ public class TeacherAfterSignUpBody {
         private int class_or_course_id;
         private String subjects;
 
-        public int getClass_or_course_id() {
-            return class_or_course_id;
-        }
-
         public void setClass_or_course_id(int class_or_course_id) {
             this.class_or_course_id = class_or_course_id;
-        }
-
-        public String getSubjects() {
-            return subjects;
         }
 
         public void setSubjects(String subjects) {

@@ -3,32 +3,13 @@ package com.garmeto.backend.model.chat;
 import com.garmeto.backend.model.UserDetailsBean;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.ArrayList;
-
 /**
- * A chat room with its members and its messages as flat lists, the shape the older chat adapters
- * render.
+ * Holds the row types of the older chat adapters: a chat room member and a chat message. No
+ * response is parsed into this class itself.
  */
 public class RenderingChatroom {
 
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
     public static class DataBean {
-        private ArrayList<ChatroomMembersBean> chatroom_members;
-        private ArrayList<ChatroomMessagesBean> chatroom_messages;
-
-        public ArrayList<ChatroomMembersBean> getChatroom_members() {
-            return chatroom_members;
-        }
-
-        public ArrayList<ChatroomMessagesBean> getChatroom_messages() {
-            return chatroom_messages;
-        }
-
         public static class ChatroomMembersBean {
             private UserDetailsBean user_details;
 

@@ -47,6 +47,10 @@ public class ParseAccountDetails extends BaseModel {
             return bank_accounts;
         }
 
+        /**
+         * A person's name and profile image: the child paid for here, in ParseFeesSelection and
+         * ParseFeesPaymentHistory, and the visitor in ParseCollectVisitHistory.
+         */
         public static class ChildDetailsBean {
             private String first_name;
             private String last_name;

@@ -1,7 +1,6 @@
 package com.garmeto.backend.model.collectDetailsFeePayment;
 
 import com.garmeto.backend.model.BaseModel;
-import com.garmeto.backend.model.ProfileImageBean;
 
 import java.util.ArrayList;
 
@@ -20,7 +19,7 @@ public class ParseCollectVisitHistory extends BaseModel {
     public static class DataBean {
         private String user_id;
         private String selected_courses;
-        private UserDetailsBean user_details;
+        private ParseAccountDetails.DataBean.ChildDetailsBean user_details;
 
         public String getUser_id() {
             return user_id;
@@ -30,26 +29,8 @@ public class ParseCollectVisitHistory extends BaseModel {
             return selected_courses;
         }
 
-        public UserDetailsBean getUser_details() {
+        public ParseAccountDetails.DataBean.ChildDetailsBean getUser_details() {
             return user_details;
-        }
-
-        public static class UserDetailsBean {
-            private String first_name;
-            private String last_name;
-            private ProfileImageBean profile_image;
-
-            public String getFirst_name() {
-                return first_name;
-            }
-
-            public String getLast_name() {
-                return last_name;
-            }
-
-            public ProfileImageBean getProfile_image() {
-                return profile_image;
-            }
         }
     }
 }

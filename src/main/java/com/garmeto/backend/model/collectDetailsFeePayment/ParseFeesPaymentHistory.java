@@ -1,7 +1,6 @@
 package com.garmeto.backend.model.collectDetailsFeePayment;
 
 import com.garmeto.backend.model.BaseModel;
-import com.garmeto.backend.model.ProfileImageBean;
 import com.garmeto.backend.model.SchoolDetailsBean;
 import com.garmeto.backend.model.UserBean;
 
@@ -32,7 +31,7 @@ public class ParseFeesPaymentHistory extends BaseModel {
         private BankDetailsBean bank_details;
         private SchoolDetailsBean school_details;
         private UserBean paid_user_details;
-        private ChildDetailsBean child_details;
+        private ParseAccountDetails.DataBean.ChildDetailsBean child_details;
         private String child_current_class;
 
         public String getOrder_token() {
@@ -71,7 +70,7 @@ public class ParseFeesPaymentHistory extends BaseModel {
             return paid_user_details;
         }
 
-        public ChildDetailsBean getChild_details() {
+        public ParseAccountDetails.DataBean.ChildDetailsBean getChild_details() {
             return child_details;
         }
 
@@ -89,24 +88,6 @@ public class ParseFeesPaymentHistory extends BaseModel {
 
             public String getAccount_in_name_of() {
                 return account_in_name_of;
-            }
-        }
-
-        public static class ChildDetailsBean {
-            private String first_name;
-            private String last_name;
-            private ProfileImageBean profile_image;
-
-            public String getFirst_name() {
-                return first_name;
-            }
-
-            public String getLast_name() {
-                return last_name;
-            }
-
-            public ProfileImageBean getProfile_image() {
-                return profile_image;
             }
         }
     }

@@ -2,7 +2,6 @@ package com.garmeto.backend.model.collectDetailsFeePayment;
 
 import com.garmeto.backend.model.BaseModel;
 import com.garmeto.backend.model.FeesStructure;
-import com.garmeto.backend.model.ProfileImageBean;
 import com.garmeto.backend.model.UserBean;
 
 /**
@@ -19,7 +18,7 @@ public class ParseFeesSelection extends BaseModel {
     public static class DataBean {
         private FeesStructure.DataBean fees_structure;
         private UserBean user;
-        private ChildDetailsBean child_details;
+        private ParseAccountDetails.DataBean.ChildDetailsBean child_details;
         private String child_current_class;
 
         public FeesStructure.DataBean getFees_structure() {
@@ -30,30 +29,12 @@ public class ParseFeesSelection extends BaseModel {
             return user;
         }
 
-        public ChildDetailsBean getChild_details() {
+        public ParseAccountDetails.DataBean.ChildDetailsBean getChild_details() {
             return child_details;
         }
 
         public String getChild_current_class() {
             return child_current_class;
-        }
-
-        public static class ChildDetailsBean {
-            private String first_name;
-            private String last_name;
-            private ProfileImageBean profile_image;
-
-            public String getFirst_name() {
-                return first_name;
-            }
-
-            public String getLast_name() {
-                return last_name;
-            }
-
-            public ProfileImageBean getProfile_image() {
-                return profile_image;
-            }
         }
     }
 }
