@@ -17,8 +17,8 @@ public class PostsDataBean implements Parcelable {
     private PostBean post;
     private UserDetailsBean user_details;
     private List<LikesBean> likes;
-    private List<CommentsBean> comments;
-    private List<SharesBean> shares;
+    private List<UserActionBean> comments;
+    private List<UserActionBean> shares;
     private boolean isPostLikedByUser;
 
     public PostBean getPost() {
@@ -33,11 +33,11 @@ public class PostsDataBean implements Parcelable {
         return likes;
     }
 
-    public List<CommentsBean> getComments() {
+    public List<UserActionBean> getComments() {
         return comments;
     }
 
-    public List<SharesBean> getShares() {
+    public List<UserActionBean> getShares() {
         return shares;
     }
 
@@ -72,8 +72,8 @@ public class PostsDataBean implements Parcelable {
         this.post = in.readParcelable(PostBean.class.getClassLoader());
         this.user_details = in.readParcelable(UserDetailsBean.class.getClassLoader());
         this.likes = in.createTypedArrayList(LikesBean.CREATOR);
-        this.comments = in.createTypedArrayList(CommentsBean.CREATOR);
-        this.shares = in.createTypedArrayList(SharesBean.CREATOR);
+        this.comments = in.createTypedArrayList(UserActionBean.CREATOR);
+        this.shares = in.createTypedArrayList(UserActionBean.CREATOR);
         this.isPostLikedByUser = in.readByte() != 0;
     }
 
@@ -185,8 +185,8 @@ public class PostsDataBean implements Parcelable {
         }
     }
 
-    /** A comment on the post; the feed only counts them. */
-    public static class CommentsBean implements Parcelable {
+    /** A comment on or a share of the post, by one user; the feed only counts them. */
+    public static class UserActionBean implements Parcelable {
         private String user_id;
 
         @Override
@@ -199,56 +199,22 @@ public class PostsDataBean implements Parcelable {
             dest.writeString(this.user_id);
         }
 
-        public CommentsBean() {
+        public UserActionBean() {
         }
 
-        protected CommentsBean(Parcel in) {
+        protected UserActionBean(Parcel in) {
             this.user_id = in.readString();
         }
 
-        public static final Parcelable.Creator<CommentsBean> CREATOR = new Parcelable.Creator<CommentsBean>() {
+        public static final Parcelable.Creator<UserActionBean> CREATOR = new Parcelable.Creator<UserActionBean>() {
             @Override
-            public CommentsBean createFromParcel(Parcel source) {
-                return new CommentsBean(source);
+            public UserActionBean createFromParcel(Parcel source) {
+                return new UserActionBean(source);
             }
 
             @Override
-            public CommentsBean[] newArray(int size) {
-                return new CommentsBean[size];
-            }
-        };
-    }
-
-    /** A share of the post; the feed only counts them. */
-    public static class SharesBean implements Parcelable {
-        private String user_id;
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(this.user_id);
-        }
-
-        public SharesBean() {
-        }
-
-        protected SharesBean(Parcel in) {
-            this.user_id = in.readString();
-        }
-
-        public static final Parcelable.Creator<SharesBean> CREATOR = new Parcelable.Creator<SharesBean>() {
-            @Override
-            public SharesBean createFromParcel(Parcel source) {
-                return new SharesBean(source);
-            }
-
-            @Override
-            public SharesBean[] newArray(int size) {
-                return new SharesBean[size];
+            public UserActionBean[] newArray(int size) {
+                return new UserActionBean[size];
             }
         };
     }
