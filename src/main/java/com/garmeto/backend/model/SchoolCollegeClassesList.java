@@ -67,25 +67,6 @@ interface ClassesListBeans {
     /**
      * A course, e.g. id 12 and value "B.Sc".
      */
-    class COLLEGEBean {
-
-        private int id;
-        private String value;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
-        }
+    class COLLEGEBean extends SCHOOLBean {
     }
 }
