@@ -78,10 +78,41 @@ public class BackendStub {
 
     /**
      * Registers a route under "VERB path", path relative to API_PREFIX; it replaces one registered
-     * earlier for the same path.
+     * earlier for the same path. A segment "{name}" matches any one segment, whose value the route
+     * reads as the query parameter name.
      */
     public void route(String verbAndPath, boolean needsToken, Route route) {
         routes.put(verbAndPath, new Endpoint(needsToken, route));
+    }
+
+    /** The endpoint for "VERB path", filling the query with the values of its "{name}" segments. */
+    private Endpoint find(String key, Map<String, String> query) {
+        Endpoint exact = routes.get(key);
+        if (exact != null) {
+            return exact;
+        }
+        String[] parts = key.split("/", -1);
+        for (Map.Entry<String, Endpoint> e : routes.entrySet()) {
+            String[] pattern = e.getKey().split("/", -1);
+            if (pattern.length != parts.length || !e.getKey().contains("{")) {
+                continue;
+            }
+            Map<String, String> values = new HashMap<>();
+            boolean match = true;
+            for (int i = 0; i < parts.length && match; i++) {
+                int open = pattern[i].indexOf('{');
+                if (open >= 0 && pattern[i].endsWith("}") && parts[i].startsWith(pattern[i].substring(0, open))) {
+                    values.put(pattern[i].substring(open + 1, pattern[i].length() - 1), parts[i].substring(open));
+                } else {
+                    match = pattern[i].equals(parts[i]);
+                }
+            }
+            if (match) {
+                query.putAll(values);
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     public BackendStub start(int port) throws IOException {
@@ -124,8 +155,16 @@ public class BackendStub {
                 body = parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
             }
         }
+        if (rawPath.startsWith("/media/") && store.media.containsKey(rawPath.substring("/media".length()))) {
+            byte[] file = store.media.get(rawPath.substring("/media".length()));
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         String key = method + " " + path;
-        Endpoint endpoint = routes.get(key);
+        Endpoint endpoint = find(key, query);
         Object answer;
         int status = 200;
         if (endpoint == null) {

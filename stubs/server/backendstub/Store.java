@@ -113,6 +113,25 @@ public class Store {
     /** The latest app version the server knows: "versionCode,versionName". */
     public volatile String latestVersion = "203,2.0.3";
 
+    /** Uploaded files by path under the media host ("/uploads/3.png"); BackendStub serves them at /media/<path>. */
+    public final Map<String, byte[]> media = new ConcurrentHashMap<>();
+    private final AtomicInteger nextMedia = new AtomicInteger(1);
+
+    /**
+     * Keeps a file uploaded as a data URI ("data:image/png;base64,...") or as plain Base64 (taken
+     * for a JPEG) and returns its path, for Util.getManagedUrl.
+     */
+    public String saveMedia(String upload) {
+        String type = "jpg";
+        if (upload.startsWith("data:")) {
+            type = upload.substring(upload.indexOf('/') + 1, upload.indexOf(';'));
+            upload = upload.substring(upload.indexOf(',') + 1);
+        }
+        String path = "/uploads/" + nextMedia.getAndIncrement() + "." + type;
+        media.put(path, java.util.Base64.getMimeDecoder().decode(upload));
+        return path;
+    }
+
     public User addUser() {
         User user = new User(nextId.getAndIncrement());
         users.add(user);

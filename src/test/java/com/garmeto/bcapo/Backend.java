@@ -23,7 +23,7 @@ final class Backend {
                 throw new IllegalStateException(e);
             }
             System.setProperty("bcapo.api.url", stub.apiUrl());
-            // Only so that no image load leaves the machine: the stand-in has no media route.
+            // Uploads the stand-in keeps are served there (Store.saveMedia).
             System.setProperty("bcapo.media.url", "http://127.0.0.1:" + stub.port() + "/media");
         }
         return stub;
