@@ -239,4 +239,7 @@ public class Store {
             this.year = year;
         }
     }
+
+    // Admission area (AdmissionRoutes): bookmarks, interests, display ads, job openings and applications.
+    public final AdmissionRoutes.State admission = new AdmissionRoutes.State();
 }

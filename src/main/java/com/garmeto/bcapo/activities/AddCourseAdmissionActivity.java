@@ -303,7 +303,6 @@ public class AddCourseAdmissionActivity extends BaseActivity implements AddAdmis
             if(selectedCourse.size()==0){
                 Alerts.showToastAtTop(AddCourseAdmissionActivity.this, "Please select course");
             }else{
-                String userId = UserPref.getInstance(this).getUserId();
                 CallbackContext<BaseModel> context = new CallbackContext<BaseModel>() {
                     @Override
                     public void onNext(BaseModel baseModel) {
@@ -328,7 +327,7 @@ public class AddCourseAdmissionActivity extends BaseActivity implements AddAdmis
                 context.setContext(this);
                 // String.valueOf on the Gson JsonArray sends its JSON text. Selected ids 3 and 7
                 // are sent as "[3,7]".
-                HttpImp.sayImInterested(context, accessToken, userId,String.valueOf(mySelectedId),"");
+                HttpImp.sayImInterested(context, accessToken, school_url_id,String.valueOf(mySelectedId),"");
             }
         }
 
