@@ -7,16 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garmeto.bcapo.activities.AddCourseAdmissionActivity;
 import com.garmeto.bcapo.activities.AdmissionSearchActivity;
 import com.garmeto.bcapo.activities.AfterInterestedSchool;
 import com.garmeto.bcapo.activities.BookMarkActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.bcapo.activities.SchoolCollageDetailActivity;
+import com.garmeto.bcapo.fragments.course.AddCourseAdmissionFragment;
 import com.garmeto.bcapo.fragments.home.Home6Fragment;
 import com.garmeto.util.UserPref;
 
@@ -81,7 +84,10 @@ public class AdmissionTest {
     }
 
     private static View row(Activity activity, int recyclerId, int position) {
-        RecyclerView list = activity.findViewById(recyclerId);
+        return row((RecyclerView) activity.findViewById(recyclerId), position);
+    }
+
+    private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.getLayoutManager().findViewByPosition(position);
@@ -96,16 +102,20 @@ public class AdmissionTest {
         return search;
     }
 
-    /** Signed in, the profile tab's school entry, a search by the town, and the first result's page. */
     private SchoolCollageDetailActivity schoolPage(String category) {
+        return page(category, R.id.imageSchoolAdmission, "Green Valley School");
+    }
+
+    /** Signed in, an entry of the profile tab, a search by the town, and the first result's page. */
+    private SchoolCollageDetailActivity page(String category, int entry, String name) {
         Accounts.signIn(Accounts.user(category, "Asha", "Rao"), UserPref.SIGN_UP_LOGIN_DONE);
         HomeActivity home = Accounts.home().get();
-        click(Accounts.page(home, Home6Fragment.class), R.id.imageSchoolAdmission);
+        click(Accounts.page(home, Home6Fragment.class), entry);
         AdmissionSearchActivity search = search(open(home, AdmissionSearchActivity.class), town);
         Backend.await(() -> count(search, R.id.recyclerViewHistory) > 0);
         row(search, R.id.recyclerViewHistory, 0).performClick();
         SchoolCollageDetailActivity page = open(search, SchoolCollageDetailActivity.class);
-        Backend.await(() -> text(page, R.id.titleSchoolViewTxt).equals("Green Valley School"));
+        Backend.await(() -> text(page, R.id.titleSchoolViewTxt).equals(name));
         return page;
     }
 
@@ -189,6 +199,24 @@ public class AdmissionTest {
         assertEquals(school, interest.institute);
         assertEquals(List.of("3"), interest.wanted);
         assertEquals("Your interest is sent to Green Valley School", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anInterestForCollegeCoursesIsKeptForTheCollege() {
+        SchoolCollageDetailActivity page = page("STUDENT", R.id.imageCollegeAdmission, "Green Valley College");
+        assertEquals("Courses 2 Courses", text(page, R.id.tvFromToSchColl));
+        click(root(page), R.id.admissionBtnSchColl);
+        AddCourseAdmissionActivity courses = open(page, AddCourseAdmissionActivity.class);
+        Backend.await(() -> ((ViewPager) courses.findViewById(R.id.pager)).getAdapter().getCount() == 1);
+        click(root(courses), R.id.doneBtn);
+        assertEquals("Please select course", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = Accounts.page(courses, AddCourseAdmissionFragment.class).findViewById(R.id.recyclerView);
+        click(row(list, 1), R.id.selectCourseLayout);
+        click(root(courses), R.id.doneBtn);
+        Backend.await(() -> "Your interest is sent to Green Valley College".equals(ShadowToast.getTextOfLatestToast()));
+        AdmissionRoutes.Interest interest = state.interests.get(state.interests.size() - 1);
+        assertEquals("Green Valley College", interest.institute.schoolName);
+        assertEquals(List.of("B.Sc"), interest.wanted);
     }
 
     @Test
