@@ -190,13 +190,11 @@ final class HomeRoutes {
         });
         // ParseGetAllTeacherLists: Home4SchCollRecyclerAdapter shows class_teacher.
         stub.route("GET lists/all_teachers", true, r -> success("Teachers", teachers(store, instituteOf(r.user), "class_teacher")));
-        // TeachersDataBean: HomeTab1TeacherRecyclerAdapter shows post (the class taken) and current_class.
-        stub.route("GET users/teachers_list", true, r -> success("Teachers",
-                teachers(store, r.user.schools.isEmpty() ? null : current(r.user).institute, "post", "current_class")));
         // Nothing of these kinds is stored yet: their lists are empty.
-        for (String list : new String[]{"announcement_messages", "classroom_updates", "classroom_updates/teacher",
+        // (News, classroom updates, the teachers list and attendance: SchoolRoutes.)
+        for (String list : new String[]{
                 "posts", "flyouts/friends_flyouts", "flyouts/flyout_views", "messages", "complaints/notifications",
-                "attendances/attnd", "attendances/attnd_list"}) {
+                }) {
             stub.route("GET " + list, true, r -> success("Nothing yet", new JsonArray()));
         }
         // The requests waiting for the user's answer: links to the user still REQUESTED.

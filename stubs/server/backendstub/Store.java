@@ -239,4 +239,7 @@ public class Store {
             this.year = year;
         }
     }
+
+    // School area (SchoolRoutes): announcements, classroom updates, classes and attendance.
+    public final SchoolRoutes.State school = new SchoolRoutes.State();
 }

@@ -26,7 +26,8 @@ import java.util.ArrayList;
 
 /**
  * Lists a class's students. Until attendance is marked as added, tapping a row toggles that
- * student's is_absent flag. After that, rows only show the stored is_present state.
+ * student's is_absent flag. After that, rows show the stored is_present state, and a tap asks
+ * to change it.
  */
 public class AttendanceAdapter extends RecyclerView.Adapter {
 
@@ -66,7 +67,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // Taps do nothing once attendance is added. Before that they flip is_absent, which
+        // Once attendance is added a tap asks to correct it. Before that taps flip is_absent, which
         // getAttendanceDetails reads, and leave is_present untouched.
         viewHolder.mStudentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,7 +83,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter {
                     }
                     // Rebinds every row after each tap, not just the one tapped.
                     notifyDataSetChanged();
-                }
+                } else showAlert(viewHolder.getAdapterPosition());
           }
         });
 
