@@ -187,7 +187,7 @@ public final class SchoolRoutes {
         stub.route("GET classroom_updates", true, r -> {
             JsonArray list = new JsonArray();
             for (Update u : state.updates) {
-                for (Store.User s : learners(store, r.user)) {
+                for (Store.User s : learners(r.user)) {
                     if (inClass(s, u.toClass)) {
                         list.add(update(u, r.user));
                         break;
@@ -227,7 +227,7 @@ public final class SchoolRoutes {
         // The teachers of the user's school (a student's current one, a parent's children's, a teacher's own).
         stub.route("GET users/teachers_list", true, r -> {
             JsonArray list = new JsonArray();
-            for (Store.User school : schoolsOf(store, r.user)) {
+            for (Store.User school : schoolsOf(r.user)) {
                 list.addAll(HomeRoutes.teachers(store, school, "post", "current_class"));
             }
             return success("Teachers", list);
@@ -235,7 +235,7 @@ public final class SchoolRoutes {
         stub.route("GET lists/teachers_search", true, r -> {
             String key = String.valueOf(r.param("search_key")).toLowerCase(Locale.ROOT);
             JsonArray list = new JsonArray();
-            for (Store.User school : schoolsOf(store, r.user)) {
+            for (Store.User school : schoolsOf(r.user)) {
                 for (JsonElement e : HomeRoutes.teachers(store, school, "class_teacher")) {
                     JsonObject t = e.getAsJsonObject();
                     String name = (text(t, "first_name") + " " + text(t, "last_name")).toLowerCase(Locale.ROOT);
@@ -293,7 +293,7 @@ public final class SchoolRoutes {
         stub.route("POST attendances", true, r -> {
             SchoolClass c = taught(state, r);
             LocalDate date = date(r.param("attn_date"));
-            if (c == null || date == null) {
+            if (c == null || date == null || !r.body.has("attendance")) {
                 return failure("Choose one of your classes and a date");
             }
             for (Record a : state.attendance) {
@@ -335,8 +335,8 @@ public final class SchoolRoutes {
     /** The news of the user's schools that reach the user, those whose words hold key when key is not null. */
     private static JsonArray news(Store store, Store.User user, String key) {
         JsonArray list = new JsonArray();
-        List<Store.User> learners = learners(store, user);
-        for (Store.User school : schoolsOf(store, user)) {
+        List<Store.User> learners = learners(user);
+        for (Store.User school : schoolsOf(user)) {
             for (Announcement a : store.school.announcementsOf(school)) {
                 boolean reaches = a.toClass == null || "TEACHER".equals(user.category);
                 for (Store.User s : learners) {
@@ -387,7 +387,7 @@ public final class SchoolRoutes {
     }
 
     /** The students whose classes the user follows: a student, or a parent's confirmed children. */
-    private static List<Store.User> learners(Store store, Store.User user) {
+    private static List<Store.User> learners(Store.User user) {
         List<Store.User> list = new ArrayList<>();
         if (!user.schools.isEmpty()) {
             list.add(user);
@@ -401,14 +401,14 @@ public final class SchoolRoutes {
     }
 
     /** The schools whose news and teachers the user sees: an institute its own, a teacher's, the learners'. */
-    private static List<Store.User> schoolsOf(Store store, Store.User user) {
+    private static List<Store.User> schoolsOf(Store.User user) {
         List<Store.User> list = new ArrayList<>();
         if ("SCHOOL_COLLEGE_INSTITUTE".equals(user.category)) {
             list.add(user);
         } else if (user.teachesAt != null) {
             list.add(user.teachesAt);
         }
-        for (Store.User s : learners(store, user)) {
+        for (Store.User s : learners(user)) {
             if (!list.contains(HomeRoutes.current(s).institute)) {
                 list.add(HomeRoutes.current(s).institute);
             }

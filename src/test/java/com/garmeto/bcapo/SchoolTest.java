@@ -1,7 +1,7 @@
 package com.garmeto.bcapo;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -50,6 +49,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Base64;
 
 /**
@@ -80,7 +80,7 @@ public class SchoolTest {
     private static Store.User teacher(Store.User school, String first, String last, String... classes) {
         Store.User teacher = Accounts.user("TEACHER", first, last);
         teacher.teachesAt = school;
-        teacher.teachesClasses.addAll(java.util.Arrays.asList(classes));
+        teacher.teachesClasses.addAll(Arrays.asList(classes));
         return teacher;
     }
 
