@@ -75,6 +75,7 @@ public class BackendStub {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         AdmissionRoutes.register(this);
+        SchoolRoutes.register(this);
     }
 
     /**

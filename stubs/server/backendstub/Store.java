@@ -242,4 +242,6 @@ public class Store {
 
     // Admission area (AdmissionRoutes): bookmarks, interests, display ads, job openings and applications.
     public final AdmissionRoutes.State admission = new AdmissionRoutes.State();
+    // School area (SchoolRoutes): announcements, classroom updates, classes and attendance.
+    public final SchoolRoutes.State school = new SchoolRoutes.State();
 }
