@@ -75,6 +75,7 @@ public class BackendStub {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         ChatRoutes.register(this);
+        SafetyRoutes.register(this);
     }
 
     /**

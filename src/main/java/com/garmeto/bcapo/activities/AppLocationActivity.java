@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.garmeto.callbacks.AppLocationListener;
@@ -26,7 +27,9 @@ import java.util.Locale;
  * Base for screens that fill an address from the device's current position. getLocation asks for
  * the location permission when it is missing, reads the newest last-known fix of the enabled
  * providers (or waits for one fresh fix), geocodes it off the main thread and answers on the main
- * thread.
+ * thread. A screen may override onRequestPermissionsResult without calling super (EmergencyActivity
+ * does), or ask for the permission itself at the same time: the permission dialog pauses the screen,
+ * so a lookup still waiting is finished in onResume, from the permission then held.
  */
 public abstract class AppLocationActivity extends BaseActivity {
 
@@ -38,6 +41,10 @@ public abstract class AppLocationActivity extends BaseActivity {
      */
     private AppLocationListener mPendingListener;
     private LocationListener mSingleUpdateListener;
+    /**
+     * Whether the screen was paused (by the permission dialog) while mPendingListener waited.
+     */
+    private boolean mPausedWhileAsking;
 
     /**
      * Looks up the current address and hands it to the listener, or calls locationFailed when the
@@ -47,6 +54,7 @@ public abstract class AppLocationActivity extends BaseActivity {
         if (!PermissionUtils.getInstance().askForPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION)) {
             mPendingListener = listener;
+            mPausedWhileAsking = false;
             return;
         }
         readLocation(listener);
@@ -61,6 +69,29 @@ public abstract class AppLocationActivity extends BaseActivity {
         AppLocationListener listener = mPendingListener;
         mPendingListener = null;
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            readLocation(listener);
+        } else {
+            listener.locationFailed();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mPendingListener != null) {
+            mPausedWhileAsking = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mPendingListener == null || !mPausedWhileAsking) {
+            return;
+        }
+        AppLocationListener listener = mPendingListener;
+        mPendingListener = null;
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             readLocation(listener);
         } else {
             listener.locationFailed();

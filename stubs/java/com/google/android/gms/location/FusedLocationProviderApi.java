@@ -2,7 +2,8 @@
  * Stand-in for com.google.android.gms.location.FusedLocationProviderApi (Google Play services, a
  * program on the phone rather than a library; no registry serves a support-library-era version).
  * Location updates come from the platform LocationManager: every enabled provider (except passive)
- * is asked, on the main looper.
+ * is asked, on the main looper. Like Play services, which answers a new request with the location it
+ * already holds, the newest last-known location of those providers is delivered first.
  */
 package com.google.android.gms.location;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -31,7 +33,7 @@ public class FusedLocationProviderApi {
                                                         final LocationListener listener) {
         LocationManager manager = locationManager(client);
         removeLocationUpdates(client, listener);
-        android.location.LocationListener platformListener = new android.location.LocationListener() {
+        final android.location.LocationListener platformListener = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 listener.onLocationChanged(location);
@@ -55,6 +57,24 @@ public class FusedLocationProviderApi {
             }
         }
         mListeners.put(listener, platformListener);
+        Location known = null;
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (known == null || location.getTime() > known.getTime())) {
+                known = location;
+            }
+        }
+        if (known != null) {
+            final Location first = known;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mListeners.get(listener) == platformListener) {
+                        listener.onLocationChanged(first);
+                    }
+                }
+            });
+        }
         return new PendingResult<>(new Status(LocationSettingsStatusCodes.SUCCESS, null));
     }
 
