@@ -76,6 +76,8 @@ public class BackendStub {
         HomeRoutes.register(this);
         AdmissionRoutes.register(this);
         SchoolRoutes.register(this);
+        ChatRoutes.register(this);
+        SafetyRoutes.register(this);
     }
 
     /**

@@ -191,10 +191,9 @@ final class HomeRoutes {
         // ParseGetAllTeacherLists: Home4SchCollRecyclerAdapter shows class_teacher.
         stub.route("GET lists/all_teachers", true, r -> success("Teachers", teachers(store, instituteOf(r.user), "class_teacher")));
         // Nothing of these kinds is stored yet: their lists are empty.
-        // (News, classroom updates, the teachers list and attendance: SchoolRoutes.)
-        for (String list : new String[]{
-                "posts", "flyouts/friends_flyouts", "flyouts/flyout_views", "messages", "complaints/notifications",
-                }) {
+        // (News, classroom updates, the teachers list and attendance: SchoolRoutes; messages: ChatRoutes;
+        // reportings: SafetyRoutes.)
+        for (String list : new String[]{"posts", "flyouts/friends_flyouts", "flyouts/flyout_views"}) {
             stub.route("GET " + list, true, r -> success("Nothing yet", new JsonArray()));
         }
         // The requests waiting for the user's answer: links to the user still REQUESTED.
