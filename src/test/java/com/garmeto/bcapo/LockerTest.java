@@ -1,0 +1,217 @@
+package com.garmeto.bcapo;
+
+import static com.garmeto.bcapo.Accounts.click;
+import static com.garmeto.bcapo.Accounts.page;
+import static com.garmeto.bcapo.Accounts.started;
+import static com.garmeto.bcapo.Accounts.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmeto.bcapo.activities.CreateLockerPinActivity;
+import com.garmeto.bcapo.activities.HomeActivity;
+import com.garmeto.bcapo.activities.LockerActivity;
+import com.garmeto.bcapo.activities.LockerDocumentActivity;
+import com.garmeto.bcapo.fragments.home.Home6Fragment;
+import com.garmeto.bcapo.services.UploadImageService;
+import com.garmeto.util.UserPref;
+
+import backendstub.Store;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+/** J29 highlights, J31 the locker PIN, J30 the locker's certificates and their sharing, J68 an institute's gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class LockerTest {
+
+    @After
+    public void signOut() {
+        Accounts.prefs();
+    }
+
+    private static Store.User signIn(String category) {
+        Store.User user = Accounts.user(category, "Asha", "Rao");
+        Accounts.signIn(user, UserPref.SIGN_UP_LOGIN_DONE);
+        return user;
+    }
+
+    private static RecyclerView list(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    private static void pressDialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+    }
+
+    @Test
+    public void aHighlightIsAddedShownAndRemoved() {
+        Store.User student = signIn("STUDENT");
+        HomeActivity home = Accounts.home().get();
+        View profile = page(home, Home6Fragment.class);
+        Backend.await(() -> list(profile, R.id.highlightsRecyclerView).getChildCount() == 1);
+        View add = list(profile, R.id.highlightsRecyclerView).getChildAt(0);
+
+        click(add, R.id.hightlightsAddBtn);
+        assertEquals("Please enter your highlight Name and Year", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.awardNameET, "Chess champion");
+        type(add, R.id.awardYearET, "2999");
+        click(add, R.id.hightlightsAddBtn);
+        assertEquals("Please Enter Valid Year", ShadowToast.getTextOfLatestToast());
+        assertTrue(student.highlights.isEmpty());
+
+        type(add, R.id.awardYearET, "2019");
+        click(add, R.id.hightlightsAddBtn);
+        Backend.await(() -> list(profile, R.id.highlightsRecyclerView).getAdapter().getItemCount() == 2);
+        assertEquals("Award", student.highlights.get(0).type);
+        View row = list(profile, R.id.highlightsRecyclerView).getChildAt(0);
+        assertEquals("Chess champion - 2019", ((TextView) row.findViewById(R.id.nameTxt)).getText().toString());
+
+        click(row, R.id.frameLayoutRemove);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Backend.await(() -> list(profile, R.id.highlightsRecyclerView).getAdapter().getItemCount() == 1);
+        assertTrue(student.highlights.isEmpty());
+    }
+
+    /** The settings sheet's locker row opens the PIN screen; a short PIN is refused there. */
+    private static CreateLockerPinActivity pinScreen() {
+        HomeActivity home = Accounts.home().get();
+        Fragment profile = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Home6Fragment).findFirst().get();
+        click(profile.getView(), R.id.userProfileEditBtn);
+        Backend.await(() -> true);
+        click(((DialogFragment) profile.getChildFragmentManager().findFragmentByTag("FragmentDialogUserSettings")).getView(), R.id.setLockerPin);
+        return Robolectric.buildActivity(CreateLockerPinActivity.class, started(home, CreateLockerPinActivity.class)).setup().get();
+    }
+
+    private static void setPin(CreateLockerPinActivity screen, String pin) {
+        type(screen.getWindow().getDecorView(), R.id.otpET, pin);
+        click(screen.getWindow().getDecorView(), R.id.sendBtn);
+    }
+
+    @Test
+    public void thePinSetInSettingsOpensTheLockerToEmailAnUploadedCertificate() {
+        Store.User student = signIn("STUDENT");
+        CreateLockerPinActivity screen = pinScreen();
+        setPin(screen, "12");
+        assertEquals("Please select valid pin.", ShadowToast.getTextOfLatestToast());
+        setPin(screen, "4821");
+        Backend.await(() -> "Locker PIN saved.".equals(ShadowToast.getTextOfLatestToast()));
+
+        LockerActivity locker = uploadCertificate(student, "Class 10");
+        View root = locker.getWindow().getDecorView();
+        click(root, R.id.shareBtn);
+        View item = list(list(root, R.id.recyclerView).getChildAt(0), R.id.recyclerView).getChildAt(0);
+        assertEquals("Class 10 1 Sheet", ((TextView) item.findViewById(R.id.titleTxt)).getText().toString());
+        click(item, R.id.selectBtn);
+        click(root, R.id.sendBtn);
+        LockerDocumentActivity share = Robolectric.buildActivity(LockerDocumentActivity.class,
+                started(locker, LockerDocumentActivity.class)).setup().get();
+        View form = share.getWindow().getDecorView();
+        assertEquals("Sending 1 documents selected", ((TextView) form.findViewById(R.id.sendingDocTxt)).getText().toString());
+        type(form, R.id.emailET, "office@school.example");
+        enterPin(form, "1111");
+        Backend.await(() -> ((TextView) form.findViewById(R.id.tryLeftTxt)).getText().toString().equals("Wrong, 3try left"));
+        Backend.await(() -> ((TextView) form.findViewById(R.id.tryLeftTxt)).getText().toString().equals("Wrong, 3try left"));
+        click(form, R.id.sendBtn);
+        Backend.await(() -> "Wrong PIN.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Backend.get().store.sentTo("office@school.example").isEmpty());
+
+        enterPin(form, "4821");
+        Backend.await(() -> form.findViewById(R.id.tickImg).getVisibility() == View.VISIBLE);
+        click(form, R.id.sendBtn);
+        Backend.await(() -> form.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+        List<Store.Message> sent = Backend.get().store.sentTo("office@school.example");
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).text.contains("Class 10: /uploads/"));
+    }
+
+    /** Types the PIN as a user does, into an empty field; the field reports it after its pop-in animation. */
+    private static void enterPin(View form, String pin) {
+        type(form, R.id.otpET, "");
+        type(form, R.id.otpET, pin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Opens the locker from the profile, uploads a picture into the first group and waits for it. */
+    private static LockerActivity uploadCertificate(Store.User user, String name) {
+        HomeActivity home = Accounts.home().get();
+        click(page(home, Home6Fragment.class), "STUDENT".equals(user.category) ? R.id.lockerLayout : R.id.videoImagesLayout);
+        LockerActivity locker = Robolectric.buildActivity(LockerActivity.class, started(home, LockerActivity.class)).setup().get();
+        Backend.await(() -> list(locker.getWindow().getDecorView(), R.id.recyclerView).getChildCount() > 0);
+        View group = list(locker.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0);
+        click(group, R.id.uploadBtn);
+        Backend.await(() -> true);
+        DialogFragment picker = (DialogFragment) locker.getSupportFragmentManager().findFragmentByTag("FragmentDialogLockerSelectImage");
+        View chooser = picker.getDialog().getWindow().getDecorView();
+        type(chooser, R.id.lockerNameEdt, name);
+        type(chooser, R.id.lockerYearEdt, "2020");
+        click(chooser, R.id.galleryLayout);
+        Intent pick = shadowOf(locker).getNextStartedActivityForResult().intent;
+        shadowOf(locker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent upload = shadowOf(app).getNextStartedService();
+        assertEquals(UploadImageService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(UploadImageService.class, upload).create().startCommand(0, 1);
+        Backend.await(() -> {
+            View first = list(locker.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0);
+            View item = list(first, R.id.recyclerView).getChildAt(0);
+            return item != null && ((TextView) item.findViewById(R.id.titleTxt)).getText().toString().startsWith(name);
+        });
+        return locker;
+    }
+
+    private static File picture() {
+        try {
+            File file = File.createTempFile("pick", ".png");
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xff3366cc);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void anInstituteUploadsAndDeletesAGalleryImage() {
+        Store.User school = signIn("SCHOOL_COLLEGE_INSTITUTE");
+        LockerActivity gallery = uploadCertificate(school, "Sports day");
+        View image = list(list(gallery.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0), R.id.recyclerView).getChildAt(0);
+        image.findViewById(R.id.imageView).performLongClick();
+        click(image, R.id.closeImg);
+        Backend.await(() -> list(list(gallery.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0), R.id.recyclerView)
+                .getAdapter().getItemCount() == 1);
+    }
+}
