@@ -78,6 +78,7 @@ public class BackendStub {
         SchoolRoutes.register(this);
         ChatRoutes.register(this);
         SafetyRoutes.register(this);
+        LockerRoutes.register(this);
     }
 
     /**
