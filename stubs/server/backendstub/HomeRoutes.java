@@ -195,7 +195,7 @@ final class HomeRoutes {
                 teachers(store, r.user.schools.isEmpty() ? null : current(r.user).institute, "post", "current_class")));
         // Nothing of these kinds is stored yet: their lists are empty.
         for (String list : new String[]{"announcement_messages", "classroom_updates", "classroom_updates/teacher",
-                "posts", "flyouts/friends_flyouts", "flyouts/flyout_views", "messages", "complaints/notifications",
+                "messages", "complaints/notifications",
                 "attendances/attnd", "attendances/attnd_list"}) {
             stub.route("GET " + list, true, r -> success("Nothing yet", new JsonArray()));
         }

@@ -43,7 +43,7 @@ public class HomeTab4RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     private ArrayList<PostsDataBean> data;
     /**
      * Shared by every row. It holds the user's like id from the most recently bound post that had
-     * one, and the unlike request sends this value.
+     * one; an unlike click sets it from its own post before sending it.
      */
     private int likeId;
     private OnItemMoreClickListner onItemMoreClickListner;
@@ -176,8 +176,13 @@ public class HomeTab4RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 homeView.relativeLike.setClickable(false);
 
                 // The like state comes from the post's own flag. The unlike request sends the
-                // shared likeId, not an id taken from this post.
+                // user's like id taken from this post's likes.
                 if (postsDataBean.isPostLikedByUser()) {
+                    for (LikesBean like : postsDataBean.getLikes()) {
+                        if (like.isLikedByUser()) {
+                            likeId = like.getId();
+                        }
+                    }
                     //remove like
                     HttpImp.unlikePost(new RequestCallback<JsonElement>() {
                             @Override
