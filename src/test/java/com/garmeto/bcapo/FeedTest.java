@@ -15,7 +15,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -145,8 +144,9 @@ public class FeedTest {
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         WriteFriendsPostActivity writer = open(his, WriteFriendsPostActivity.class, request);
 
+        int dialogs = ShadowDialog.getShownDialogs().size();
         writer.findViewById(R.id.postBtn).performClick(); // neither text nor picture: nothing is sent
-        assertFalse(writer.isFinishing());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size()); // a request would show its progress dialog
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         writer.findViewById(R.id.relativeOpenGalleryBtn).performClick();
@@ -178,26 +178,28 @@ public class FeedTest {
         Store.User kiran = student("Kiran", "Das");
         befriend(asha, kiran);
         write(kiran, "Exam tomorrow");
+        write(kiran, "Results out");
 
         HomeActivity home = feed(asha);
-        Backend.await(() -> count(tab(home), R.id.recyclerViewHomeTab4) == 1);
+        Backend.await(() -> count(tab(home), R.id.recyclerViewHomeTab4) == 2);
         assertEquals("", post(home, 0, R.id.likeTxt));
         clickPost(home, 0, R.id.relativeLike);
         Backend.await(() -> post(home, 0, R.id.likeTxt).equals("1"));
         assertEquals(" like", post(home, 0, R.id.likeHardcode));
-        clickPost(home, 0, R.id.relativeLike);
+        clickPost(home, 1, R.id.relativeLike);
+        Backend.await(() -> post(home, 1, R.id.likeTxt).equals("1"));
+        clickPost(home, 0, R.id.relativeLike); // unlike the first: its own like goes, the other stays
         Backend.await(() -> post(home, 0, R.id.likeTxt).equals(""));
-        clickPost(home, 0, R.id.relativeLike);
-        Backend.await(() -> post(home, 0, R.id.likeTxt).equals("1"));
-        clickPost(home, 0, R.id.relativeShare);
+        clickPost(home, 1, R.id.relativeShare);
         Backend.await(() -> "Post shared".equals(ShadowToast.getTextOfLatestToast()));
 
         // The stand-in holds them: the author's feed counts the like and the share.
         HomeActivity his = feed(kiran);
-        Backend.await(() -> count(tab(his), R.id.recyclerViewHomeTab4) == 1);
-        assertEquals("1", post(his, 0, R.id.likeTxt));
-        assertEquals("1", post(his, 0, R.id.shareTxt));
-        assertEquals(" share", post(his, 0, R.id.shareHardcode));
+        Backend.await(() -> count(tab(his), R.id.recyclerViewHomeTab4) == 2);
+        assertEquals("", post(his, 0, R.id.likeTxt));
+        assertEquals("1", post(his, 1, R.id.likeTxt));
+        assertEquals("1", post(his, 1, R.id.shareTxt));
+        assertEquals(" share", post(his, 1, R.id.shareHardcode));
     }
 
     @Test
@@ -312,7 +314,8 @@ public class FeedTest {
         assertEquals("1 Images Selected", ((TextView) create.findViewById(R.id.tvSelectedImage)).getText().toString());
         create.findViewById(R.id.tvSelectedImage).performClick(); // the selected images sheet
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals(1, count(sheet.getWindow().getDecorView(), R.id.rvImagesLayout));
+        View selected = row(sheet.getWindow().getDecorView(), R.id.rvImagesLayout, 0);
+        assertEquals("1", ((TextView) selected.findViewById(R.id.tvCount)).getText().toString());
         sheet.findViewById(R.id.llFlyOut).performClick();
         Backend.await(create::isFinishing);
         assertEquals("1 flyout(s) posted", ShadowToast.getTextOfLatestToast());
