@@ -79,6 +79,7 @@ public class BackendStub {
         ChatRoutes.register(this);
         SafetyRoutes.register(this);
         LockerRoutes.register(this);
+        FeedRoutes.register(this);
     }
 
     /**
