@@ -244,6 +244,41 @@ final class HomeRoutes {
                     }
                 }
             }
+            // Teaching invitations to me, and requests that I (an institute) verify profiles.
+            for (Store.TeacherInvite t : me.teacherInvites) {
+                if ("REQUESTED".equals(t.status)) {
+                    JsonObject role = new JsonObject();
+                    role.addProperty("class_or_course_id", t.classId);
+                    role.addProperty("school_id", t.user.id);
+                    role.addProperty("subjects", t.subjects);
+                    role.addProperty("role", t.role);
+                    role.add("class_or_course_name", new JsonObject());
+                    role.getAsJsonObject("class_or_course_name").addProperty("value", t.className);
+                    JsonObject teacher = new JsonObject();
+                    teacher.addProperty("education_system", t.user.educationSystem);
+                    JsonObject invite = new JsonObject();
+                    invite.add("school_details", school(t.user));
+                    invite.add("teacher_role_details", role);
+                    invite.add("teacher_details", teacher);
+                    data.getAsJsonArray("teacher_invites").add(invite);
+                }
+            }
+            for (Store.Verification v : store.verifications) {
+                if (v.institute == me && "REQUESTED".equals(v.status)) {
+                    JsonObject request = new JsonObject();
+                    request.addProperty("request_id", String.valueOf(v.id));
+                    request.add("requester_details", v.requester.schools.isEmpty() ? person(v.requester) : student(v.requester));
+                    JsonArray profiles = new JsonArray();
+                    for (Store.User p : v.profiles) {
+                        JsonObject profile = new JsonObject();
+                        profile.addProperty("user_id", String.valueOf(p.id));
+                        profile.add("user_details", person(p));
+                        profiles.add(profile);
+                    }
+                    request.add("requested_profiles", profiles);
+                    data.getAsJsonArray("profile_verification_requests").add(request);
+                }
+            }
             return success("Requests", data);
         });
     }

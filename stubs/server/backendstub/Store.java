@@ -87,6 +87,13 @@ public class Store {
         User(int id) {
             this.id = id;
         }
+
+        // Friends area (issue 11): teaching invitations received and the teacher profile they lead to.
+        /** Institutes' invitations to teach, REQUESTED until the teacher profile is completed. */
+        public final List<TeacherInvite> teacherInvites = new CopyOnWriteArrayList<>();
+        public String teachingExperience;
+        /** Teacher: the subjects taken in each class or course of teachesClasses ("Maths,Science"). */
+        public final Map<String, String> teachesSubjects = new ConcurrentHashMap<>();
     }
 
     /** A message the real server would send by SMS or e-mail. */
@@ -237,6 +244,52 @@ public class Store {
             this.type = type;
             this.text = text;
             this.year = year;
+        }
+    }
+
+    // Friends area (issue 11): profile verification requests and teaching invitations.
+    /** Requests that an institute verify profiles: the requester's own, or up to three friends'. */
+    public final List<Verification> verifications = new CopyOnWriteArrayList<>();
+    private final AtomicInteger nextVerification = new AtomicInteger(1);
+
+    public Verification addVerification(User requester, User institute, List<User> profiles) {
+        Verification v = new Verification(nextVerification.getAndIncrement(), requester, institute, profiles);
+        verifications.add(v);
+        return v;
+    }
+
+    /** A verification request, REQUESTED until the institute confirms it. */
+    public static class Verification {
+        public final int id;
+        public final User requester;
+        public final User institute;
+        public final List<User> profiles;
+        public String status = "REQUESTED";
+
+        Verification(int id, User requester, User institute, List<User> profiles) {
+            this.id = id;
+            this.requester = requester;
+            this.institute = institute;
+            this.profiles = profiles;
+        }
+    }
+
+    /**
+     * An institute's (user) invitation to teach a class or course (its id and name) in a role
+     * (e.g. "Class Teacher"), with the subjects it names.
+     */
+    public static class TeacherInvite extends Link {
+        public final int classId;
+        public final String className;
+        public final String role;
+        public final String subjects;
+
+        public TeacherInvite(User institute, int classId, String className, String role, String subjects) {
+            super(institute, "REQUESTED");
+            this.classId = classId;
+            this.className = className;
+            this.role = role;
+            this.subjects = subjects;
         }
     }
 }

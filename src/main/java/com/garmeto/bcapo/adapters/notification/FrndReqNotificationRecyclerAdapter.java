@@ -85,14 +85,14 @@ public class FrndReqNotificationRecyclerAdapter extends RecyclerView.Adapter<Rec
         String created_at=data.getCreated_at();
         // Status decides tick, message and buttons first; the category block below runs afterwards
         // and may override the buttons.
-        if(data.getRequest_status().equalsIgnoreCase(CONFIRMED)){
+        if(CONFIRMED.equalsIgnoreCase(data.getRequest_status())){
             adapter.mNotificationAccept.setVisibility(View.VISIBLE);
             adapter.mAddedTxt.setVisibility(View.VISIBLE);
             adapter.acceptBtn.setVisibility(View.GONE);
             adapter.rejectBtn.setVisibility(View.GONE);
             adapter.mAddedTxt.setText(acceptedStr);
             adapter.mAddedTxt.setTextColor(ResUtil.getColor(adapter.mAddedTxt.getContext().getResources(),R.color.ocean_blue));
-        }else if(data.getRequest_status().equalsIgnoreCase(REJECTED)){
+        }else if(REJECTED.equalsIgnoreCase(data.getRequest_status())){
             adapter.mNotificationAccept.setVisibility(View.GONE);
             adapter.acceptBtn.setVisibility(View.GONE);
             adapter.rejectBtn.setVisibility(View.GONE);
