@@ -5,22 +5,26 @@ import static com.garmeto.bcapo.FriendsTest.row;
 import static com.garmeto.bcapo.FriendsTest.signIn;
 import static com.garmeto.bcapo.FriendsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.bcapo.activities.InviteFriendsActivity;
+import com.garmeto.bcapo.fragments.home.Home6Fragment;
 import com.garmeto.bcapo.fragments.invite.ContactsFragment;
 import com.garmeto.bcapo.fragments.invite.InvitedFriendsFragment;
 
@@ -118,5 +122,14 @@ public class InviteContactsTest {
         assertEquals("Zara Khan ", text(zara, R.id.nameTxt));
         assertEquals("Has not joined Bcapo", text(zara, R.id.statusTxt));
         assertEquals(View.INVISIBLE, zara.findViewById(R.id.requestBtn).getVisibility());
+
+        // The settings sheet's invite row shares the store link.
+        Accounts.click(Accounts.page(home, Home6Fragment.class), R.id.userProfileEditBtn);
+        Backend.await(() -> true);
+        Fragment profile = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Home6Fragment).findFirst().get();
+        Accounts.click(profile.getChildFragmentManager().findFragmentByTag("FragmentDialogUserSettings").getView(), R.id.inviteContactLayout);
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/details?id="));
     }
 }
