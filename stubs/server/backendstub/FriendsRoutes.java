@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
+import java.util.function.Supplier;
 
 import static backendstub.BackendStub.failure;
 import static backendstub.BackendStub.success;
@@ -323,8 +325,7 @@ final class FriendsRoutes {
     }
 
     /** Finds the pending request (null: none) and, for "ACCEPTED"/"CONFIRMED" or "REJECTED", answers it. */
-    private static Object answer(String decision, java.util.function.Supplier<Store.Link> find,
-                                 java.util.function.BiConsumer<Store.Link, Boolean> apply) {
+    private static Object answer(String decision, Supplier<Store.Link> find, BiConsumer<Store.Link, Boolean> apply) {
         boolean accept = "ACCEPTED".equals(decision) || CONFIRMED.equals(decision);
         if (!accept && !"REJECTED".equals(decision)) {
             return failure("Unknown decision " + decision);

@@ -128,13 +128,13 @@ public class FriendsTest {
     }
 
     @Test
-    public void sendingARequestTwiceIsRefused() {
+    public void aSentRequestShowsAndAnAnswerToOneReceivedMakesFriends() {
         Store.User neha = Accounts.user("STUDENT", "Neha", "Iyer");
         Store.User om = signIn(Accounts.user("STUDENT", "Om", "Pai"));
         om.friends.add(new Store.Link(neha, "REQUESTED"));
         RecyclerView results = search(neha.mobile).findViewById(R.id.recyclerView);
         assertEquals("Requested", text(row(results, 0), R.id.requestStatus));
-        // Neha asked first: Om's request to her makes them friends.
+        // Raj asked Om first: Om's request to Raj makes them friends.
         Store.User raj = Accounts.user("STUDENT", "Raj", "Kale");
         raj.friends.add(new Store.Link(om, "REQUESTED"));
         RecyclerView again = search(raj.mobile).findViewById(R.id.recyclerView);

@@ -124,9 +124,9 @@ public class InviteContactsTest {
         assertEquals(View.INVISIBLE, zara.findViewById(R.id.requestBtn).getVisibility());
 
         // The settings sheet's invite row shares the store link.
-        Accounts.click(Accounts.page(home, Home6Fragment.class), R.id.userProfileEditBtn);
-        Backend.await(() -> true);
         Fragment profile = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Home6Fragment).findFirst().get();
+        Accounts.click(profile.getView(), R.id.userProfileEditBtn);
+        Backend.await(() -> true);
         Accounts.click(profile.getChildFragmentManager().findFragmentByTag("FragmentDialogUserSettings").getView(), R.id.inviteContactLayout);
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
