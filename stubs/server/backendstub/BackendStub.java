@@ -80,6 +80,7 @@ public class BackendStub {
         SafetyRoutes.register(this);
         LockerRoutes.register(this);
         FeedRoutes.register(this);
+        FriendsRoutes.register(this);
     }
 
     /**
