@@ -212,7 +212,7 @@ public final class AdmissionRoutes {
                 JsonArray courses = new JsonArray();
                 for (int n = 0; n < offered.size(); n++) {
                     JsonObject c = new JsonObject();
-                    c.addProperty("course_id", n + 1);
+                    c.addProperty("course_id", store.school.classOf(i, offered.get(n)).id);
                     c.addProperty("course_name", offered.get(n));
                     courses.add(c);
                 }
@@ -225,7 +225,7 @@ public final class AdmissionRoutes {
             JsonArray list = new JsonArray();
             for (int n = 0; n < offered.size(); n++) {
                 JsonObject c = new JsonObject();
-                c.addProperty("id", n + 1);
+                c.addProperty("id", store.school.classOf(i, offered.get(n)).id);
                 c.addProperty("value", offered.get(n));
                 list.add(c);
             }
@@ -238,14 +238,13 @@ public final class AdmissionRoutes {
                 return failure("No such school or college");
             }
             // One id ("2") from a school's class list, or a college's "[1,3]".
-            List<String> offered = offered(i);
             List<String> wanted = new ArrayList<>();
             for (String id : String.valueOf(r.param("courses")).replaceAll("[\\[\\]\" ]", "").split(",")) {
-                int n = id.matches("\\d+") ? Integer.parseInt(id) : 0;
-                if (n < 1 || n > offered.size()) {
+                SchoolRoutes.SchoolClass c = store.school.classById(id);
+                if (c == null || c.institute != i) {
                     return failure("No such class or course");
                 }
-                wanted.add(offered.get(n - 1));
+                wanted.add(c.name);
             }
             state.interests.add(new Interest(r.user, i, wanted, r.param("ad_id")));
             return success("Your interest is sent to " + i.schoolName, null);

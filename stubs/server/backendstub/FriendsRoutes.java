@@ -267,12 +267,8 @@ final class FriendsRoutes {
             me.teachesSubjects.clear();
             for (JsonElement e : classes) {
                 int classId = e.getAsJsonObject().get("class_or_course_id").getAsInt();
-                String name = String.valueOf(classId);
-                for (Store.TeacherInvite t : me.teacherInvites) {
-                    if (t.user == school && t.classId == classId) {
-                        name = t.className;
-                    }
-                }
+                SchoolRoutes.SchoolClass c = store.school.classById(String.valueOf(classId));
+                String name = c != null && c.institute == school ? c.name : String.valueOf(classId);
                 me.teachesClasses.add(name);
                 me.teachesSubjects.put(name, e.getAsJsonObject().get("subjects").getAsString());
             }
