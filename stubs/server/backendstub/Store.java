@@ -84,6 +84,11 @@ public class Store {
         public int profileVisits;
         public final List<Highlight> highlights = new CopyOnWriteArrayList<>();
 
+        // Institute area (issue 18): when the account was made (the lists' "joined"), and the
+        // institute's place on the map (J61, "lat,lng").
+        public final String createdAt = java.time.OffsetDateTime.now().toString();
+        public String markedLocation;
+
         User(int id) {
             this.id = id;
         }
@@ -239,4 +244,33 @@ public class Store {
             this.year = year;
         }
     }
+
+    // Institute area (issue 18): invitations into a class (J66).
+    /**
+     * An institute's invitation of a mobile number into one of its classes or courses, as listType
+     * TEACHER, HOD, STUDENT or PARENT (role says CLASS_TEACHER where a class teacher was asked for).
+     * invitee links the account with that number, "REQUESTED" until it accepts (a teacher through
+     * the notifications, J27); it is null when no account has the number yet.
+     */
+    public static class ClassInvite {
+        public final User institute;
+        public final String listType;
+        public final String role;
+        public final int classId;
+        public final String className;
+        public final String mobile;
+        public final Link invitee;
+
+        public ClassInvite(User institute, String listType, String role, int classId, String className, String mobile, Link invitee) {
+            this.institute = institute;
+            this.listType = listType;
+            this.role = role;
+            this.classId = classId;
+            this.className = className;
+            this.mobile = mobile;
+            this.invitee = invitee;
+        }
+    }
+
+    public final List<ClassInvite> classInvites = new CopyOnWriteArrayList<>();
 }

@@ -138,10 +138,10 @@ public class ParentSearchListActivity extends BaseActivity implements ParentSear
     private void parentLists() {
         String mToken = UserPref.getInstance(ParentSearchListActivity.this).getUserAccessToken();
 
-        CallbackContext<ArrayList<ParentSearchDataBean>> callback = new CallbackContext<ArrayList<ParentSearchDataBean>>() {
+        CallbackContext<PareseParentListSearch> callback = new CallbackContext<PareseParentListSearch>() {
             @Override
-            public void onNext(ArrayList<ParentSearchDataBean> parentSearchDataBeans) {
-                parentSearchRecyclerAdapter.updateDataParentList(parentSearchDataBeans);
+            public void onNext(PareseParentListSearch parentSearchDataBeans) {
+                parentSearchRecyclerAdapter.updateDataParentList(parentSearchDataBeans.getData());
             }
 
             @Override
@@ -155,7 +155,7 @@ public class ParentSearchListActivity extends BaseActivity implements ParentSear
             }
         };
         callback.setContext(this);
-        HttpImp.getParentList(callback, mToken);
+        HttpImp.searchParents(callback, mToken, "");
     }
 
     @Override

@@ -1,0 +1,207 @@
+package com.garmeto.bcapo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garmeto.bcapo.activities.ChatRoomActivity;
+import com.garmeto.bcapo.activities.HomeActivity;
+import com.garmeto.bcapo.activities.ParentSearchListActivity;
+import com.garmeto.bcapo.activities.StudentSearchListActivity;
+import com.garmeto.bcapo.activities.TeacherSearchHome4SchCollActivity;
+import com.garmeto.util.UserPref;
+
+import backendstub.Store;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An institute's lists (J55–J57) and administration (J58, J61–J67). */
+@RunWith(RobolectricTestRunner.class)
+public class InstituteTest {
+
+    @After
+    public void signOut() {
+        Accounts.prefs();
+    }
+
+    /** A school with classes I to XII, signed in; two students, their parents, a teacher. */
+    private static Store.User school() {
+        Store.User school = Accounts.user("SCHOOL_COLLEGE_INSTITUTE", "Office", "Green Valley");
+        school.schoolName = "Green Valley School";
+        school.educationSystem = "SCHOOL";
+        school.identityType = "PRINCIPAL";
+        school.classFrom = "1";
+        school.classTill = "12";
+        Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
+        Store.User asha = Accounts.user("STUDENT", "Asha", "Rao");
+        asha.schools.add(new Store.Enrolment(school, "VIII", "I", "VIII"));
+        asha.father = new Store.Link(Accounts.user("PARENT", "Ravi", "Rao"), "CONFIRMED");
+        asha.mother = new Store.Link(Accounts.user("PARENT", "Meera", "Rao"), "REQUESTED");
+        Store.User kiran = Accounts.user("STUDENT", "Kiran", "Das");
+        kiran.schools.add(new Store.Enrolment(school, "IX", "I", "IX"));
+        kiran.mother = new Store.Link(Accounts.user("PARENT", "Lata", "Das"), "CONFIRMED");
+        Store.User kavya = Accounts.user("TEACHER", "Kavya", "Iyer");
+        kavya.teachesAt = school;
+        kavya.teachesClasses.add("IX");
+        Store.User dev = Accounts.user("TEACHER", "Dev", "Jain");
+        dev.teachesAt = school;
+        dev.teachesClasses.add("VIII");
+        return school;
+    }
+
+    /** The home, its profile loaded (which stores the education system), showing tab i. */
+    private static View tab(HomeActivity home, int i) {
+        Backend.await(() -> UserPref.getInstance(home).getEducation_system() != null);
+        return HomeActivityTest.page(home.findViewById(R.id.pager), i).getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Row i of the list, laid out. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static int count(View root, int id) {
+        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    /** Picks the row with this label in the dropdown the screen showed last. */
+    private static void pick(String label) {
+        Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().isShowing());
+        ListPopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        ListView list = popup.getListView();
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View view = adapter.getView(i, null, list);
+            Object item = adapter.getItem(i);
+            if (label.equals(item instanceof String ? item : ((TextView) view).getText().toString())) {
+                list.performItemClick(view, i, i);
+                Backend.await(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    private static void search(SearchView view, String query) {
+        view.setQuery(query, true);
+    }
+
+    private static void assertChatsWith(Store.User other, Intent intent) {
+        assertEquals(ChatRoomActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(String.valueOf(other.id), intent.getStringExtra("id"));
+        assertEquals("ONE_ON_ONE", intent.getStringExtra("chatType"));
+    }
+
+    /** The latest user of that first name. */
+    private static Store.User named(String first) {
+        Store.User found = null;
+        for (Store.User u : Backend.get().store.users) {
+            found = first.equals(u.firstName) ? u : found;
+        }
+        return found;
+    }
+
+    @Test
+    public void studentsAreListedByClassSearchedAndMessaged() {
+        school();
+        HomeActivity home = Accounts.home().get();
+        View students = tab(home, 0);
+        Backend.await(() -> text(students, R.id.tvSixtyStudents_HomeTab1).equals("2 students"));
+        assertEquals("All students", text(students, R.id.tvSrKG_HomeTab1));
+
+        students.findViewById(R.id.tvSrKG_HomeTab1).performClick();
+        pick("VIII");
+        Backend.await(() -> text(students, R.id.tvSixtyStudents_HomeTab1).equals("1 students"));
+        View asha = row(students.findViewById(R.id.recyclerViewSchCollHomeTab1), 0);
+        assertEquals("Asha Rao", text(asha, R.id.nameTxtStudent));
+        assertEquals("Only Father on board", text(asha, R.id.motherFatherOnBoardTxt));
+        asha.findViewById(R.id.imageMsgStdnt).performClick();
+        assertChatsWith(named("Asha"), shadowOf(home).getNextStartedActivity());
+
+        students.findViewById(R.id.searchFabHomeTab1SchColl).performClick();
+        StudentSearchListActivity search = Robolectric.buildActivity(StudentSearchListActivity.class,
+                Accounts.started(home, StudentSearchListActivity.class)).setup().get();
+        search((SearchView) search.findViewById(R.id.search_viewStudent), "kir");
+        Backend.await(() -> count(search.getWindow().getDecorView(), R.id.recyclerViewSearchStudent) == 1);
+        assertEquals("Kiran Das", text(row(search.findViewById(R.id.recyclerViewSearchStudent), 0), R.id.studentNameTxtSearch));
+        search((SearchView) search.findViewById(R.id.search_viewStudent), "nobody");
+        Backend.await(() -> search.findViewById(R.id.tvNoResults).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void parentsAreListedByClassSearchedCalledAndMessaged() {
+        school();
+        HomeActivity home = Accounts.home().get();
+        View parents = tab(home, 2);
+        Backend.await(() -> text(parents, R.id.tvSixtyStudents_HomeTab3).equals("2 parents")); // Meera has not accepted
+        parents.findViewById(R.id.tvSrKG_HomeTab3).performClick();
+        pick("IX");
+        Backend.await(() -> text(parents, R.id.tvSixtyStudents_HomeTab3).equals("1 parents"));
+        View lata = row(parents.findViewById(R.id.recyclerViewHomeTab3), 0);
+        assertEquals("Lata Das", text(lata, R.id.tvParentListName_HomeTab3Layout));
+        lata.findViewById(R.id.imageBtnPhone).performClick();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals("tel:" + named("Lata").mobile, dial.getData().toString());
+
+        parents.findViewById(R.id.searchFabHomeTab3).performClick();
+        ParentSearchListActivity search = Robolectric.buildActivity(ParentSearchListActivity.class,
+                Accounts.started(home, ParentSearchListActivity.class)).setup().get();
+        search((SearchView) search.findViewById(R.id.search_viewParent), "ravi");
+        Backend.await(() -> count(search.getWindow().getDecorView(), R.id.recyclerViewSearchParent) == 1);
+        View ravi = row(search.findViewById(R.id.recyclerViewSearchParent), 0);
+        assertEquals("Asha Rao", text(ravi, R.id.tvStudentName_HomeTab3Layout));
+        assertEquals(" Father", text(ravi, R.id.tvParentListGender));
+        ravi.findViewById(R.id.imageBtnMessage_HomeTab3Layout).performClick();
+        assertChatsWith(named("Ravi"), shadowOf(search).getNextStartedActivity());
+        // The list of all parents the screen reloads on the adapter's request.
+        search.re_getParentList();
+        Backend.await(() -> count(search.getWindow().getDecorView(), R.id.recyclerViewSearchParent) == 2);
+    }
+
+    @Test
+    public void teachersAreListedByClassSearchedCalledAndMessaged() {
+        school();
+        HomeActivity home = Accounts.home().get();
+        View teachers = tab(home, 3);
+        Backend.await(() -> text(teachers, R.id.tvSixtyTeachers_HomeTab4).equals("2 teachers"));
+        teachers.findViewById(R.id.tvDownArrow_HomeTab4).performClick();
+        pick("VIII");
+        Backend.await(() -> text(teachers, R.id.tvSixtyTeachers_HomeTab4).equals("1 teachers"));
+        View dev = row(teachers.findViewById(R.id.recyclerViewHomeTab4), 0);
+        assertEquals("Dev Jain", text(dev, R.id.tvTeacherName_HomeTab4));
+        dev.findViewById(R.id.imageBtnPhone_HomeTab4).performClick();
+        assertEquals("tel:" + named("Dev").mobile, shadowOf(home).getNextStartedActivity().getData().toString());
+        dev.findViewById(R.id.imageBtnMessage_HomeTab4).performClick();
+        assertChatsWith(named("Dev"), shadowOf(home).getNextStartedActivity());
+
+        teachers.findViewById(R.id.searchFabHomeSchCollTab4).performClick();
+        TeacherSearchHome4SchCollActivity search = Robolectric.buildActivity(TeacherSearchHome4SchCollActivity.class,
+                Accounts.started(home, TeacherSearchHome4SchCollActivity.class)).setup().get();
+        search((SearchView) search.findViewById(R.id.search_viewTeacher), "kavya");
+        Backend.await(() -> count(search.getWindow().getDecorView(), R.id.recyclerViewSearchTeacher) == 1);
+        assertTrue(text(row(search.findViewById(R.id.recyclerViewSearchTeacher), 0), R.id.nameTxtTeacher).startsWith("Kavya"));
+    }
+}
