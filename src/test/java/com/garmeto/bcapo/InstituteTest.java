@@ -14,13 +14,20 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garmeto.bcapo.activities.AdmissionAvailabilityActivity;
+import com.garmeto.bcapo.activities.AnnouncementActivity;
 import com.garmeto.bcapo.activities.ChatRoomActivity;
+import com.garmeto.bcapo.activities.FeesStructureActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.bcapo.activities.ParentSearchListActivity;
+import com.garmeto.bcapo.activities.PrimeUpdatesActivity;
 import com.garmeto.bcapo.activities.StudentSearchListActivity;
+import com.garmeto.bcapo.activities.TeachersOnBoardingActivity;
 import com.garmeto.bcapo.activities.TeacherSearchHome4SchCollActivity;
+import com.garmeto.bcapo.fragments.home.Home6Fragment;
 import com.garmeto.util.UserPref;
 
+import backendstub.InstituteRoutes;
 import backendstub.Store;
 
 import org.junit.After;
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** An institute's lists (J55–J57) and administration (J58, J61–J67). */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +211,150 @@ public class InstituteTest {
         search((SearchView) search.findViewById(R.id.search_viewTeacher), "kavya");
         Backend.await(() -> count(search.getWindow().getDecorView(), R.id.recyclerViewSearchTeacher) == 1);
         assertTrue(text(row(search.findViewById(R.id.recyclerViewSearchTeacher), 0), R.id.nameTxtTeacher).startsWith("Kavya"));
+    }
+
+    /** The home's profile page loaded; the screen its view opens, built from the intent it started. */
+    private static <T extends android.app.Activity> T open(HomeActivity home, int id, Class<T> target) {
+        Backend.await(() -> UserPref.getInstance(home).getEducation_system() != null);
+        Accounts.page(home, Home6Fragment.class).findViewById(id).performClick();
+        return Robolectric.buildActivity(target, Accounts.started(home, target)).setup().get();
+    }
+
+    private static <T extends android.app.Activity> T next(android.app.Activity from, int id, Class<T> target) {
+        from.findViewById(id).performClick();
+        return Robolectric.buildActivity(target, Accounts.started(from, target)).setup().get();
+    }
+
+    private static void toast(String text) {
+        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anAnnouncementGoesToAClass() {
+        Store.User school = school();
+        AnnouncementActivity screen = open(Accounts.home().get(), R.id.anouncementLayout, AnnouncementActivity.class);
+        Accounts.type(screen.getWindow().getDecorView(), R.id.etReminder, "Sports day");
+        Accounts.click(screen.getWindow().getDecorView(), R.id.tvReportOrSend);
+        assertEquals("All Fields are required", ShadowToast.getTextOfLatestToast()); // no class chosen
+
+        Accounts.click(screen.getWindow().getDecorView(), R.id.studentListLayout);
+        pick("VIII");
+        Accounts.type(screen.getWindow().getDecorView(), R.id.etMessage, "Friday, 9 am on the ground.");
+        Accounts.click(screen.getWindow().getDecorView(), R.id.tvReportOrSend);
+        toast("Announcement sent to VIII");
+        assertTrue(screen.isFinishing());
+        InstituteRoutes.Announcement sent = last(InstituteRoutes.state(Backend.get()).announcements);
+        assertEquals(school, sent.institute);
+        assertEquals("VIII", sent.className);
+        assertEquals("Sports day", sent.topic);
+        assertEquals("Friday, 9 am on the ground.", sent.message);
+    }
+
+    private static <T> T last(java.util.List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
+    @Test
+    public void aSchoolBusIsAdded() {
+        Store.User school = school();
+        PrimeUpdatesActivity prime = open(Accounts.home().get(), R.id.primeUpdateLayout, PrimeUpdatesActivity.class);
+        View form = prime.getWindow().getDecorView();
+        Accounts.type(form, R.id.etDriverName, "Ramesh");
+        Accounts.type(form, R.id.etVehicleNumber, "MH12 AB 1234");
+        Accounts.click(form, R.id.tvUpdate);
+        assertEquals("Please fill all the details", ShadowToast.getTextOfLatestToast());
+        Accounts.type(form, R.id.etMobileNum, "12345");
+        Accounts.click(form, R.id.tvUpdate);
+        assertEquals("Please enter valid mobile number", ShadowToast.getTextOfLatestToast());
+
+        Accounts.type(form, R.id.etMobileNum, "9876543210");
+        Accounts.click(form, R.id.tvUpdate);
+        toast("Successfully Updated");
+        assertEquals("", text(form, R.id.etDriverName));
+        com.google.gson.JsonObject bus = last(InstituteRoutes.state(Backend.get()).buses);
+        assertEquals(school.id, bus.get("school_id").getAsInt());
+        assertEquals("MH12 AB 1234", bus.get("vehicle_number").getAsString());
+        assertEquals("9876543210", bus.get("mobile").getAsString());
+    }
+
+    @Test
+    public void aClassTeacherIsInvitedIntoAClass() {
+        Store.User school = school();
+        Store.User teacher = Accounts.user("TEACHER", "Nisha", "Kapoor");
+        PrimeUpdatesActivity prime = open(Accounts.home().get(), R.id.primeUpdateLayout, PrimeUpdatesActivity.class);
+        TeachersOnBoardingActivity invite = next(prime, R.id.tvClassTeacherList, TeachersOnBoardingActivity.class);
+        View form = invite.getWindow().getDecorView();
+        assertTrue(!invite.findViewById(R.id.send_btn).isEnabled()); // until a class is chosen
+        Accounts.click(form, R.id.tv_selectType);
+        pick("X");
+        Accounts.type(form, R.id.mobileNum_1, "12345");
+        Accounts.click(form, R.id.send_btn);
+        assertEquals("Please enter valid mobile number", ShadowToast.getTextOfLatestToast());
+
+        Accounts.type(form, R.id.mobileNum_1, teacher.mobile);
+        Accounts.click(form, R.id.send_btn);
+        toast("Invitation sent to 1 number");
+        assertTrue(invite.isFinishing());
+        Store.ClassInvite sent = last(Backend.get().store.classInvites);
+        assertEquals(school, sent.institute);
+        assertEquals("TEACHER", sent.listType);
+        assertEquals("CLASS_TEACHER", sent.role);
+        assertEquals("X", sent.className);
+        assertEquals(teacher, sent.invitee.user);
+        assertEquals("REQUESTED", sent.invitee.status);
+        assertTrue(last(Backend.get().store.sentTo(teacher.mobile)).text.contains("Green Valley School"));
+    }
+
+    /** The rate or seats field of row i of the list. */
+    private static android.widget.EditText field(android.app.Activity screen, int listId, int i) {
+        return row(screen.findViewById(listId), i).findViewById(R.id.etRupeeValue);
+    }
+
+    @Test
+    public void theFeesStructureIsPublishedPerDuration() {
+        Store.User school = school();
+        PrimeUpdatesActivity prime = open(Accounts.home().get(), R.id.primeUpdateLayout, PrimeUpdatesActivity.class);
+        FeesStructureActivity fees = next(prime, R.id.tvFeesStructure, FeesStructureActivity.class);
+        Backend.await(() -> count(fees.getWindow().getDecorView(), R.id.primeRecycler) == 12); // classes I to XII
+        assertEquals("I", text(row(fees.findViewById(R.id.primeRecycler), 0), R.id.tvClass));
+        field(fees, R.id.primeRecycler, 0).setText("24000");
+        field(fees, R.id.primeRecycler, 11).setText("36000");
+        Accounts.click(fees.getWindow().getDecorView(), R.id.saveBtn);
+        toast("Fees structure saved");
+        assertEquals(Integer.valueOf(36000), InstituteRoutes.state(Backend.get()).fees.get(school).get("YEARLY").get(12));
+
+        // Another duration starts empty; the yearly fees show when the screen opens again.
+        Accounts.click(fees.getWindow().getDecorView(), R.id.sortImg);
+        pick("MONTHLY");
+        Backend.await(() -> text(fees.getWindow().getDecorView(), R.id.tvDuration).equals("MONTHLY"));
+        assertEquals("", field(fees, R.id.primeRecycler, 0).getText().toString());
+        FeesStructureActivity again = next(prime, R.id.tvFeesStructure, FeesStructureActivity.class);
+        Backend.await(() -> count(again.getWindow().getDecorView(), R.id.primeRecycler) == 12
+                && field(again, R.id.primeRecycler, 0).getText().toString().equals("24000"));
+    }
+
+    @Test
+    public void admissionAvailabilityIsPublishedPerSession() {
+        Store.User school = school();
+        PrimeUpdatesActivity prime = open(Accounts.home().get(), R.id.primeUpdateLayout, PrimeUpdatesActivity.class);
+        AdmissionAvailabilityActivity seats = next(prime, R.id.tvAdmissionAvailability, AdmissionAvailabilityActivity.class);
+        Backend.await(() -> count(seats.getWindow().getDecorView(), R.id.admissionRecycler) == 15);
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        String session = year + "-" + (year + 1);
+        assertEquals("Updating for " + session, text(seats.getWindow().getDecorView(), R.id.tvSelectSession));
+        field(seats, R.id.admissionRecycler, 0).setText("30"); // Nursery
+        Accounts.click(seats.getWindow().getDecorView(), R.id.saveBtn);
+        toast("Admission availability saved for " + session);
+        assertEquals(Integer.valueOf(30), InstituteRoutes.state(Backend.get()).seats.get(school).get(session).get(13));
+
+        // The next session has none yet; this one shows what was saved when the screen opens again.
+        Accounts.click(seats.getWindow().getDecorView(), R.id.tvSelectSession);
+        String nextSession = (year + 1) + "-" + (year + 2);
+        pick(nextSession);
+        Backend.await(() -> text(seats.getWindow().getDecorView(), R.id.tvSelectSession).equals("Updating for " + nextSession));
+        assertEquals("", field(seats, R.id.admissionRecycler, 0).getText().toString());
+        AdmissionAvailabilityActivity again = next(prime, R.id.tvAdmissionAvailability, AdmissionAvailabilityActivity.class);
+        Backend.await(() -> count(again.getWindow().getDecorView(), R.id.admissionRecycler) == 15
+                && field(again, R.id.admissionRecycler, 0).getText().toString().equals("30"));
     }
 }

@@ -105,9 +105,10 @@ public class TeachersOnBoardingActivity extends BaseActivity implements NoNetwor
 
     public void sendTeacherInformation() {
         String num = mNumEditText.getText().toString();
-        // listCheck keeps the role as opened. A CLASS_TEACHER invite goes out with listType
-        // "TEACHER" and the original role as the last argument.
-        String listCheck = listType;
+        // listCheck keeps the role as opened (read from the extra, as listType is already
+        // "TEACHER" on a second press). A CLASS_TEACHER invite goes out with listType "TEACHER" and
+        // the original role as the last argument.
+        String listCheck = from.equals("Class Teacher") ? "CLASS_TEACHER" : listType;
         if (listCheck.equals("CLASS_TEACHER"))
             listType = "TEACHER";
 
