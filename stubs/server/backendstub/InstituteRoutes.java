@@ -285,6 +285,55 @@ public final class InstituteRoutes {
             r.user.extraCurriculars.addAll(chosen);
             return success("Extra-curricular activities saved", null);
         });
+        // The institute's place on the map (J61): SetLocationActivity sends "lat,lng".
+        stub.route("POST users/add_info", true, r -> {
+            if (r.param("marked_location") != null) {
+                r.user.markedLocation = r.param("marked_location");
+            }
+            return success("Saved", null);
+        });
+        // The places look-ups of the places stand-in (bcapo.places.url is the server root), from
+        // the data file places.json: kept tiny until the profiles' ProfileRoutes serves them.
+        JsonArray places = read("/places.json").getAsJsonArray();
+        stub.route("GET places/autocomplete", false, r -> {
+            JsonArray predictions = new JsonArray();
+            for (JsonElement p : places) {
+                String description = p.getAsJsonObject().get("formatted_address").getAsString();
+                if (description.toLowerCase().contains(String.valueOf(r.param("input")).toLowerCase())) {
+                    JsonObject o = new JsonObject();
+                    o.add("place_id", p.getAsJsonObject().get("place_id"));
+                    o.addProperty("description", description);
+                    predictions.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("predictions", predictions);
+            return o;
+        });
+        stub.route("GET places/details", false, r -> {
+            JsonObject o = new JsonObject();
+            for (JsonElement p : places) {
+                if (p.getAsJsonObject().get("place_id").getAsString().equals(r.param("place_id"))) {
+                    o.add("result", p);
+                }
+            }
+            return o;
+        });
+
+        // The institute's details edited (J58; the form of the registration, J07).
+        stub.route("POST users/after_signup", true, r -> {
+            Store.User u = r.user;
+            u.board = r.param("education_board") != null ? r.param("education_board") : u.board;
+            u.classFrom = r.param("class_from") != null ? r.param("class_from") : u.classFrom;
+            u.classTill = r.param("class_till") != null ? r.param("class_till") : u.classTill;
+            u.educationOfferings = r.param("education_offerings") != null ? r.param("education_offerings") : u.educationOfferings;
+            u.instituteOperation = r.param("institute_operation") != null ? r.param("institute_operation") : u.instituteOperation;
+            u.courses = r.param("courses") != null ? r.param("courses") : u.courses;
+            u.affiliatedTo = r.param("approved_by") != null ? r.param("approved_by") : u.affiliatedTo;
+            JsonObject data = new JsonObject();
+            data.add("user", HomeRoutes.user(u, r.token));
+            return success("Profile saved", data);
+        });
     }
 
     private static JsonElement read(String resource) {

@@ -17,10 +17,13 @@ import android.widget.TextView;
 import com.garmeto.bcapo.activities.AdmissionAvailabilityActivity;
 import com.garmeto.bcapo.activities.AnnouncementActivity;
 import com.garmeto.bcapo.activities.ChatRoomActivity;
+import com.garmeto.bcapo.activities.ExtraCuriculamAcitivity;
 import com.garmeto.bcapo.activities.FeesStructureActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.bcapo.activities.ParentSearchListActivity;
 import com.garmeto.bcapo.activities.PrimeUpdatesActivity;
+import com.garmeto.bcapo.activities.SchCollEditProfileActivity;
+import com.garmeto.bcapo.activities.SetLocationActivity;
 import com.garmeto.bcapo.activities.StudentSearchListActivity;
 import com.garmeto.bcapo.activities.TeachersOnBoardingActivity;
 import com.garmeto.bcapo.activities.TeacherSearchHome4SchCollActivity;
@@ -53,8 +56,8 @@ public class InstituteTest {
         school.schoolName = "Green Valley School";
         school.educationSystem = "SCHOOL";
         school.identityType = "PRINCIPAL";
-        school.classFrom = "1";
-        school.classTill = "12";
+        school.classFrom = "4"; // the catalogue's ids of I and XII
+        school.classTill = "15";
         Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
         Store.User asha = Accounts.user("STUDENT", "Asha", "Rao");
         asha.schools.add(new Store.Enrolment(school, "VIII", "I", "VIII"));
@@ -98,8 +101,10 @@ public class InstituteTest {
     private static void pick(String label) {
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().isShowing());
-        ListPopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
-        ListView list = popup.getListView();
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView(), label);
+    }
+
+    private static void pick(ListView list, String label) {
         Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View view = adapter.getView(i, null, list);
@@ -321,7 +326,7 @@ public class InstituteTest {
         field(fees, R.id.primeRecycler, 11).setText("36000");
         Accounts.click(fees.getWindow().getDecorView(), R.id.saveBtn);
         toast("Fees structure saved");
-        assertEquals(Integer.valueOf(36000), InstituteRoutes.state(Backend.get()).fees.get(school).get("YEARLY").get(12));
+        assertEquals(Integer.valueOf(36000), InstituteRoutes.state(Backend.get()).fees.get(school).get("YEARLY").get(15));
 
         // Another duration starts empty; the yearly fees show when the screen opens again.
         Accounts.click(fees.getWindow().getDecorView(), R.id.sortImg);
@@ -345,7 +350,7 @@ public class InstituteTest {
         field(seats, R.id.admissionRecycler, 0).setText("30"); // Nursery
         Accounts.click(seats.getWindow().getDecorView(), R.id.saveBtn);
         toast("Admission availability saved for " + session);
-        assertEquals(Integer.valueOf(30), InstituteRoutes.state(Backend.get()).seats.get(school).get(session).get(13));
+        assertEquals(Integer.valueOf(30), InstituteRoutes.state(Backend.get()).seats.get(school).get(session).get(1));
 
         // The next session has none yet; this one shows what was saved when the screen opens again.
         Accounts.click(seats.getWindow().getDecorView(), R.id.tvSelectSession);
@@ -356,5 +361,76 @@ public class InstituteTest {
         AdmissionAvailabilityActivity again = next(prime, R.id.tvAdmissionAvailability, AdmissionAvailabilityActivity.class);
         Backend.await(() -> count(again.getWindow().getDecorView(), R.id.admissionRecycler) == 15
                 && field(again, R.id.admissionRecycler, 0).getText().toString().equals("30"));
+    }
+
+    @Test
+    public void extraCurricularActivitiesAreChosen() {
+        Store.User school = school();
+        school.extraCurriculars.add("Chess");
+        HomeActivity home = Accounts.home().get();
+        Backend.await(() -> count(Accounts.page(home, Home6Fragment.class), R.id.recyclerViewExtraCurriculam) == 1);
+        ExtraCuriculamAcitivity screen = open(home, R.id.tvAddRemove, ExtraCuriculamAcitivity.class);
+        View view = screen.getWindow().getDecorView();
+        Backend.await(() -> count(view, R.id.recyclerViewSports) == 6);
+        assertEquals("1 Selected", text(view, R.id.tvSelected));
+        RecyclerView sports = screen.findViewById(R.id.recyclerViewSports);
+        row(sports, 0).findViewById(R.id.circleImageviewSports).performClick(); // Chess off
+        Accounts.click(view, R.id.btnDoneSports);
+        assertEquals("Select at least one sports", ShadowToast.getTextOfLatestToast());
+
+        row(sports, 1).findViewById(R.id.circleImageviewSports).performClick(); // Football
+        row(sports, 4).findViewById(R.id.circleImageviewSports).performClick(); // Music
+        assertEquals("2 Selected", text(view, R.id.tvSelected));
+        Accounts.click(view, R.id.btnDoneSports);
+        toast("Extra-curricular activities saved");
+        assertTrue(screen.isFinishing());
+        assertEquals(java.util.Arrays.asList("Football", "Music"), school.extraCurriculars);
+    }
+
+    @Test
+    public void theInstitutesPlaceIsSetOnTheMap() {
+        Store.User school = school();
+        System.setProperty("bcapo.places.url", "http://127.0.0.1:" + Backend.get().port());
+        SetLocationActivity screen = open(Accounts.home().get(), R.id.setLocationLayout, SetLocationActivity.class);
+        android.widget.AutoCompleteTextView place = screen.findViewById(R.id.setLocationET);
+        place.requestFocus();
+        place.setText("Pune");
+        Backend.await(() -> place.getAdapter().getCount() == 1);
+        place.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Backend.await(() -> Accounts.dialogShows("Do you want to set this location for this Institute?"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        toast("Location has been set for this Institute");
+        assertTrue(screen.isFinishing());
+        assertEquals("18.5236,73.8412", school.markedLocation);
+    }
+
+    @Test
+    public void theInstituteProfileIsEdited() {
+        Store.User school = school();
+        school.board = "CBSE";
+        school.affiliatedTo = "AICTE";
+        school.educationOfferings = "Science";
+        school.classFrom = "X"; // a range the form refuses
+        school.classTill = "V";
+        HomeActivity home = Accounts.home().get();
+        Backend.await(() -> "Science".equals(UserPref.getInstance(home).getStreams()));
+        SchCollEditProfileActivity edit = open(home, R.id.editBtnProfileSchColl, SchCollEditProfileActivity.class);
+        View form = edit.getWindow().getDecorView();
+        Backend.await(() -> form.findViewById(R.id.amazingStartBtn) != null);
+        assertEquals("X", text(form, R.id.fromET));
+        Accounts.click(form, R.id.amazingStartBtn);
+        assertEquals("To Class must be higher than From Class", ShadowToast.getTextOfLatestToast());
+
+        Accounts.click(form, R.id.ICSETxt);
+        Accounts.click(form, R.id.UGCxt);
+        Accounts.click(form, R.id.toET);
+        pick((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "XII");
+        Accounts.click(form, R.id.amazingStartBtn);
+        toast("Profile Saved Successfully");
+        Accounts.started(edit, HomeActivity.class);
+        assertEquals("ICSE", school.board);
+        assertEquals("AICTE UGC", school.affiliatedTo);
+        assertEquals("13", school.classFrom); // the catalogue's ids of X and XII
+        assertEquals("15", school.classTill);
     }
 }
