@@ -113,6 +113,24 @@ public final class InstituteRoutes {
             return success("Students", list);
         });
 
+        // A teacher's classes, for the class filter of the lists a teacher sees (J55, J56).
+        stub.route("GET users/teacher_class_and_subjects", true, r -> {
+            JsonArray list = new JsonArray();
+            for (String taught : r.user.teachesClasses) {
+                for (String kind : new String[]{"SCHOOL", "COLLEGE"}) {
+                    for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                        if (is(taught, e.getAsJsonObject())) {
+                            JsonObject o = new JsonObject();
+                            o.add("class_or_course_id", e.getAsJsonObject().get("id"));
+                            o.add("course_details", e);
+                            list.add(o);
+                        }
+                    }
+                }
+            }
+            return success("Classes taught", list);
+        });
+
         // Parents (J56): all, of a class, by name.
         stub.route("GET lists/all_parents", true, r -> success("Parents", parentRows(store, r.user, null)));
         stub.route("GET lists/parents", true, r -> success("Parents", parentRows(store, r.user, entry(catalogue, r.param("id")))));

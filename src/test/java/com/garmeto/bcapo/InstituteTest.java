@@ -433,4 +433,40 @@ public class InstituteTest {
         assertEquals("13", school.classFrom); // the catalogue's ids of X and XII
         assertEquals("15", school.classTill);
     }
+
+    @Test
+    public void aCollegeFiltersByCourseAndATeacherByTheClassesTaken() {
+        Store.User college = Accounts.user("SCHOOL_COLLEGE_INSTITUTE", "Office", "Hill College");
+        college.schoolName = "Hill College";
+        college.educationSystem = "COLLEGE";
+        college.identityType = "OWNER";
+        college.courses = "103,104"; // B.Sc and B.Tech
+        Accounts.signIn(college, UserPref.SIGN_UP_LOGIN_DONE);
+        for (String[] s : new String[][]{{"Neel", "B.Sc"}, {"Ira", "B.Tech"}}) {
+            Accounts.user("STUDENT", s[0], "Sen").schools.add(new Store.Enrolment(college, s[1], null, null));
+        }
+        HomeActivity home = Accounts.home().get();
+        View students = tab(home, 0);
+        Backend.await(() -> text(students, R.id.tvSixtyStudents_HomeTab1).equals("2 students"));
+        students.findViewById(R.id.tvSrKG_HomeTab1).performClick();
+        pick("B.Tech");
+        Backend.await(() -> text(students, R.id.tvSixtyStudents_HomeTab1).equals("1 students"));
+        assertEquals("Ira Sen", text(row(students.findViewById(R.id.recyclerViewSchCollHomeTab1), 0), R.id.nameTxtStudent));
+        AnnouncementActivity announce = open(home, R.id.anouncementLayout, AnnouncementActivity.class);
+        Accounts.click(announce.getWindow().getDecorView(), R.id.studentListLayout);
+        pick("B.Sc"); // only the college's own courses are offered
+        assertEquals("B.Sc", text(announce.getWindow().getDecorView(), R.id.studentListLayout));
+
+        Store.User teacher = Accounts.user("TEACHER", "Uma", "Pai");
+        teacher.teachesAt = college;
+        teacher.teachesClasses.add("B.Sc");
+        Accounts.signIn(teacher, UserPref.SIGN_UP_LOGIN_DONE);
+        HomeActivity teacherHome = Accounts.home().get();
+        View list = HomeActivityTest.page(teacherHome.findViewById(R.id.pager), 1).getView();
+        Backend.await(() -> text(list, R.id.tvSixtyStudents_HomeTab1).equals("2 students"));
+        list.findViewById(R.id.tvSrKG_HomeTab1).performClick();
+        pick("B.Sc");
+        Backend.await(() -> text(list, R.id.tvSixtyStudents_HomeTab1).equals("1 students"));
+        assertEquals("Neel Sen", text(row(list.findViewById(R.id.recyclerViewSchCollHomeTab1), 0), R.id.nameTxtStudent));
+    }
 }
