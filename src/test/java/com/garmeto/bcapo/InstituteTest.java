@@ -245,6 +245,8 @@ public class InstituteTest {
         Accounts.click(screen.getWindow().getDecorView(), R.id.studentListLayout);
         pick("VIII");
         Accounts.type(screen.getWindow().getDecorView(), R.id.etMessage, "Friday, 9 am on the ground.");
+        attachFromGallery(screen);
+        assertEquals("1 file selected", text(screen.getWindow().getDecorView(), R.id.fileCount));
         Accounts.click(screen.getWindow().getDecorView(), R.id.tvReportOrSend);
         toast("Announcement sent to VIII");
         assertTrue(screen.isFinishing());
@@ -253,6 +255,26 @@ public class InstituteTest {
         assertEquals("VIII", sent.className);
         assertEquals("Sports day", sent.topic);
         assertEquals("Friday, 9 am on the ground.", sent.message);
+        assertTrue(Backend.get().store.media.get(sent.image).length > 0);
+    }
+
+    /** Picks a picture in the gallery the screen's gallery button opens. */
+    private static void attachFromGallery(android.app.Activity screen) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Accounts.click(screen.getWindow().getDecorView(), R.id.galleryBtn);
+        Backend.await(() -> true);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        java.io.File picture = new java.io.File(screen.getCacheDir(), "sports.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture)));
+        Backend.await(() -> true);
     }
 
     private static <T> T last(java.util.List<T> list) {
