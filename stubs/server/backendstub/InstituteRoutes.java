@@ -3,7 +3,8 @@
  * class and course catalogue (data file classes_list.json) and the institute's own classes; its
  * students, parents and teachers, all, by class and by search; announcements to a class; fees
  * structure; admission availability; invitations into a class; school buses; the extra-curricular
- * catalogue (data file extra_curriculars.json) and the institute's choice; its place on the map.
+ * catalogue (data file extra_curriculars.json) and the institute's choice; its place on the map
+ * (with tiny places look-ups, data file places.json); its details edited; a teacher's classes.
  * Every answer is built from the users and links in Store and from what the institute sent.
  */
 package backendstub;
@@ -149,9 +150,9 @@ public final class InstituteRoutes {
         });
 
         // Teachers (J57): all, of a class, by name.
-        stub.route("GET lists/all_teachers", true, r -> success("Teachers", teachers(store, r.user, null, null)));
-        stub.route("GET lists/teachers", true, r -> success("Teachers", teachers(store, r.user, entry(catalogue, r.param("id")), null)));
-        stub.route("GET lists/teachers_search", true, r -> success("Teachers", teachers(store, r.user, null, r.param("search_key"))));
+        stub.route("GET lists/all_teachers", true, r -> success("Teachers", teachers(store, instituteOf(r.user), null, null)));
+        stub.route("GET lists/teachers", true, r -> success("Teachers", teachers(store, instituteOf(r.user), entry(catalogue, r.param("id")), null)));
+        stub.route("GET lists/teachers_search", true, r -> success("Teachers", teachers(store, instituteOf(r.user), null, r.param("search_key"))));
 
         // Announcements (J63): the classes or courses to send to, and the sending.
         stub.route("GET dropdown_content/announcement_messages_school", true, r -> success("Classes", classesOf(catalogue, r.user)));
