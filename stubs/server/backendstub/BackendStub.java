@@ -81,6 +81,7 @@ public class BackendStub {
         LockerRoutes.register(this);
         FeedRoutes.register(this);
         FriendsRoutes.register(this);
+        InstituteRoutes.register(this);
     }
 
     /**

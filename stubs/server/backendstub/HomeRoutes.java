@@ -126,19 +126,6 @@ final class HomeRoutes {
             return success("Highlights", list);
         });
 
-        stub.route("GET extra_curriculars", true, r -> {
-            JsonArray list = new JsonArray();
-            List<String> chosen = r.user.extraCurriculars;
-            for (int i = 0; i < chosen.size(); i++) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", i + 1);
-                o.addProperty("name", chosen.get(i));
-                o.addProperty("isSelected", true);
-                list.add(o);
-            }
-            return success("Extra-curricular activities", list);
-        });
-
         // The schools and colleges a student attended, the current one first.
         stub.route("GET schools", true, r -> {
             JsonArray list = new JsonArray();
@@ -162,34 +149,6 @@ final class HomeRoutes {
             return success("Collect visits", data);
         });
 
-        // The lists the other tabs load when they open. Their own jobs serve them in full: a routes
-        // file registered after this one in BackendStub replaces these.
-        // Students, parents and teachers of the institute (a teacher's: of the institute taught at).
-        stub.route("GET lists/all_students", true, r -> {
-            JsonArray list = new JsonArray();
-            for (Store.User s : studentsOf(store, instituteOf(r.user))) {
-                list.add(student(s));
-            }
-            return success("Students", list);
-        });
-        stub.route("GET lists/all_parents", true, r -> {
-            JsonArray list = new JsonArray();
-            for (Store.User s : studentsOf(store, instituteOf(r.user))) {
-                for (Store.Link p : parents(s)) {
-                    if (CONFIRMED.equals(p.status)) {
-                        JsonObject o = new JsonObject();
-                        o.addProperty("user_id", String.valueOf(s.id));
-                        o.addProperty("parent_id", String.valueOf(p.user.id));
-                        o.add("parent_details", parent(s, p));
-                        o.add("student_details", student(s));
-                        list.add(o);
-                    }
-                }
-            }
-            return success("Parents", list);
-        });
-        // ParseGetAllTeacherLists: Home4SchCollRecyclerAdapter shows class_teacher.
-        stub.route("GET lists/all_teachers", true, r -> success("Teachers", teachers(store, instituteOf(r.user), "class_teacher")));
         // The requests waiting for the user's answer: links to the user still REQUESTED.
         stub.route("GET notifications", true, r -> {
             Store.User me = r.user;

@@ -45,7 +45,7 @@ public class TeacherInviteTest {
         school.city = "Pune";
         school.educationSystem = "SCHOOL";
         Store.User user = signIn(Accounts.user("PARENT", "Kavya", "Iyer"));
-        user.teacherInvites.add(new Store.TeacherInvite(school, 12, "8", "Class Teacher", "Maths"));
+        user.teacherInvites.add(new Store.TeacherInvite(school, Backend.get().store.school.classOf(school, "8").id, "8", "Class Teacher", "Maths"));
 
         HomeActivity home = home().get();
         RecyclerView invites = notifications(home, 0, R.id.recyclerView, 1);
