@@ -43,7 +43,7 @@ final class HomeRoutes {
                 }
                 data.add("children", children);
                 data.add("partner", u.partner == null ? null : person(u.partner.user));
-                data.add("professional_experiences", new JsonArray());
+                data.add("professional_experiences", BackendStub.GSON.toJsonTree(u.experiences));
                 data.addProperty("is_founder", holdsRole(store, u, "FOUNDER"));
                 data.addProperty("is_principal", holdsRole(store, u, "PRINCIPAL"));
                 data.addProperty("is_owner", holdsRole(store, u, "OWNER"));

@@ -84,6 +84,12 @@ public class Store {
         public int profileVisits;
         public final List<Highlight> highlights = new CopyOnWriteArrayList<>();
 
+        // Profile home actions (issue 10, ProfileHomeRoutes): a parent's jobs as the profile home
+        // lists them (company, position, location), and the under-age children (no account) the
+        // parent connected with their school (child_name, current_class, school_details).
+        public final List<com.google.gson.JsonObject> experiences = new CopyOnWriteArrayList<>();
+        public final List<com.google.gson.JsonObject> underAgeChildren = new CopyOnWriteArrayList<>();
+
         User(int id) {
             this.id = id;
         }

@@ -30,12 +30,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.garmeto.alerts.Alerts;
 import com.garmeto.backend.model.FriendsBean;
 import com.garmeto.backend.model.InterestEntity;
 import com.garmeto.backend.model.Parent.ParseParentHome;
 import com.garmeto.backend.model.Parent.ParseTeacherHomeResponse;
 import com.garmeto.backend.model.ParseAddOnInfo;
+import com.garmeto.backend.model.ParseAddParentDetail;
 import com.garmeto.backend.model.ParseExtraCurriculam;
 import com.garmeto.backend.model.ParseParentContactDetail;
 import com.garmeto.backend.model.ParseSchoolLists;
@@ -71,6 +73,9 @@ import com.garmeto.util.UserPref;
 import com.garmeto.util.ValidationUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -2166,11 +2171,14 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                 email = inputText;
             }
 
-            // On success the row switches to the sent state. Errors are dropped silently, and the
-            // button stays as it was.
-            HttpImp.addOwnerInfo(new RequestCallback<SignupStage2>() {
+            // On success the row switches to the sent state and the school home reloads. Errors are
+            // only logged, and the button stays as it was.
+            HttpImp.addOwnerInfo(new RequestCallback<ParseUsersHomeSchColl.DataBean.FounderDetailsBean>() {
                 @Override
-                public void onNext(SignupStage2 data) {
+                public void onNext(ParseUsersHomeSchColl.DataBean.FounderDetailsBean data) {
+                    if (!data.isSuccess()) {
+                        return;
+                    }
                     expandBtnProfile.setVisibility(View.VISIBLE);
                     expandBtnProfile.setImageResource(R.drawable.switch_profile_icon);
                     pulsator.start();
@@ -2182,11 +2190,13 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                     ownerMessageSendBtn.setClickable(false);
                     getView().findViewById(R.id.ownerSentTxt).setVisibility(View.VISIBLE);
                     Alerts.showToastAtTop(getActivity(), "Invite sent successfully.");
+                    getUserHomeDataSchColl();
 
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    Log.i("", "" + e.getMessage());
 
                 }
 
@@ -2248,9 +2258,12 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                 email = inputText;
             }
 
-            HttpImp.addPrincipal(new RequestCallback<SignupStage2>() {
+            HttpImp.addPrincipal(new RequestCallback<ParseUsersHomeSchColl.DataBean.PrincipalDetailsBean>() {
                 @Override
-                public void onNext(SignupStage2 data) {
+                public void onNext(ParseUsersHomeSchColl.DataBean.PrincipalDetailsBean data) {
+                    if (!data.isSuccess()) {
+                        return;
+                    }
                     expandBtnProfile.setVisibility(View.VISIBLE);
                     expandBtnProfile.setImageResource(R.drawable.switch_profile_icon);
                     pulsator.start();
@@ -2262,12 +2275,14 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                     principalMessageSendBtn.setClickable(false);
                     getView().findViewById(R.id.principalSentTxt).setVisibility(View.VISIBLE);
                     Alerts.showToastAtTop(getActivity(), "Invite sent successfully.");
+                    getUserHomeDataSchColl();
 
 
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    Log.i("", "" + e.getMessage());
 
                 }
 
@@ -2329,10 +2344,12 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                 email = inputText;
             }
 
-            HttpImp.addAdmin(new RequestCallback<SignupStage2>() {
-
+            HttpImp.addAdmin(new RequestCallback<ParseUsersHomeSchColl.DataBean.AdminDetailsBean>() {
                 @Override
-                public void onNext(SignupStage2 data) {
+                public void onNext(ParseUsersHomeSchColl.DataBean.AdminDetailsBean data) {
+                    if (!data.isSuccess()) {
+                        return;
+                    }
                     expandBtnProfile.setVisibility(View.VISIBLE);
                     expandBtnProfile.setImageResource(R.drawable.switch_profile_icon);
                     pulsator.start();
@@ -2344,11 +2361,13 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                     studentMessageSendBtn.setClickable(false);
                     getView().findViewById(R.id.studentSentTxt).setVisibility(View.VISIBLE);
                     Alerts.showToastAtTop(getActivity(), "Invite sent successfully.");
+                    getUserHomeDataSchColl();
 
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    Log.i("", "" + e.getMessage());
 
                 }
 
@@ -2664,16 +2683,22 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
             // Students invite a father with gender "M". Parents send the same field as a child
             // invite.
             if (mUserCategory.equals("STUDENT")) {
-                HttpImp.addFatherContact(new RequestCallback<SignupStage2>() {
+                HttpImp.addFatherContact(new RequestCallback<ParseAddParentDetail>() {
                     @Override
-                    public void onNext(SignupStage2 data) {
+                    public void onNext(ParseAddParentDetail data) {
                         Log.i("", "");
+                        // Every unsuccessful answer is reported as an already registered number.
+                        if (!data.isSuccess()) {
+                            showAlert("This number is already registered, Try other", false);
+                            return;
+                        }
                         mFatherContactEt.setEnabled(false);
                         mFatherContactSendBtn.setAlpha(.3f);
                         mFatherContactSendBtn.setEnabled(false);
                         mFatherContactSendBtn.setImageResource(R.drawable.sent_active);
                         mFatherContactSendBtn.setClickable(false);
                         getView().findViewById(R.id.fatherSentTxt).setVisibility(View.VISIBLE);
+                        getParentsDetails();
                     }
 
                     @Override
@@ -2688,17 +2713,28 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                     }
                 }, token, phone, email, "M");
             } else if (mUserCategory.equalsIgnoreCase("PARENT")) {
-                CallbackContext<SignupStage2> callback = new CallbackContext<SignupStage2>() {
+                // children/add answers raw JSON; its success field is read as a string.
+                CallbackContext<JsonElement> callback = new CallbackContext<JsonElement>() {
                     @Override
-                    public void onNext(SignupStage2 data) {
+                    public void onNext(JsonElement data) {
                         Log.i("", "");
-
-                        mFatherContactEt.setEnabled(false);
-                        mFatherContactSendBtn.setAlpha(.3f);
-                        mFatherContactSendBtn.setEnabled(false);
-                        mFatherContactSendBtn.setImageResource(R.drawable.sent_active);
-                        mFatherContactSendBtn.setClickable(false);
-                        getView().findViewById(R.id.fatherSentTxt).setVisibility(View.VISIBLE);
+                        try {
+                            if (new JSONObject(data.toString()).getString("success").equalsIgnoreCase("true")) {
+                                mFatherContactEt.setEnabled(false);
+                                mFatherContactSendBtn.setAlpha(.3f);
+                                mFatherContactSendBtn.setEnabled(false);
+                                mFatherContactSendBtn.setImageResource(R.drawable.sent_active);
+                                mFatherContactSendBtn.setClickable(false);
+                                getView().findViewById(R.id.fatherSentTxt).setVisibility(View.VISIBLE);
+                                getParentHomeData(false);
+                            } else {
+                                showAlert("Sorry, Your child is not on BCAPO", false);
+                                // Cleared so the user can enter another.
+                                mFatherContactEt.setText("");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
@@ -2761,17 +2797,22 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
             // Students invite a mother with gender "F". Parents use this slot to invite their
             // partner.
             if (mUserCategory.equalsIgnoreCase("STUDENT")) {
-                HttpImp.addMotherContact(new RequestCallback<SignupStage2>() {
+                HttpImp.addMotherContact(new RequestCallback<ParseAddParentDetail>() {
                     @Override
-                    public void onNext(SignupStage2 data) {
+                    public void onNext(ParseAddParentDetail data) {
                         Log.i("", "");
-
+                        // Every unsuccessful answer is reported as an already registered number.
+                        if (!data.isSuccess()) {
+                            showAlert("This number is already registered, Try other", false);
+                            return;
+                        }
                         mMotherContactEt.setEnabled(false);
                         mMotherContactSendBtn.setAlpha(.3f);
                         mMotherContactSendBtn.setEnabled(false);
                         mMotherContactSendBtn.setImageResource(R.drawable.sent_active);
                         mMotherContactSendBtn.setClickable(false);
                         getView().findViewById(R.id.motherSentTxt).setVisibility(View.VISIBLE);
+                        getParentsDetails();
                     }
 
                     @Override
@@ -2786,17 +2827,29 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                     }
                 }, token, phone, email, "F");
             } else if (mUserCategory.equalsIgnoreCase("PARENT")) {
-                CallbackContext<SignupStage2> callback = new CallbackContext<SignupStage2>() {
+                // users/add_partner answers raw JSON; its success field is read as a string.
+                CallbackContext<JsonElement> callback = new CallbackContext<JsonElement>() {
                     @Override
-                    public void onNext(SignupStage2 data) {
+                    public void onNext(JsonElement data) {
                         Log.i("", "");
-                        Alerts.showToastAtTop(getActivity(), "Mother Verification Send");
-                        mMotherContactEt.setEnabled(false);
-                        mMotherContactSendBtn.setAlpha(.3f);
-                        mMotherContactSendBtn.setEnabled(false);
-                        mMotherContactSendBtn.setImageResource(R.drawable.sent_active);
-                        mMotherContactSendBtn.setClickable(false);
-                        getView().findViewById(R.id.motherSentTxt).setVisibility(View.VISIBLE);
+                        try {
+                            if (new JSONObject(data.toString()).getString("success").equalsIgnoreCase("true")) {
+                                Alerts.showToastAtTop(getActivity(), "Mother Verification Send");
+                                mMotherContactEt.setEnabled(false);
+                                mMotherContactSendBtn.setAlpha(.3f);
+                                mMotherContactSendBtn.setEnabled(false);
+                                mMotherContactSendBtn.setImageResource(R.drawable.sent_active);
+                                mMotherContactSendBtn.setClickable(false);
+                                getView().findViewById(R.id.motherSentTxt).setVisibility(View.VISIBLE);
+                                getParentHomeData(false);
+                            } else {
+                                showAlert("Sorry, Your partner is not on BCAPO", false);
+                                // Cleared so the user can enter another.
+                                mMotherContactEt.setText("");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
