@@ -7,8 +7,10 @@
  */
 package backendstub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -45,14 +47,47 @@ final class ProfileHomeRoutes {
             if (r.param("add_ons") != null) {
                 u.addOns = r.param("add_ons");
             }
+            // A student's new class or course comes as its id in the institute's list (courses_by_id).
             String newClass = r.param("current_class") != null ? r.param("current_class") : r.param("courses");
             if (newClass != null) {
-                if (u.schools.isEmpty()) {
-                    return failure("No current school or college.");
+                List<String> offered = u.schools.isEmpty() ? List.of() : offered(HomeRoutes.current(u).institute);
+                int id = newClass.matches("\\d+") ? Integer.parseInt(newClass) : 0;
+                if (id < 1 || id > offered.size()) {
+                    return failure("No such class or course at your school or college.");
                 }
-                HomeRoutes.current(u).studyingIn = newClass;
+                HomeRoutes.current(u).studyingIn = offered.get(id - 1);
             }
             return success("Saved", HomeRoutes.user(u, r.token));
+        });
+
+        // J17: a school's classes (SchoolCollegeCoursesList) or a college's courses (ParseCourses),
+        // numbered from 1 in the order offered.
+        stub.route("GET schools/courses_by_id", true, r -> {
+            Store.User i = null;
+            for (Store.User u : store.users) {
+                if (INSTITUTE.equals(u.category) && (r.param("id").equals(u.urlId) || r.param("id").equals(String.valueOf(u.id)))) {
+                    i = u;
+                }
+            }
+            if (i == null) {
+                return failure("No such school or college.");
+            }
+            List<String> offered = offered(i);
+            JsonArray list = new JsonArray();
+            for (int n = 0; n < offered.size(); n++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("COLLEGE".equals(i.educationSystem) ? "course_id" : "id", n + 1);
+                c.addProperty("COLLEGE".equals(i.educationSystem) ? "course_name" : "value", offered.get(n));
+                list.add(c);
+            }
+            if (!"COLLEGE".equals(i.educationSystem)) {
+                return success("Classes", list);
+            }
+            JsonObject stream = new JsonObject();
+            stream.add("Courses", list);
+            JsonObject data = new JsonObject();
+            data.add("UG Courses", stream);
+            return success("Courses", data);
         });
 
         // J16: a student adds another school or college; the newest one is the current one.
@@ -196,6 +231,23 @@ final class ProfileHomeRoutes {
             }
             return success("Removed", null);
         });
+    }
+
+    /** A school's classes (class_from to class_till) or a college's courses (comma-separated). */
+    static List<String> offered(Store.User i) {
+        List<String> list = new ArrayList<>();
+        if ("COLLEGE".equals(i.educationSystem)) {
+            for (String c : i.courses == null ? new String[0] : i.courses.split(",")) {
+                if (!c.trim().isEmpty()) {
+                    list.add(c.trim());
+                }
+            }
+        } else if (i.classFrom != null && i.classTill != null && i.classFrom.matches("\\d+") && i.classTill.matches("\\d+")) {
+            for (int n = Integer.parseInt(i.classFrom); n <= Integer.parseInt(i.classTill); n++) {
+                list.add(String.valueOf(n));
+            }
+        }
+        return list;
     }
 
     /** Keeps the uploaded picture and answers the user with it under the given key. */

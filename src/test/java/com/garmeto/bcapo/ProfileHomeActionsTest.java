@@ -9,13 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garmeto.bcapo.activities.AddProfessionalParentActivity;
+import com.garmeto.bcapo.activities.AfterInterestedSchool;
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.util.UserPref;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -175,6 +175,38 @@ public class ProfileHomeActionsTest {
         HomeActivity again = home().get();
         Backend.await(() -> text(again, R.id.bloodGrpValue).equals("AB-"));
         assertEquals("Yes", text(again, R.id.alergicValue));
+    }
+
+    @Test
+    public void aSchoolStudentChangesClass() {
+        Store.User student = student("Tara");
+        Store.User school = student.schools.get(0).institute;
+        school.urlId = "green-valley-pune";
+        school.classFrom = "1";
+        school.classTill = "10";
+        HomeActivity home = home().get();
+        Backend.await(() -> text(home, R.id.userProfileStudyingValue).equals("8"));
+
+        click(home, R.id.expandBtnProfile);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick(); // yes
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AfterInterestedSchool classes = Robolectric.buildActivity(AfterInterestedSchool.class,
+                Accounts.started(home, AfterInterestedSchool.class)).setup().get();
+        RecyclerView list = classes.findViewById(R.id.interestedClassRecycler);
+        Backend.await(() -> list.getAdapter().getItemCount() == 10);
+        click(classes, R.id.applyBtn); // nothing chosen
+        Backend.await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.radioBtn).performClick(); // class 9
+        click(classes, R.id.applyBtn);
+        Backend.await(classes::isFinishing);
+        assertEquals("9", student.schools.get(0).studyingIn);
+
+        // The tap cleared the fragment's reload-on-resume flag: the next opening shows the class.
+        HomeActivity again = home().get();
+        Backend.await(() -> text(again, R.id.userProfileStudyingValue).equals("9"));
     }
 
     @Test
@@ -345,8 +377,7 @@ public class ProfileHomeActionsTest {
 
         // A principal may remove the admin: long-press, then Remove.
         home.findViewById(R.id.studentNameTxt).performLongClick();
-        AlertDialog remove = (AlertDialog) ShadowDialog.getLatestDialog();
-        remove.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick(); // Remove
         Backend.await(() -> school.admin == null);
         assertNotNull(school.founder);
     }
