@@ -116,21 +116,15 @@ public class ProfileHomeActionsTest {
         return null;
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded and cropped for real
-    public void aPictureFromTheGalleryIsCroppedUploadedAndServed() throws Exception {
-        Store.User student = student("Asha");
-        ActivityController<HomeActivity> controller = home();
+    /** Taps the avatar, picks a 40 x 20 picture from the gallery and comes back from the cropper. */
+    private static void pickPicture(ActivityController<HomeActivity> controller) throws Exception {
         HomeActivity home = controller.get();
-        Backend.await(() -> text(home, R.id.userProfileInstitute).equals("Green Valley School"));
-
         click(home, R.id.userProfileImage);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("FragmentDialogUploadProfilePicture");
         sheet.getDialog().findViewById(R.id.galleryLayout).performClick();
         Intent cropIntent = Accounts.started(home, CropImageActivity.class);
 
-        // The gallery hands back a 40 x 20 picture; the cropper makes it square.
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -140,15 +134,41 @@ public class ProfileHomeActionsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(crop).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(crop.isFinishing());
-
         controller.pause().resume(); // back from the cropper: the sheet hands the picture on
+        assertFalse(sheet.getDialog() != null && sheet.getDialog().isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded and cropped for real
+    public void aPictureFromTheGalleryIsCroppedUploadedAndServed() throws Exception {
+        Store.User student = student("Asha");
+        ActivityController<HomeActivity> controller = home();
+        HomeActivity home = controller.get();
+        Backend.await(() -> text(home, R.id.userProfileInstitute).equals("Green Valley School"));
+        pickPicture(controller);
         Backend.await(() -> student.profileImage != null);
+        // The profile names it: on the next opening the device keeps the stored path.
+        home().get();
+        Backend.await(() -> student.profileImage.equals(UserPref.getInstance(home).getProfile_image()));
         byte[] stored = Backend.get().store.media.get(student.profileImage);
         Bitmap uploaded = BitmapFactory.decodeByteArray(stored, 0, stored.length);
-        assertEquals(20, uploaded.getWidth());
+        assertEquals(20, uploaded.getWidth()); // cropped square
         assertEquals(20, uploaded.getHeight());
-        assertEquals(student.profileImage, UserPref.getInstance(home).getProfile_image());
-        assertFalse(sheet.getDialog() != null && sheet.getDialog().isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTeachersPictureGoesToTheTeacherProfile() throws Exception {
+        Store.User teacher = signIn("TEACHER", "Kavya", "Iyer");
+        teacher.teachesAt = institute("Green Valley School");
+        ActivityController<HomeActivity> controller = home();
+        HomeActivity home = controller.get();
+        Backend.await(() -> text(home, R.id.userProfileFrom).equals("Green Valley School"));
+        pickPicture(controller);
+        Backend.await(() -> teacher.profileImage != null);
+        home().get();
+        Backend.await(() -> teacher.profileImage.equals(UserPref.getInstance(home).getProfile_image()));
+        assertNotNull(Backend.get().store.media.get(teacher.profileImage));
     }
 
     @Test
