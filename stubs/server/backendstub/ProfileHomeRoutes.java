@@ -84,7 +84,7 @@ final class ProfileHomeRoutes {
                 return success("Classes", list);
             }
             JsonObject stream = new JsonObject();
-            stream.add("Courses", list);
+            stream.add("Management, Law & Arts", list);
             JsonObject data = new JsonObject();
             data.add("UG Courses", stream);
             return success("Courses", data);

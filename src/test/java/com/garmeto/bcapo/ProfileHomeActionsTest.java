@@ -21,9 +21,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.garmeto.bcapo.activities.AddCourseAdmissionActivity;
 import com.garmeto.bcapo.activities.AddProfessionalParentActivity;
 import com.garmeto.bcapo.activities.AfterInterestedSchool;
 import com.garmeto.bcapo.activities.HomeActivity;
+import com.garmeto.bcapo.fragments.course.AddCourseAdmissionFragment;
 import com.garmeto.util.UserPref;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -227,6 +229,43 @@ public class ProfileHomeActionsTest {
         // The tap cleared the fragment's reload-on-resume flag: the next opening shows the class.
         HomeActivity again = home().get();
         Backend.await(() -> text(again, R.id.userProfileStudyingValue).equals("9"));
+    }
+
+    @Test
+    public void aCollegeStudentChangesCourse() {
+        Store.User student = signIn("STUDENT", "Ira", "Sen");
+        Store.User college = institute("City College");
+        college.educationSystem = "COLLEGE";
+        college.urlId = "city-college";
+        college.courses = "B.Com, BBA";
+        student.schools.add(new Store.Enrolment(college, "B.Com", null, null));
+        HomeActivity home = home().get();
+        Backend.await(() -> text(home, R.id.userProfileStudyingValue).equals("B.Com"));
+
+        click(home, R.id.expandBtnProfile);
+        AddCourseAdmissionActivity courses = Robolectric.buildActivity(AddCourseAdmissionActivity.class,
+                Accounts.started(home, AddCourseAdmissionActivity.class)).setup().get();
+        Backend.await(() -> courses.getSupportFragmentManager().findFragmentByTag("AddAdmissionCourseFragment") != null);
+        DialogFragment filter = (DialogFragment) courses.getSupportFragmentManager().findFragmentByTag("AddAdmissionCourseFragment");
+        filter.getDialog().findViewById(R.id.UGLayout).performClick(); // UG courses only
+        Backend.await(() -> coursePage(courses) != null && coursePage(courses).getAdapter().getItemCount() == 2);
+        RecyclerView page = coursePage(courses);
+        page.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1000, 2000);
+        page.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selectCourseLayout).performClick(); // BBA
+        click(courses, R.id.doneBtn);
+        Backend.await(courses::isFinishing);
+        assertEquals("BBA", student.schools.get(0).studyingIn);
+    }
+
+    /** The course list of the first page the course screen shows. */
+    private static RecyclerView coursePage(AddCourseAdmissionActivity courses) {
+        for (android.support.v4.app.Fragment f : courses.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddCourseAdmissionFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
     }
 
     @Test
