@@ -82,6 +82,7 @@ public class BackendStub {
         FeedRoutes.register(this);
         FriendsRoutes.register(this);
         InstituteRoutes.register(this);
+        ProfileHomeRoutes.register(this);
     }
 
     /**

@@ -291,12 +291,6 @@ public final class InstituteRoutes {
             return success("Extra-curricular activities saved", null);
         });
         // The institute's place on the map (J61): SetLocationActivity sends "lat,lng".
-        stub.route("POST users/add_info", true, r -> {
-            if (r.param("marked_location") != null) {
-                r.user.markedLocation = r.param("marked_location");
-            }
-            return success("Saved", null);
-        });
         // The places look-ups of the places stand-in (bcapo.places.url is the server root), from
         // the data file places.json: kept tiny until the profiles' ProfileRoutes serves them.
         JsonArray places = read("/places.json").getAsJsonArray();
