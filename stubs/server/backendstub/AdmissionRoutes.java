@@ -150,6 +150,7 @@ public final class AdmissionRoutes {
             if (i == null) {
                 return failure("No such school or college");
             }
+            store.payments.viewed(r.user, i);
             JsonObject data = new JsonObject();
             JsonObject user = properties(i);
             user.addProperty("location", i.city);

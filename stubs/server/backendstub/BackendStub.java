@@ -76,6 +76,7 @@ public class BackendStub {
         HomeRoutes.register(this);
         AdmissionRoutes.register(this);
         SchoolRoutes.register(this);
+        PaymentRoutes.register(this);
     }
 
     /**

@@ -244,4 +244,6 @@ public class Store {
     public final AdmissionRoutes.State admission = new AdmissionRoutes.State();
     // School area (SchoolRoutes): announcements, classroom updates, classes and attendance.
     public final SchoolRoutes.State school = new SchoolRoutes.State();
+    // Payments area (PaymentRoutes): bank accounts, visits, fee plans and orders, ads' payments.
+    public final PaymentRoutes.State payments = new PaymentRoutes.State();
 }

@@ -25,6 +25,8 @@ final class Backend {
             System.setProperty("bcapo.api.url", stub.apiUrl());
             // Uploads the stand-in keeps are served there (Store.saveMedia).
             System.setProperty("bcapo.media.url", "http://127.0.0.1:" + stub.port() + "/media");
+            // The IFSC look-up's stand-in (PaymentRoutes).
+            System.setProperty("bcapo.ifsc.url", "http://127.0.0.1:" + stub.port() + "/ifsc/");
         }
         return stub;
     }

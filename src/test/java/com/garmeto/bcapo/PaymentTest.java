@@ -1,0 +1,160 @@
+package com.garmeto.bcapo;
+
+import static com.garmeto.bcapo.Accounts.click;
+import static com.garmeto.bcapo.Accounts.started;
+import static com.garmeto.bcapo.Accounts.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmeto.bcapo.activities.AddBankAccountActivity;
+import com.garmeto.bcapo.activities.BankAccountDetailsActivity;
+import com.garmeto.bcapo.activities.HomeActivity;
+import com.garmeto.bcapo.activities.SelectBankActivity;
+import com.garmeto.bcapo.fragments.home.Home6Fragment;
+import com.garmeto.util.UserPref;
+import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
+
+import backendstub.PaymentRoutes;
+import backendstub.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J69 collect visits, J70 bank accounts, J71 fees received, J72 paying fees, J73 ads, J74 ad history. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    private final PaymentRoutes.State state = Backend.get().store.payments;
+    private Store.User school;
+
+    @Before
+    public void setUp() {
+        school = Accounts.user("SCHOOL_COLLEGE_INSTITUTE", "Office", "Green Valley School");
+        school.schoolName = "Green Valley School";
+        school.educationSystem = "SCHOOL";
+        school.city = "Pune";
+        school.classFrom = "1";
+        school.classTill = "5";
+    }
+
+    @After
+    public void signOut() {
+        Checkout.setAnswer(null);
+        Accounts.prefs();
+    }
+
+    /** Makes the checkout answer paid, with a payment id: only tests do this. */
+    private static void checkoutPays() {
+        Checkout.setAnswer((activity, options) -> ((PaymentResultListener) activity).onPaymentSuccess("pay_" + options.optString("order_id")));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int count(Activity activity, int recyclerId) {
+        return ((RecyclerView) activity.findViewById(recyclerId)).getAdapter().getItemCount();
+    }
+
+    private static View row(Activity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    /** The institute signed in, its profile tab's settings sheet open; returns the sheet's view. */
+    private View settings(HomeActivity home) {
+        Home6Fragment profile = (Home6Fragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Home6Fragment).findFirst().get();
+        click(profile.getView(), R.id.userProfileEditBtn);
+        Backend.await(() -> true);
+        return ((DialogFragment) profile.getChildFragmentManager().findFragmentByTag("FragmentDialogUserSettings")).getView();
+    }
+
+    /** Add Bank Account with the bank at this position of the picker selected. */
+    private AddBankAccountActivity addAccountScreen(BankAccountDetailsActivity accounts, int bank) {
+        click(accounts.getWindow().getDecorView(), R.id.addBankAccountBtn);
+        AddBankAccountActivity add = open(accounts, AddBankAccountActivity.class);
+        click(add.getWindow().getDecorView(), R.id.selectBankBtn);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        SelectBankActivity banks = Robolectric.buildActivity(SelectBankActivity.class, pick).setup().get();
+        Backend.await(() -> count(banks, R.id.selectBankRecycler) == 3);
+        row(banks, R.id.selectBankRecycler, bank).performClick();
+        click(banks.getWindow().getDecorView(), R.id.doneBtn);
+        shadowOf(add).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        return add;
+    }
+
+    @Test
+    public void aBankAccountAddedWithItsIfscListsAndIsRemoved() {
+        Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
+        HomeActivity home = Accounts.home().get();
+        click(settings(home), R.id.addBankAccountBtn);
+        ActivityController<BankAccountDetailsActivity> screen = Robolectric.buildActivity(BankAccountDetailsActivity.class,
+                started(home, BankAccountDetailsActivity.class)).setup();
+        BankAccountDetailsActivity accounts = screen.get();
+        Backend.await(() -> text(accounts, R.id.tvAddedBankCount).equals("You dont have any accounts added."));
+
+        AddBankAccountActivity add = addAccountScreen(accounts, 0);
+        assertEquals("Selected State Bank of India", text(add, R.id.tvSelectBank));
+        type(add.getWindow().getDecorView(), R.id.etIFSC, "SBIN0001234");
+        Backend.await(() -> text(add, R.id.etBranch).equals("MG Road, Bengaluru Urban, Karnataka"));
+        click(add.getWindow().getDecorView(), R.id.addNowBtn);
+        assertEquals("Please enter email address.", ShadowToast.getTextOfLatestToast());
+        type(add.getWindow().getDecorView(), R.id.etAccountEmail, "fees@greenvalley.example");
+        type(add.getWindow().getDecorView(), R.id.etAccountName, "Green Valley Trust");
+        type(add.getWindow().getDecorView(), R.id.etAccountNumber, "3012345678");
+        click(add.getWindow().getDecorView(), R.id.addNowBtn);
+        Backend.await(add::isFinishing);
+        assertEquals("Bank account added", ShadowToast.getTextOfLatestToast());
+        PaymentRoutes.BankAccount stored = state.accounts.stream().filter(a -> a.institute == school).findFirst().get();
+        assertEquals("3012345678", stored.number);
+        assertEquals("State Bank of India", stored.bankName);
+
+        screen.pause().resume();
+        Backend.await(() -> text(accounts, R.id.tvAddedBankCount).equals("You have added 1 of 3 accounts"));
+        View account = row(accounts, R.id.bankDetailsRecycler, 0);
+        assertEquals("Green Valley Trust", ((TextView) account.findViewById(R.id.accountInNameOf)).getText().toString());
+        click(account, R.id.removeBtn);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> text(accounts, R.id.tvAddedBankCount).equals("You dont have any accounts added."));
+        assertTrue(state.accounts.stream().noneMatch(a -> a.institute == school));
+    }
+
+    @Test
+    public void anUnknownIfscOrOneOfAnotherBankIsRefused() {
+        Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
+        BankAccountDetailsActivity accounts = Robolectric.buildActivity(BankAccountDetailsActivity.class).setup().get();
+        AddBankAccountActivity add = addAccountScreen(accounts, 1);
+        type(add.getWindow().getDecorView(), R.id.etIFSC, "HDFC0009999");
+        Backend.await(() -> Accounts.dialogShows("Invalid IFSC"));
+        assertEquals("", text(add, R.id.etIFSC));
+        type(add.getWindow().getDecorView(), R.id.etIFSC, "SBIN0001234");
+        Backend.await(() -> Accounts.dialogShows("This IFSC code does not belongs to selected Bank"));
+        assertEquals("", text(add, R.id.etBranch));
+    }
+}
