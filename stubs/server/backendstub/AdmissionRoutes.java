@@ -65,7 +65,7 @@ public final class AdmissionRoutes {
         public final List<String> wanted;
         public final String adId;
 
-        Interest(Store.User user, Store.User institute, List<String> wanted, String adId) {
+        public Interest(Store.User user, Store.User institute, List<String> wanted, String adId) {
             this.user = user;
             this.institute = institute;
             this.wanted = wanted;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.garmeto.bcapo.activities.AddBankAccountActivity;
 import com.garmeto.bcapo.activities.BankAccountDetailsActivity;
+import com.garmeto.bcapo.activities.CollectDetailsActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.bcapo.activities.SelectBankActivity;
 import com.garmeto.bcapo.fragments.home.Home6Fragment;
@@ -26,6 +27,7 @@ import com.garmeto.util.UserPref;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
+import backendstub.AdmissionRoutes;
 import backendstub.PaymentRoutes;
 import backendstub.Store;
 
@@ -38,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** J69 collect visits, J70 bank accounts, J71 fees received, J72 paying fees, J73 ads, J74 ad history. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +160,37 @@ public class PaymentTest {
         type(add.getWindow().getDecorView(), R.id.etIFSC, "SBIN0001234");
         Backend.await(() -> Accounts.dialogShows("This IFSC code does not belongs to selected Bank"));
         assertEquals("", text(add, R.id.etBranch));
+    }
+
+    @Test
+    public void visitorsAreCollectedOnlyOncePaid() {
+        Store.User student = Accounts.user("STUDENT", "Ravi", "Kumar");
+        Backend.get().store.admission.interests.add(new AdmissionRoutes.Interest(student, school, List.of("3"), null));
+        state.viewed(Accounts.user("PARENT", "Meena", "Shah"), school);
+        Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
+        HomeActivity home = Accounts.home().get();
+        click(Accounts.page(home, Home6Fragment.class), R.id.collectEnquiriesTxt);
+        CollectDetailsActivity collect = open(home, CollectDetailsActivity.class);
+        Backend.await(() -> count(collect, R.id.detailsRecycler) == 2);
+        View interested = row(collect, R.id.detailsRecycler, 0);
+        assertEquals("Interested Members", ((TextView) interested.findViewById(R.id.tvVisitType)).getText().toString());
+        click(collect.getWindow().getDecorView(), R.id.payBtn);
+        assertEquals("Please select Visit type", ShadowToast.getTextOfLatestToast());
+
+        click(interested, R.id.visitSelectBtn);
+        assertEquals(" 20", text(collect, R.id.tvTotal));
+        click(collect.getWindow().getDecorView(), R.id.payBtn);
+        Backend.await(() -> text(collect, R.id.paymentStatus).equals("Payment didnt go through"));
+        assertTrue(state.unlocked.stream().noneMatch(v -> v.institute == school));
+
+        checkoutPays();
+        click(collect.getWindow().getDecorView(), R.id.collectVisitBtn);
+        Backend.await(() -> text(collect, R.id.paymentStatus).equals("Payment Success"));
+        assertEquals(List.of(student), state.unlocked.stream().filter(v -> v.institute == school).map(v -> v.visitor).toList());
+        click(collect.getWindow().getDecorView(), R.id.collectVisitBtn);
+        Backend.await(() -> count(collect, R.id.collectDetailsRecycler) == 1);
+        View visitor = row(collect, R.id.collectDetailsRecycler, 0);
+        assertEquals("Ravi Kumar", ((TextView) visitor.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Searched for 3", ((TextView) visitor.findViewById(R.id.searched_for)).getText().toString());
     }
 }
