@@ -84,7 +84,7 @@ public final class PaymentRoutes {
         public final String ifsc;
         public final String branch;
 
-        BankAccount(int id, Store.User institute, String bankName, String email, String holder, String number, String ifsc, String branch) {
+        public BankAccount(int id, Store.User institute, String bankName, String email, String holder, String number, String ifsc, String branch) {
             this.id = id;
             this.institute = institute;
             this.bankName = bankName;
@@ -326,10 +326,11 @@ public final class PaymentRoutes {
             return success("Order created", data);
         });
 
-        // The outcome of an order's payment, as the checkout told the app.
+        // The outcome of a payment of an order, as the checkout told the app; an order that failed
+        // may be paid by a later attempt, a paid one stays paid.
         stub.route("POST fees_payment/save_payment", true, r -> {
             for (Order o : state.orders) {
-                if (o.payer == r.user && o.orderId.equals(r.param("order_id")) && o.status == null) {
+                if (o.payer == r.user && o.orderId.equals(r.param("order_id")) && !o.paid()) {
                     for (BankAccount a : accounts(state, o.plan.institute)) {
                         if (String.valueOf(a.id).equals(r.param("bank_id"))) {
                             o.account = a;

@@ -20,9 +20,15 @@ import android.widget.TextView;
 import com.garmeto.bcapo.activities.AddBankAccountActivity;
 import com.garmeto.bcapo.activities.BankAccountDetailsActivity;
 import com.garmeto.bcapo.activities.CollectDetailsActivity;
+import com.garmeto.bcapo.activities.FeePaymentSelectionActivity;
+import com.garmeto.bcapo.activities.FeesPaymentActivity;
+import com.garmeto.bcapo.activities.FeesPaymentHistory;
+import com.garmeto.bcapo.activities.SchoolFeesHistoryListActivity;
+import com.garmeto.bcapo.activities.payment.PaymentConfirmationActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.bcapo.activities.SelectBankActivity;
 import com.garmeto.bcapo.fragments.home.Home6Fragment;
+import com.garmeto.util.IntentUtil;
 import com.garmeto.util.UserPref;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
@@ -192,5 +198,59 @@ public class PaymentTest {
         View visitor = row(collect, R.id.collectDetailsRecycler, 0);
         assertEquals("Ravi Kumar", ((TextView) visitor.findViewById(R.id.tvName)).getText().toString());
         assertEquals("Searched for 3", ((TextView) visitor.findViewById(R.id.searched_for)).getText().toString());
+    }
+
+    @Test
+    public void aStudentPaysTheFeeAndTheSchoolSeesItReceived() {
+        Store.User student = Accounts.user("STUDENT", "Ravi", "Kumar");
+        student.schools.add(new Store.Enrolment(school, "3", "1", "5"));
+        state.accounts.add(new PaymentRoutes.BankAccount(900 + school.id, school, "HDFC Bank", "fees@gv.example",
+                "Green Valley Trust", "3012345678", "HDFC0000123", "Koramangala, Bengaluru Urban, Karnataka"));
+        PaymentRoutes.FeePlan yearly = state.addFeePlan(school, "3", "YEARLY", 12000);
+        state.addFeePlan(school, "3", "MONTHLY", 1100);
+        state.addFeePlan(school, "4", "YEARLY", 13000);
+        Accounts.signIn(student, UserPref.SIGN_UP_LOGIN_DONE);
+        HomeActivity home = Accounts.home().get();
+        IntentUtil.openFeesPaymentActivity(home, null);
+        FeesPaymentActivity accountPick = open(home, FeesPaymentActivity.class);
+        Backend.await(() -> count(accountPick, R.id.bankListRecycler) == 1);
+        click(accountPick.getWindow().getDecorView(), R.id.proceedToPayBtn);
+        assertEquals("Please select Account to pay", ShadowToast.getTextOfLatestToast());
+        row(accountPick, R.id.bankListRecycler, 0).performClick();
+        click(accountPick.getWindow().getDecorView(), R.id.proceedToPayBtn);
+
+        FeePaymentSelectionActivity feePick = open(accountPick, FeePaymentSelectionActivity.class);
+        Backend.await(() -> count(feePick, R.id.feesSelectionRecycler) == 2);
+        click(feePick.getWindow().getDecorView(), R.id.payFeesBtn);
+        assertEquals("Select Fees you wish to pay.", ShadowToast.getTextOfLatestToast());
+        row(feePick, R.id.feesSelectionRecycler, 0).performClick();
+        click(feePick.getWindow().getDecorView(), R.id.payFeesBtn);
+        Backend.await(() -> shadowOf(feePick).peekNextStartedActivity() != null);
+
+        PaymentConfirmationActivity confirm = open(feePick, PaymentConfirmationActivity.class);
+        assertEquals(" 12240.0", text(confirm, R.id.tvGrandTotal));
+        click(confirm.getWindow().getDecorView(), R.id.payBtn);
+        Backend.await(() -> text(confirm, R.id.paymentStatus).equals("Payment didnt go through"));
+        PaymentRoutes.Order order = state.orders.stream().filter(o -> o.plan == yearly).findFirst().get();
+        assertEquals("failed", order.status);
+
+        checkoutPays();
+        click(confirm.getWindow().getDecorView(), R.id.collectVisitBtn);
+        Backend.await(() -> text(confirm, R.id.paymentStatus).equals("Payment Success"));
+        assertTrue(order.paid());
+        assertEquals("Green Valley Trust", order.account.holder);
+        click(confirm.getWindow().getDecorView(), R.id.collectVisitBtn);
+        FeesPaymentHistory history = open(confirm, FeesPaymentHistory.class);
+        Backend.await(() -> count(history, R.id.historyRecycler) == 1);
+        assertEquals("₹ 12240.0", ((TextView) row(history, R.id.historyRecycler, 0).findViewById(R.id.tvAmountValue)).getText().toString());
+
+        Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
+        BankAccountDetailsActivity accounts = Robolectric.buildActivity(BankAccountDetailsActivity.class).setup().get();
+        click(accounts.getWindow().getDecorView(), R.id.feeHistory);
+        SchoolFeesHistoryListActivity received = open(accounts, SchoolFeesHistoryListActivity.class);
+        Backend.await(() -> received.findViewById(R.id.rvHistory) != null && ((RecyclerView) received.findViewById(R.id.rvHistory)).getAdapter() != null);
+        View paid = row(received, R.id.rvHistory, 0);
+        assertEquals("Ravi Kumar", ((TextView) paid.findViewById(R.id.payerName)).getText().toString());
+        assertEquals("Fees Payment, Yearly", ((TextView) paid.findViewById(R.id.feesPeriod)).getText().toString());
     }
 }
