@@ -19,11 +19,13 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -49,6 +51,14 @@ public final class PaymentRoutes {
         public final List<Visit> unlocked = new CopyOnWriteArrayList<>();
         public final List<FeePlan> plans = new CopyOnWriteArrayList<>();
         public final List<Order> orders = new CopyOnWriteArrayList<>();
+        /** The institutes' ads, paid or not; a paid one is published to AdmissionRoutes' ads. */
+        public final List<AdOrder> ads = new CopyOnWriteArrayList<>();
+        /**
+         * The payment gateway's (Razorpay's) record of payments made: payment id to the order id
+         * paid ("" for a payment without an order). The real server asks Razorpay; this one looks
+         * here. The Checkout stand-in answers unpaid, so only a test that makes it pay adds here.
+         */
+        public final Map<String, String> gateway = new ConcurrentHashMap<>();
 
         int nextId() {
             return nextId.getAndIncrement();
@@ -154,6 +164,25 @@ public final class PaymentRoutes {
         }
     }
 
+    /** An institute's ad: published (ad listed in AdmissionRoutes' ads) once its order is paid. */
+    public static final class AdOrder {
+        public final AdmissionRoutes.Ad ad;
+        public final String name;
+        public final String duration;
+        public final double amount;
+        public final String orderId;
+        public final OffsetDateTime at = OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS);
+        public volatile String status = "Awaiting payment";
+
+        AdOrder(AdmissionRoutes.Ad ad, String name, String duration, double amount) {
+            this.ad = ad;
+            this.name = name;
+            this.duration = duration;
+            this.amount = amount;
+            this.orderId = "order_ad_" + ad.id;
+        }
+    }
+
     private PaymentRoutes() {}
 
     static void register(BackendStub stub) {
@@ -235,7 +264,7 @@ public final class PaymentRoutes {
         stub.route("POST collect_visits/save_subscription", true, r -> {
             String type = r.param("subs_type");
             String paymentId = r.param("payment_id");
-            if (paymentId == null || paymentId.isEmpty()) {
+            if (paymentId == null || !state.gateway.containsKey(paymentId)) {
                 return failure("No payment received");
             }
             List<Visit> pending = pending(store, state, r.user, type);
@@ -336,8 +365,12 @@ public final class PaymentRoutes {
                             o.account = a;
                         }
                     }
-                    o.status = "success".equals(r.param("payment_status")) ? "success" : "failed";
-                    return success(o.paid() ? "Payment saved" : "Failed payment saved", null);
+                    boolean received = state.gateway.containsValue(o.orderId);
+                    o.status = received ? "success" : "failed";
+                    if ("success".equals(r.param("payment_status")) != received) {
+                        return failure(received ? "Payment received" : "No payment received");
+                    }
+                    return success(received ? "Payment saved" : "Failed payment saved", null);
                 }
             }
             return failure("No such order");
@@ -365,6 +398,179 @@ public final class PaymentRoutes {
             }
             return success("Fees received", list);
         });
+
+        // Ads: the templates show the institute's own data; prices per duration from pricing.json.
+        stub.route("GET ads/templates", true, r -> {
+            JsonObject data = new JsonObject();
+            List<String> jobs = new ArrayList<>();
+            for (AdmissionRoutes.Opening o : store.admission.openings) {
+                if (o.institute == r.user) {
+                    jobs.add(o.title);
+                }
+            }
+            boolean college = "COLLEGE".equalsIgnoreCase(r.user.educationSystem);
+            List<String> offered = AdmissionRoutes.offered(r.user);
+            data.add("template1", template(r.user, "jobs", jobs));
+            data.add("template2", template(r.user, "course_ids", college ? offered : List.of()));
+            data.add("template3", template(r.user, "class_ids", college ? List.of() : offered));
+            return success("Templates", data);
+        });
+
+        stub.route("GET ads/pricing", true, r -> {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : state.pricing.getAsJsonObject("ad_price").entrySet()) {
+                list.add(price(state, e.getKey()));
+            }
+            return success("Pricing", list);
+        });
+
+        // A new ad and its payment order; it is published once paid (ads/update_attr).
+        stub.route("POST ads", true, r -> {
+            String type = r.param("ad_type");
+            JsonObject price = state.pricing.getAsJsonObject("ad_price").has(String.valueOf(r.param("duration")))
+                    ? price(state, r.param("duration")) : null;
+            if (price == null || type == null || r.param("name") == null || r.param("name").isEmpty()) {
+                return failure("Please select AD Duration");
+            }
+            List<String> items = new ArrayList<>();
+            if ("JOBS".equals(type)) {
+                items.addAll(strings(r.body.get("jobs")));
+            } else {
+                List<String> offered = AdmissionRoutes.offered(r.user);
+                for (String key : new String[]{"class_ids", "course_ids"}) {
+                    for (String id : strings(r.body.get(key))) {
+                        int n = id.matches("\\d+") ? Integer.parseInt(id) : 0;
+                        if (n < 1 || n > offered.size()) {
+                            return failure("No such class or course");
+                        }
+                        items.add(offered.get(n - 1));
+                    }
+                }
+            }
+            String file = r.param("ad_file") == null || r.param("ad_file").isEmpty() ? null : store.saveMedia(r.param("ad_file"));
+            AdOrder order = new AdOrder(new AdmissionRoutes.Ad(store.admission, r.user, type, items, file),
+                    r.param("name"), r.param("duration"), price.get("grand_total").getAsDouble());
+            state.ads.add(order);
+            JsonObject data = new JsonObject();
+            data.addProperty("id", String.valueOf(order.ad.id));
+            data.addProperty("order_id", order.orderId);
+            return success("Ad created", data);
+        });
+
+        // After the checkout: the ad is published when the gateway holds a payment of its order.
+        stub.route("POST ads/update_attr", true, r -> {
+            for (AdOrder o : state.ads) {
+                if (o.ad.institute == r.user && String.valueOf(o.ad.id).equals(r.param("id")) && o.orderId.equals(r.param("order_id"))) {
+                    if (!state.gateway.containsValue(o.orderId)) {
+                        o.status = "Payment failed";
+                        return success("No payment received", null);
+                    }
+                    if (!store.admission.ads.contains(o.ad)) {
+                        o.status = "Active";
+                        store.admission.ads.add(o.ad);
+                        for (String job : "JOBS".equals(o.ad.type) ? o.ad.items : List.<String>of()) {
+                            store.admission.openings.add(new AdmissionRoutes.Opening(store.admission, r.user, job));
+                        }
+                    }
+                    return success("Ad published", null);
+                }
+            }
+            return failure("No such ad");
+        });
+
+        // The institute's published ads, the latest first, with their impressions and leads.
+        stub.route("GET ads", true, r -> {
+            JsonArray list = new JsonArray();
+            for (int n = state.ads.size() - 1; n >= 0; n--) {
+                AdOrder o = state.ads.get(n);
+                if (o.ad.institute == r.user && store.admission.ads.contains(o.ad)) {
+                    List<Store.User> leads = leads(store, o.ad);
+                    JsonObject a = new JsonObject();
+                    a.addProperty("id", o.ad.id);
+                    a.addProperty("name", o.name);
+                    a.addProperty("ad_type", o.ad.type);
+                    a.addProperty("duration", o.duration);
+                    a.addProperty("status", o.status);
+                    a.addProperty("created_on", o.at.format(DateTimeFormatter.ofPattern("dd MMM yyyy")));
+                    a.addProperty("created_time", o.at.format(DateTimeFormatter.ofPattern("HH:mm")));
+                    a.add("JOBS".equals(o.ad.type) ? "jobs" : "class_ids", BackendStub.GSON.toJsonTree(o.ad.items));
+                    a.addProperty("impressions", o.ad.shownTo.size());
+                    a.addProperty("visit_count", o.ad.shownTo.stream().distinct().count());
+                    a.addProperty("student_visits", leads.stream().filter(u -> "STUDENT".equals(u.category)).count());
+                    a.addProperty("parent_visits", leads.stream().filter(u -> "PARENT".equals(u.category)).count());
+                    a.addProperty("actions", leads.size());
+                    list.add(a);
+                }
+            }
+            return success("Ads", list);
+        });
+
+        stub.route("GET ads/campaign_leads", true, r -> {
+            for (AdOrder o : state.ads) {
+                if (o.ad.institute == r.user && String.valueOf(o.ad.id).equals(r.param("ad_id"))) {
+                    JsonArray list = new JsonArray();
+                    for (Store.User u : leads(store, o.ad)) {
+                        list.add(HomeRoutes.person(u));
+                    }
+                    return success("Campaign leads", list);
+                }
+            }
+            return failure("No such ad");
+        });
+    }
+
+    /** A template of the ad selection: the institute as school_details and school_properties, and one list. */
+    private static JsonObject template(Store.User i, String listName, List<String> list) {
+        JsonObject t = new JsonObject();
+        t.addProperty("user_id", String.valueOf(i.id));
+        t.add("school_details", HomeRoutes.school(i));
+        JsonObject properties = new JsonObject();
+        properties.addProperty("education_board", i.board);
+        properties.addProperty("class_from", i.classFrom);
+        properties.addProperty("class_till", i.classTill);
+        properties.addProperty("education_system", i.educationSystem);
+        t.add("school_properties", properties);
+        t.add(listName, BackendStub.GSON.toJsonTree(list));
+        return t;
+    }
+
+    /** The price of an ad for the duration, with GST at the rate of pricing.json. */
+    private static JsonObject price(State state, String duration) {
+        double amount = state.pricing.getAsJsonObject("ad_price").get(duration).getAsDouble();
+        double gst = Math.round(amount * state.pricing.get("gst_percent").getAsDouble()) / 100.0;
+        JsonObject o = new JsonObject();
+        o.addProperty("type", duration);
+        o.addProperty("amount", amount);
+        o.addProperty("gst_amount", gst);
+        o.addProperty("grand_total", amount + gst);
+        return o;
+    }
+
+    private static List<String> strings(JsonElement list) {
+        List<String> values = new ArrayList<>();
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                values.add(e.getAsString());
+            }
+        }
+        return values;
+    }
+
+    /** Who answered the ad: interests and job applications that came through it. */
+    static List<Store.User> leads(Store store, AdmissionRoutes.Ad ad) {
+        List<Store.User> leads = new ArrayList<>();
+        String id = String.valueOf(ad.id);
+        for (AdmissionRoutes.Interest i : store.admission.interests) {
+            if (id.equals(i.adId) && !leads.contains(i.user)) {
+                leads.add(i.user);
+            }
+        }
+        for (AdmissionRoutes.Application a : store.admission.applications) {
+            if (id.equals(a.adId) && !leads.contains(a.teacher)) {
+                leads.add(a.teacher);
+            }
+        }
+        return leads;
     }
 
     private static JsonElement read(String resource) {

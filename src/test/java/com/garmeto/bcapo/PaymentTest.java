@@ -31,7 +31,9 @@ import com.garmeto.bcapo.fragments.home.Home6Fragment;
 import com.garmeto.util.IntentUtil;
 import com.garmeto.util.UserPref;
 import com.razorpay.Checkout;
+import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultListener;
+import com.razorpay.PaymentResultWithDataListener;
 
 import backendstub.AdmissionRoutes;
 import backendstub.PaymentRoutes;
@@ -72,9 +74,17 @@ public class PaymentTest {
         Accounts.prefs();
     }
 
-    /** Makes the checkout answer paid, with a payment id: only tests do this. */
-    private static void checkoutPays() {
-        Checkout.setAnswer((activity, options) -> ((PaymentResultListener) activity).onPaymentSuccess("pay_" + options.optString("order_id")));
+    /** Makes the checkout answer paid, the gateway recording the payment: only tests do this. */
+    private void checkoutPays() {
+        Checkout.setAnswer((activity, options) -> {
+            String paymentId = "pay_" + (state.gateway.size() + 1);
+            state.gateway.put(paymentId, options.optString("order_id"));
+            if (activity instanceof PaymentResultWithDataListener) {
+                ((PaymentResultWithDataListener) activity).onPaymentSuccess(paymentId, new PaymentData());
+            } else {
+                ((PaymentResultListener) activity).onPaymentSuccess(paymentId);
+            }
+        });
     }
 
     private static String text(Activity activity, int id) {
