@@ -174,7 +174,7 @@ public final class PaymentRoutes {
         public final OffsetDateTime at = OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS);
         public volatile String status = "Awaiting payment";
 
-        AdOrder(AdmissionRoutes.Ad ad, String name, String duration, double amount) {
+        public AdOrder(AdmissionRoutes.Ad ad, String name, String duration, double amount) {
             this.ad = ad;
             this.name = name;
             this.duration = duration;

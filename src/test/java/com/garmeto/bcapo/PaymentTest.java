@@ -8,18 +8,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garmeto.bcapo.activities.ADPublishActivity;
+import com.garmeto.bcapo.activities.AdDetailsTeacherJobActivity;
 import com.garmeto.bcapo.activities.AddBankAccountActivity;
 import com.garmeto.bcapo.activities.BankAccountDetailsActivity;
 import com.garmeto.bcapo.activities.CollectDetailsActivity;
+import com.garmeto.bcapo.activities.CreateAdActivity;
 import com.garmeto.bcapo.activities.FeePaymentSelectionActivity;
 import com.garmeto.bcapo.activities.FeesPaymentActivity;
 import com.garmeto.bcapo.activities.FeesPaymentHistory;
@@ -27,10 +34,13 @@ import com.garmeto.bcapo.activities.SchoolFeesHistoryListActivity;
 import com.garmeto.bcapo.activities.payment.PaymentConfirmationActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.bcapo.activities.SelectBankActivity;
+import com.garmeto.bcapo.fragments.Advertisement.AdPublishFragment;
+import com.garmeto.bcapo.fragments.Advertisement.AdSelectionFragment;
 import com.garmeto.bcapo.fragments.home.Home6Fragment;
 import com.garmeto.util.IntentUtil;
 import com.garmeto.util.UserPref;
 import com.razorpay.Checkout;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultListener;
 import com.razorpay.PaymentResultWithDataListener;
@@ -45,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -262,5 +273,74 @@ public class PaymentTest {
         View paid = row(received, R.id.rvHistory, 0);
         assertEquals("Ravi Kumar", ((TextView) paid.findViewById(R.id.payerName)).getText().toString());
         assertEquals("Fees Payment, Yearly", ((TextView) paid.findViewById(R.id.feesPeriod)).getText().toString());
+    }
+
+    @Test
+    public void aJobAdIsPublishedOnlyOncePaid() {
+        Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
+        UserPref.getInstance(RuntimeEnvironment.getApplication()).setEducation_system("SCHOOL"); // stored by the institute's registration
+        HomeActivity home = Accounts.home().get();
+        IntentUtil.openAdvertisementActivity(home, "", "");
+        CreateAdActivity create = open(home, CreateAdActivity.class);
+        AdSelectionFragment selection = fragment(create, AdSelectionFragment.class);
+        Backend.await(() -> selection.getChildFragmentManager().getFragments().size() > 1);
+        for (Fragment option : selection.getChildFragmentManager().getFragments()) {
+            if (option.getArguments().getInt("position") == 1) {
+                click(option.getView(), R.id.selectBtn);
+            }
+        }
+        click(selection.getView(), R.id.nextBtn);
+        AdDetailsTeacherJobActivity jobs = open(create, AdDetailsTeacherJobActivity.class);
+        click(jobs.getWindow().getDecorView(), R.id.doneBtn);
+        assertEquals("Please enter job details", ShadowToast.getTextOfLatestToast());
+        type(jobs.getWindow().getDecorView(), R.id.etjob1, "Maths Teacher");
+        type(jobs.getWindow().getDecorView(), R.id.etjob2, "Science Teacher");
+        click(jobs.getWindow().getDecorView(), R.id.doneBtn);
+
+        ActivityController<CreateAdActivity> screen = Robolectric.buildActivity(CreateAdActivity.class, started(jobs, CreateAdActivity.class)).setup();
+        CreateAdActivity publishing = screen.get();
+        View publish = fragment(publishing, AdPublishFragment.class).getView();
+        click(publish, R.id.payAndPublishBtn);
+        assertEquals("Please select an image.", ShadowToast.getTextOfLatestToast());
+        shadowOf(publishing.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(publish, R.id.tvChangeImage);
+        Backend.await(() -> true);
+        DialogFragment picker = (DialogFragment) publishing.getSupportFragmentManager().findFragmentByTag("FragmentDialogUploadProfilePicture");
+        click(picker.getDialog().getWindow().getDecorView(), R.id.cameraLayout);
+        CropImageActivity crop = open(publishing, CropImageActivity.class);
+        Intent camera = shadowOf(crop).getNextStartedActivityForResult().intent;
+        shadowOf(crop).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
+        screen.pause().resume();
+        click(publish, R.id.payAndPublishBtn);
+
+        ADPublishActivity pay = open(publishing, ADPublishActivity.class);
+        Backend.await(() -> text(pay, R.id.tvGrandTotal).equals(" 590.0"));
+        click(pay.getWindow().getDecorView(), R.id.payBtn);
+        View title = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(title, R.id.doneBtn);
+        assertEquals("Please enter advertisement title.", ShadowToast.getTextOfLatestToast());
+        type(title, R.id.etTitle, "Teachers wanted");
+        click(title, R.id.doneBtn);
+        Backend.await(() -> text(pay, R.id.paymentStatus).equals("Payment didnt go through"));
+        PaymentRoutes.AdOrder ad = state.ads.stream().filter(a -> a.ad.institute == school).findFirst().get();
+        assertEquals(List.of("Maths Teacher", "Science Teacher"), ad.ad.items);
+        assertFalse(Backend.get().store.admission.ads.contains(ad.ad));
+
+        checkoutPays();
+        click(pay.getWindow().getDecorView(), R.id.collectVisitBtn);
+        Backend.await(() -> text(pay, R.id.paymentStatus).equals("Payment Success"));
+        assertTrue(Backend.get().store.admission.ads.contains(ad.ad));
+        assertEquals(List.of("Maths Teacher", "Science Teacher"), Backend.get().store.admission.openings.stream()
+                .filter(o -> o.institute == school).map(o -> o.title).toList());
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }
