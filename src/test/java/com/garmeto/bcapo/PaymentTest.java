@@ -23,8 +23,11 @@ import android.widget.TextView;
 
 import com.garmeto.bcapo.activities.ADPublishActivity;
 import com.garmeto.bcapo.activities.AdDetailsTeacherJobActivity;
+import com.garmeto.bcapo.activities.AdDisplayInsightActivity;
 import com.garmeto.bcapo.activities.AddBankAccountActivity;
+import com.garmeto.bcapo.activities.AdvertisementHistoryActivity;
 import com.garmeto.bcapo.activities.BankAccountDetailsActivity;
+import com.garmeto.bcapo.activities.CampaignLeadActivity;
 import com.garmeto.bcapo.activities.CollectDetailsActivity;
 import com.garmeto.bcapo.activities.CreateAdActivity;
 import com.garmeto.bcapo.activities.FeePaymentSelectionActivity;
@@ -333,6 +336,40 @@ public class PaymentTest {
         assertTrue(Backend.get().store.admission.ads.contains(ad.ad));
         assertEquals(List.of("Maths Teacher", "Science Teacher"), Backend.get().store.admission.openings.stream()
                 .filter(o -> o.institute == school).map(o -> o.title).toList());
+    }
+
+    @Test
+    public void publishedAdsListWithTheirInsightAndLeads() {
+        AdmissionRoutes.State admission = Backend.get().store.admission;
+        PaymentRoutes.AdOrder unpaid = new PaymentRoutes.AdOrder(new AdmissionRoutes.Ad(admission, school, "JOBS", List.of("Clerk"), null), "Unpaid", "week", 590);
+        PaymentRoutes.AdOrder paid = new PaymentRoutes.AdOrder(new AdmissionRoutes.Ad(admission, school, "SCHOOL_ADMISSION", List.of("2", "3"), null), "Admissions open", "month", 2124);
+        paid.status = "Active";
+        state.ads.addAll(List.of(unpaid, paid));
+        admission.ads.add(paid.ad);
+        Store.User parent = Accounts.user("PARENT", "Meena", "Shah");
+        paid.ad.shownTo.add(parent);
+        admission.interests.add(new AdmissionRoutes.Interest(parent, school, List.of("3"), String.valueOf(paid.ad.id)));
+        Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
+        UserPref.getInstance(RuntimeEnvironment.getApplication()).setEducation_system("SCHOOL");
+        HomeActivity home = Accounts.home().get();
+        IntentUtil.openAdvertisementActivity(home, "", "");
+        CreateAdActivity create = open(home, CreateAdActivity.class);
+        click(create.getWindow().getDecorView(), R.id.tvAdds);
+
+        AdvertisementHistoryActivity history = open(create, AdvertisementHistoryActivity.class);
+        Backend.await(() -> text(history, R.id.tvTotalCount).equals("Total 1 Published"));
+        View ad = row(history, R.id.rvHistory, 0);
+        assertEquals("Admissions open", ((TextView) ad.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Admission Announcement : Month Campaign", ((TextView) ad.findViewById(R.id.tvAdmissionAnnouncement)).getText().toString());
+        click(ad, R.id.tvInsights);
+        AdDisplayInsightActivity insight = open(history, AdDisplayInsightActivity.class);
+        Backend.await(() -> text(insight, R.id.tvStatus).equals("Active"));
+        assertEquals("2, 3", text(insight, R.id.tvCorces));
+        click(insight.getWindow().getDecorView(), R.id.tvCampaignLead);
+        CampaignLeadActivity leads = open(insight, CampaignLeadActivity.class);
+        Backend.await(() -> ((RecyclerView) leads.findViewById(R.id.rvLeads)).getAdapter() != null);
+        assertEquals(1, count(leads, R.id.rvLeads));
+        assertEquals("Admissions open", text(leads, R.id.tvTotalCount));
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
