@@ -256,7 +256,7 @@ public final class PaymentRoutes {
                 }
             }
             JsonObject data = new JsonObject();
-            data.addProperty("profile_visits", visitors(store, state, r.user).size());
+            data.addProperty("profile_visits", r.user.profileVisits); // as the profile home counts them
             data.add("data", plans);
             return success("Collect visits", data);
         });

@@ -120,13 +120,17 @@ public class PaymentTest {
         return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
     }
 
-    /** The institute signed in, its profile tab's settings sheet open; returns the sheet's view. */
-    private View settings(HomeActivity home) {
+    /** The institute signed in, from its profile tab's settings sheet: Bank Account Details. */
+    private ActivityController<BankAccountDetailsActivity> bankAccounts() {
+        Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
+        HomeActivity home = Accounts.home().get();
         Home6Fragment profile = (Home6Fragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof Home6Fragment).findFirst().get();
         click(profile.getView(), R.id.userProfileEditBtn);
         Backend.await(() -> true);
-        return ((DialogFragment) profile.getChildFragmentManager().findFragmentByTag("FragmentDialogUserSettings")).getView();
+        click(((DialogFragment) profile.getChildFragmentManager().findFragmentByTag("FragmentDialogUserSettings")).getView(),
+                R.id.addBankAccountBtn);
+        return Robolectric.buildActivity(BankAccountDetailsActivity.class, started(home, BankAccountDetailsActivity.class)).setup();
     }
 
     /** Add Bank Account with the bank at this position of the picker selected. */
@@ -145,11 +149,7 @@ public class PaymentTest {
 
     @Test
     public void aBankAccountAddedWithItsIfscListsAndIsRemoved() {
-        Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
-        HomeActivity home = Accounts.home().get();
-        click(settings(home), R.id.addBankAccountBtn);
-        ActivityController<BankAccountDetailsActivity> screen = Robolectric.buildActivity(BankAccountDetailsActivity.class,
-                started(home, BankAccountDetailsActivity.class)).setup();
+        ActivityController<BankAccountDetailsActivity> screen = bankAccounts();
         BankAccountDetailsActivity accounts = screen.get();
         Backend.await(() -> text(accounts, R.id.tvAddedBankCount).equals("You dont have any accounts added."));
 
@@ -181,9 +181,7 @@ public class PaymentTest {
 
     @Test
     public void anUnknownIfscOrOneOfAnotherBankIsRefused() {
-        Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
-        BankAccountDetailsActivity accounts = Robolectric.buildActivity(BankAccountDetailsActivity.class).setup().get();
-        AddBankAccountActivity add = addAccountScreen(accounts, 1);
+        AddBankAccountActivity add = addAccountScreen(bankAccounts().get(), 1);
         type(add.getWindow().getDecorView(), R.id.etIFSC, "HDFC0009999");
         Backend.await(() -> Accounts.dialogShows("Invalid IFSC"));
         assertEquals("", text(add, R.id.etIFSC));
@@ -268,8 +266,7 @@ public class PaymentTest {
         Backend.await(() -> count(history, R.id.historyRecycler) == 1);
         assertEquals("₹ 12240.0", ((TextView) row(history, R.id.historyRecycler, 0).findViewById(R.id.tvAmountValue)).getText().toString());
 
-        Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
-        BankAccountDetailsActivity accounts = Robolectric.buildActivity(BankAccountDetailsActivity.class).setup().get();
+        BankAccountDetailsActivity accounts = bankAccounts().get();
         click(accounts.getWindow().getDecorView(), R.id.feeHistory);
         SchoolFeesHistoryListActivity received = open(accounts, SchoolFeesHistoryListActivity.class);
         Backend.await(() -> received.findViewById(R.id.rvHistory) != null && ((RecyclerView) received.findViewById(R.id.rvHistory)).getAdapter() != null);
