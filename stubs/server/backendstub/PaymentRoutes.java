@@ -213,7 +213,8 @@ public final class PaymentRoutes {
 
         stub.route("POST bank_details", true, r -> {
             List<String> banks = banks(state);
-            int bankId = Integer.parseInt(String.valueOf(r.param("bank_id")).matches("\\d+") ? r.param("bank_id") : "0");
+            String id = String.valueOf(r.param("bank_id"));
+            int bankId = id.matches("\\d+") ? Integer.parseInt(id) : 0;
             if (bankId < 1 || bankId > banks.size()) {
                 return failure("Please select Bank");
             }
