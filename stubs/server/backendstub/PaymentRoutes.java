@@ -437,14 +437,13 @@ public final class PaymentRoutes {
             if ("JOBS".equals(type)) {
                 items.addAll(strings(r.body.get("jobs")));
             } else {
-                List<String> offered = AdmissionRoutes.offered(r.user);
                 for (String key : new String[]{"class_ids", "course_ids"}) {
                     for (String id : strings(r.body.get(key))) {
-                        int n = id.matches("\\d+") ? Integer.parseInt(id) : 0;
-                        if (n < 1 || n > offered.size()) {
+                        String item = offeredById(r.user, id);
+                        if (item == null) {
                             return failure("No such class or course");
                         }
-                        items.add(offered.get(n - 1));
+                        items.add(item);
                     }
                 }
             }
@@ -545,6 +544,13 @@ public final class PaymentRoutes {
         o.addProperty("gst_amount", gst);
         o.addProperty("grand_total", amount + gst);
         return o;
+    }
+
+    /** The institute's class or course of an id from its list (schools/courses_by_id), or null. */
+    static String offeredById(Store.User institute, String id) {
+        List<String> offered = AdmissionRoutes.offered(institute);
+        int n = id.matches("\\d+") ? Integer.parseInt(id) : 0;
+        return n < 1 || n > offered.size() ? null : offered.get(n - 1);
     }
 
     private static List<String> strings(JsonElement list) {
