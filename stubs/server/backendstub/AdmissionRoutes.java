@@ -65,7 +65,7 @@ public final class AdmissionRoutes {
         public final List<String> wanted;
         public final String adId;
 
-        Interest(Store.User user, Store.User institute, List<String> wanted, String adId) {
+        public Interest(Store.User user, Store.User institute, List<String> wanted, String adId) {
             this.user = user;
             this.institute = institute;
             this.wanted = wanted;
@@ -150,6 +150,7 @@ public final class AdmissionRoutes {
             if (i == null) {
                 return failure("No such school or college");
             }
+            store.payments.viewed(r.user, i);
             JsonObject data = new JsonObject();
             JsonObject user = properties(i);
             user.addProperty("location", i.city);

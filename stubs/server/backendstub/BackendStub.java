@@ -83,6 +83,7 @@ public class BackendStub {
         FriendsRoutes.register(this);
         InstituteRoutes.register(this);
         ProfileHomeRoutes.register(this);
+        PaymentRoutes.register(this);
     }
 
     /**

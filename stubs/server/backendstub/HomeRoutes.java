@@ -142,13 +142,6 @@ final class HomeRoutes {
             return success("Schools", list);
         });
 
-        stub.route("GET collect_visits", true, r -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("profile_visits", r.user.profileVisits);
-            data.add("data", new JsonArray());
-            return success("Collect visits", data);
-        });
-
         // The requests waiting for the user's answer: links to the user still REQUESTED.
         stub.route("GET notifications", true, r -> {
             Store.User me = r.user;

@@ -171,7 +171,16 @@ public final class InstituteRoutes {
             Map<Integer, Integer> byClass = state.fees.computeIfAbsent(r.user, k -> new ConcurrentHashMap<>())
                     .computeIfAbsent(duration, k -> new ConcurrentHashMap<>());
             for (JsonElement e : r.body.getAsJsonArray("values")) {
-                byClass.put(e.getAsJsonObject().get("class_id").getAsInt(), e.getAsJsonObject().get("fees").getAsInt());
+                int classId = e.getAsJsonObject().get("class_id").getAsInt();
+                int fees = e.getAsJsonObject().get("fees").getAsInt();
+                byClass.put(classId, fees);
+                // The fee plans students and parents pay by (J72).
+                JsonObject c = entry(catalogue, String.valueOf(classId));
+                if (c != null) {
+                    String name = c.get("value").getAsString();
+                    store.payments.plans.removeIf(p -> p.institute == r.user && p.className.equals(name) && p.structure.equals(duration));
+                    store.payments.addFeePlan(r.user, name, duration, fees);
+                }
             }
             return success("Fees structure saved", null);
         });

@@ -334,4 +334,6 @@ public class Store {
     }
 
     public final List<ClassInvite> classInvites = new CopyOnWriteArrayList<>();
+    // Payments area (PaymentRoutes): bank accounts, visits, fee plans and orders, ads' payments.
+    public final PaymentRoutes.State payments = new PaymentRoutes.State();
 }
