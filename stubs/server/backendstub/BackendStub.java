@@ -74,6 +74,7 @@ public class BackendStub {
     public BackendStub() {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /**
