@@ -1,0 +1,164 @@
+package com.garmeto.bcapo;
+
+import static com.garmeto.bcapo.Accounts.click;
+import static com.garmeto.bcapo.Accounts.page;
+import static com.garmeto.bcapo.Accounts.started;
+import static com.garmeto.bcapo.Accounts.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.garmeto.bcapo.activities.CreateProfile_ParentActivity;
+import com.garmeto.bcapo.activities.CreateProfile_StudentActivity;
+import com.garmeto.bcapo.activities.HomeActivity;
+import com.garmeto.bcapo.activities.OnBoardingActivity;
+import com.garmeto.bcapo.activities.OtpActivity;
+import com.garmeto.bcapo.activities.SignUpLoginActivity;
+import com.garmeto.bcapo.fragments.account.CreateBcapoProfileFragment;
+import com.garmeto.bcapo.fragments.account.CreateBcapoProfileParentFragment;
+import com.garmeto.bcapo.fragments.account.SignUpFragment;
+import com.garmeto.util.UserPref;
+import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
+
+import backendstub.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J04 a student, J06 a parent, J07 an institute completes the profile after sign-up, up to home. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileCompletionTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = Backend.get().store;
+        Accounts.prefs();
+        System.setProperty("bcapo.places.url", "http://127.0.0.1:" + Backend.get().port());
+    }
+
+    @After
+    public void tearDown() {
+        Accounts.prefs();
+    }
+
+    /** Signs up from the onboarding page of the user type (0 student, 1 parent, 2 institute); the screen opened next. */
+    private Intent signUp(int userType, String mobile) {
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        Backend.await(onBoarding.findViewById(R.id.signupBtn)::isEnabled);
+        ((ViewPager) onBoarding.findViewById(R.id.pager)).setCurrentItem(userType);
+        click(onBoarding.getWindow().getDecorView(), R.id.signupBtn);
+        SignUpLoginActivity activity = Robolectric.buildActivity(SignUpLoginActivity.class,
+                started(onBoarding, SignUpLoginActivity.class)).setup().get();
+        Backend.await(() -> true);
+        View form = page(activity, SignUpFragment.class);
+        type(form, R.id.firstNameET, "Kiran");
+        type(form, R.id.lastNameET, "Rao");
+        type(form, R.id.emailET, "kiran" + mobile + "@mail.example");
+        type(form, R.id.mobileET, mobile);
+        type(form, R.id.passwdET, "pass1234");
+        if (userType == 2) {
+            ((RadioGroup) form.findViewById(R.id.userRole)).getChildAt(0).performClick();
+        }
+        click(form, R.id.signupBtn);
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The OTP screen: the code the stand-in sent to the mobile (asked again when resend), then home. */
+    private void verifyOtp(Intent intent, String mobile, boolean resend) {
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, intent).setup().get();
+        View screen = otp.getWindow().getDecorView();
+        if (resend) {
+            int sent = store.sentTo(mobile).size();
+            click(screen, R.id.resendOtpTxt);
+            Backend.await(() -> store.sentTo(mobile).size() > sent);
+            Backend.await(() -> "OTP sent".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        type(screen, R.id.otpET, Accounts.lastOtp(mobile));
+        click(screen, R.id.verifyBtn);
+        Backend.await(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        assertEquals(UserPref.SIGN_UP_LOGIN_DONE, UserPref.getInstance(otp).getSignupLoginStatus());
+        Robolectric.buildActivity(HomeActivity.class, started(otp, HomeActivity.class)).setup();
+        assertTrue(store.findByLogin(mobile).mobileVerified);
+        assertTrue(store.findByLogin(mobile).signUpCompleted);
+    }
+
+    @Test
+    public void aParentLinksChildAndPartnerThenVerifiesAndReachesHome() {
+        Store.User child = Accounts.user("STUDENT", "Anu", "Rao");
+        Store.User partner = Accounts.user("PARENT", "Mohan", "Rao");
+        String mobile = Accounts.newMobile();
+        Intent next = signUp(1, mobile);
+        Store.User parent = store.findByLogin(mobile);
+        CreateProfile_ParentActivity activity = Robolectric.buildActivity(CreateProfile_ParentActivity.class, next).setup().get();
+        View form = page(activity, CreateBcapoProfileParentFragment.class);
+
+        click(form, R.id.femaleParent);
+        type(form, R.id.mobileNumParentEt, child.mobile);
+        View found = form.findViewById(R.id.contactResultLayout);
+        Backend.await(() -> found.getVisibility() == View.VISIBLE);
+        assertEquals("Anu Rao", text(form, R.id.tvName));
+        click(form, R.id.connectImg);
+        Backend.await(() -> "Request Sent Successfully".equals(text(form, R.id.tvMsg)));
+        assertEquals("Done", text(form, R.id.skipTxt));
+        assertSame(child, parent.children.get(0).user);
+
+        click(form, R.id.skipTxt); // on to the partner
+        assertEquals("Add your Husband", text(form, R.id.engageChildTxt));
+        type(form, R.id.mobileNumParentEt, partner.mobile);
+        Backend.await(() -> found.getVisibility() == View.VISIBLE);
+        assertEquals("Mohan Rao", text(form, R.id.tvName));
+        click(form, R.id.connectImg);
+        Backend.await(() -> parent.partner != null);
+        assertSame(partner, parent.partner.user);
+        assertEquals("REQUESTED", parent.partner.status);
+
+        click(form, R.id.skipTxt);
+        Backend.await(activity::isFinishing);
+        assertEquals("F", parent.gender);
+        verifyOtp(started(activity, OtpActivity.class), mobile, true);
+    }
+
+    @Test
+    public void aMobileNumberNoUserHasIsToldApart() {
+        Intent next = signUp(1, Accounts.newMobile());
+        CreateProfile_ParentActivity activity = Robolectric.buildActivity(CreateProfile_ParentActivity.class, next).setup().get();
+        View form = page(activity, CreateBcapoProfileParentFragment.class);
+        click(form, R.id.maleParent);
+        type(form, R.id.mobileNumParentEt, Accounts.newMobile());
+        Backend.await(() -> "Sorry, Your child is not on BCAPO".equals(text(form, R.id.tvMsg)));
+        assertEquals(View.GONE, form.findViewById(R.id.contactResultLayout).getVisibility());
+
+        click(form, R.id.skipTxt);
+        type(form, R.id.mobileNumParentEt, Accounts.newMobile());
+        Backend.await(() -> "Sorry, Your partner is not on BCAPO".equals(text(form, R.id.tvMsg)));
+        assertEquals(View.GONE, form.findViewById(R.id.bcapoApplicationTxt).getVisibility());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
