@@ -31,9 +31,11 @@ import com.garmeto.bcapo.activities.OtpActivity;
 import com.garmeto.bcapo.activities.SignUpLoginActivity;
 import com.garmeto.bcapo.fragments.account.CreateBcapoProfileFragment;
 import com.garmeto.bcapo.fragments.account.CreateBcapoProfileParentFragment;
+import com.garmeto.bcapo.fragments.account.School_S3_Frag;
 import com.garmeto.bcapo.fragments.account.SignUpFragment;
 import com.garmeto.util.UserPref;
 import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
+import com.seatgeek.placesautocomplete.model.Place;
 
 import backendstub.Store;
 
@@ -156,6 +158,130 @@ public class ProfileCompletionTest {
         type(form, R.id.mobileNumParentEt, Accounts.newMobile());
         Backend.await(() -> "Sorry, Your partner is not on BCAPO".equals(text(form, R.id.tvMsg)));
         assertEquals(View.GONE, form.findViewById(R.id.bcapoApplicationTxt).getVisibility());
+    }
+
+    @Test
+    public void aStudentPicksPlaceSchoolAndClassThenVerifiesAndReachesHome() {
+        String mobile = Accounts.newMobile();
+        Intent next = signUp(0, mobile);
+        CreateProfile_StudentActivity activity = Robolectric.buildActivity(CreateProfile_StudentActivity.class, next).setup().get();
+        View form = page(activity, CreateBcapoProfileFragment.class);
+        click(form, R.id.createBcapoProfileBtnSchColl);
+        assertEquals("All fields are required.", ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.maleBtn);
+        pickPlace(form, R.id.locationET, "Mysuru");
+        click(form, R.id.schoolTxt);
+        View row = search(activity, form, "green", 1);
+        assertEquals("Green Valley Public School", text(row, R.id.nameTxt));
+        row.performClick();
+        assertEquals("Green Valley Public School", text(form, R.id.enterInstituteET));
+        pickClass(form, R.id.standardTxt, 10, 4); // the school's classes I to X
+        assertEquals("V", text(form, R.id.standardTxt));
+        click(form, R.id.createBcapoProfileBtnSchColl);
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Store.User student = store.findByLogin(mobile);
+        assertEquals("M", student.gender);
+        assertEquals("Sayyaji Rao Road, Mysuru, Karnataka", student.location);
+        assertEquals("Green Valley Public School", student.schools.get(0).institute.schoolName);
+        assertEquals("V", student.schools.get(0).studyingIn);
+        verifyOtp(started(activity, OtpActivity.class), mobile, false);
+    }
+
+    @Test
+    public void aSchoolAddsItselfSetsBoardAndClassesThenVerifiesAndReachesHome() {
+        String mobile = Accounts.newMobile();
+        Intent next = signUp(2, mobile);
+        CreateProfile_StudentActivity activity = Robolectric.buildActivity(CreateProfile_StudentActivity.class, next).setup().get();
+        View form = page(activity, CreateBcapoProfileFragment.class);
+        pickPlace(form, R.id.locationET1, "Koramangala");
+        click(form, R.id.schoolTxt);
+        View row = search(activity, form, "Sunrise Academy", 1);
+        assertEquals("Add Now", text(row, R.id.addNowBtn));
+        click(row, R.id.addNowBtn);
+        Backend.await(() -> "Sunrise Academy".equals(text(form, R.id.enterInstituteET)));
+        click(form, R.id.createBcapoProfileBtnSchColl);
+        Backend.await(() -> UserPref.getInstance(activity).getSignupLoginStatus() == 23);
+
+        View step3 = page(activity, School_S3_Frag.class);
+        click(step3, R.id.amazingStartBtn);
+        assertEquals("All fields are required.", ShadowToast.getTextOfLatestToast());
+        click(step3, R.id.CBSETxt);
+        click(step3, R.id.AICTExt);
+        pickClass(step3, R.id.fromET, 14, 5);
+        pickClass(step3, R.id.toET, 14, 2);
+        click(step3, R.id.amazingStartBtn);
+        assertEquals("To Class must be higher than From Class", ShadowToast.getTextOfLatestToast());
+        pickClass(step3, R.id.toET, 14, 13);
+        click(step3, R.id.amazingStartBtn);
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Store.User school = store.findByLogin(mobile);
+        assertEquals("Sunrise Academy", school.schoolName);
+        assertEquals("Bengaluru", school.city);
+        assertEquals("SCHOOL", school.educationSystem);
+        assertEquals("IV", school.classFrom);
+        assertEquals("XII", school.classTill);
+        assertTrue(school.affiliatedTo.contains("AICTE"));
+        for (Store.User u : store.users) { // the added entry became the account
+            assertTrue(u == school || !"Sunrise Academy".equals(u.schoolName));
+        }
+        verifyOtp(started(activity, OtpActivity.class), mobile, false);
+    }
+
+    /** Types into the place field and takes the first suggestion, as a tap on it does; waits for its details. */
+    private static void pickPlace(View form, int id, String typed) {
+        PlacesAutocompleteTextView field = form.findViewById(id);
+        field.requestFocus();
+        field.setText(typed);
+        Backend.await(() -> field.getAdapter().getCount() > 0);
+        // A tap on the suggestion: its text replaces the typed one and the field's item listener hears of it.
+        field.setText(((Place) field.getAdapter().getItem(0)).description);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Backend.await(() -> !UserPref.getInstance(field.getContext()).getFullLocation().isEmpty());
+    }
+
+    /** Opens the institute search from the form, submits the query and returns the row at the position. */
+    private static View search(Activity activity, View form, String query, int rows) {
+        click(form, R.id.enterInstituteET);
+        EditText box = editText(activity.findViewById(R.id.search_view));
+        box.setText(query);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Backend.await(() -> list.getAdapter().getItemCount() == rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** Taps the class field until its popup lists the expected count, and picks the entry at the position. */
+    private static void pickClass(View form, int id, int count, int position) {
+        Backend.await(() -> {
+            click(form, id);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            boolean ready = popup != null && popup.isShowing() && ((ListView) popup.getContentView()).getCount() == count;
+            if (popup != null && !ready) {
+                popup.dismiss();
+            }
+            return ready;
+        });
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(null, position, position);
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(View root, int id) {
