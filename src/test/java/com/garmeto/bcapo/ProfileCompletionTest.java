@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.garmeto.bcapo.activities.CourseActivity;
 import com.garmeto.bcapo.activities.CreateProfile_ParentActivity;
 import com.garmeto.bcapo.activities.CreateProfile_StudentActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
@@ -31,7 +33,9 @@ import com.garmeto.bcapo.activities.OtpActivity;
 import com.garmeto.bcapo.activities.SignUpLoginActivity;
 import com.garmeto.bcapo.fragments.account.CreateBcapoProfileFragment;
 import com.garmeto.bcapo.fragments.account.CreateBcapoProfileParentFragment;
+import com.garmeto.bcapo.fragments.account.College_S3_Frag;
 import com.garmeto.bcapo.fragments.account.School_S3_Frag;
+import com.garmeto.bcapo.fragments.course.CourseFragment;
 import com.garmeto.bcapo.fragments.account.SignUpFragment;
 import com.garmeto.util.UserPref;
 import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
@@ -230,6 +234,49 @@ public class ProfileCompletionTest {
         verifyOtp(started(activity, OtpActivity.class), mobile, false);
     }
 
+    @Test
+    public void aCollegeClaimsItsEntryPicksCoursesThenVerifiesAndReachesHome() {
+        String mobile = Accounts.newMobile();
+        CreateProfile_StudentActivity activity = Robolectric.buildActivity(CreateProfile_StudentActivity.class,
+                signUp(2, mobile)).setup().get();
+        View form = page(activity, CreateBcapoProfileFragment.class);
+        pickPlace(form, R.id.locationET1, "Koramangala");
+        click(form, R.id.collageTxt);
+        search(activity, form, "greenfield", 1).performClick();
+        click(form, R.id.createBcapoProfileBtnSchColl);
+        Backend.await(() -> UserPref.getInstance(activity).getSignupLoginStatus() == 23);
+
+        View step3 = page(activity, College_S3_Frag.class);
+        click(step3, R.id.amazingStartBtn);
+        assertEquals("Please select courses.", ShadowToast.getTextOfLatestToast());
+        click(step3, R.id.selectCourseBtn);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CourseActivity courses = Robolectric.buildActivity(CourseActivity.class, pick).setup().get();
+        Backend.await(() -> courses.getSupportFragmentManager().findFragmentByTag("FD_CourseFilter") != null);
+        View filter = ((DialogFragment) courses.getSupportFragmentManager().findFragmentByTag("FD_CourseFilter")).getView();
+        click(filter, R.id.PGLayout);
+        Backend.await(() -> "PG Courses".equals(text(courses.getWindow().getDecorView(), R.id.tvFilteredCourse)));
+        assertEquals(3, ((ViewPager) courses.findViewById(R.id.pager)).getAdapter().getCount());
+        RecyclerView list = page(courses, CourseFragment.class).findViewById(R.id.recyclerView);
+        click(row(list, 0), R.id.checkImg);
+        click(courses.getWindow().getDecorView(), R.id.doneBtn);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(courses).getResultIntent());
+        assertEquals("1 Courses Selected", text(step3, R.id.selectedCourseCount));
+        assertEquals("MBA", text(step3, R.id.universityEt));
+
+        click(step3, R.id.PrivateTxt);
+        click(step3, R.id.UGCTxt);
+        click(step3, R.id.amazingStartBtn);
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Store.User college = store.findByLogin(mobile);
+        assertEquals("Greenfield College of Engineering", college.schoolName);
+        assertEquals("COLLEGE", college.educationSystem);
+        assertEquals("MBA", college.courses);
+        assertTrue(college.affiliatedTo.contains("UGC"));
+        assertTrue(college.instituteOperation.contains("Private"));
+        verifyOtp(started(activity, OtpActivity.class), mobile, false);
+    }
+
     /** Types into the place field and takes the first suggestion, as a tap on it does; waits for its details. */
     private static void pickPlace(View form, int id, String typed) {
         PlacesAutocompleteTextView field = form.findViewById(id);
@@ -250,10 +297,15 @@ public class ProfileCompletionTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Backend.await(() -> list.getAdapter().getItemCount() == rows);
+        return row(list, 0);
+    }
+
+    /** The row at the position, the list laid out. */
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the class field until its popup lists the expected count, and picks the entry at the position. */
