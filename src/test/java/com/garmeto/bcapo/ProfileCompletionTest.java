@@ -50,6 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /** J04 a student, J06 a parent, J07 an institute completes the profile after sign-up, up to home. */
@@ -275,6 +278,52 @@ public class ProfileCompletionTest {
         assertTrue(college.affiliatedTo.contains("UGC"));
         assertTrue(college.instituteOperation.contains("Private"));
         verifyOtp(started(activity, OtpActivity.class), mobile, false);
+    }
+
+    /**
+     * The platform geocoder of the device: Robolectric's answers only on the instance a test set, and
+     * the screen makes its own, so this one answers every instance from the addresses set here.
+     */
+    @Implements(android.location.Geocoder.class)
+    public static class DeviceGeocoder {
+        static java.util.List<android.location.Address> addresses = new java.util.ArrayList<>();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double lat, double lng, int max) {
+            return addresses;
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void theCurrentLocationButtonFillsTheAddressOfTheDeviceLocation() {
+        Intent next = signUp(0, Accounts.newMobile());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.9352);
+        here.setLongitude(77.6245);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        android.location.Address address = new android.location.Address(java.util.Locale.getDefault());
+        address.setSubLocality("Koramangala");
+        address.setLocality("Bengaluru");
+        address.setAdminArea("Karnataka");
+        address.setPostalCode("560034");
+        DeviceGeocoder.addresses = java.util.Collections.singletonList(address);
+
+        CreateProfile_StudentActivity activity = Robolectric.buildActivity(CreateProfile_StudentActivity.class, next).setup().get();
+        View form = page(activity, CreateBcapoProfileFragment.class);
+        click(form, R.id.crtLocationBtn);
+        Backend.await(() -> "Koramangala, Bengaluru, Karnataka".equals(text(form, R.id.locationET)));
     }
 
     /** Types into the place field and takes the first suggestion, as a tap on it does; waits for its details. */
