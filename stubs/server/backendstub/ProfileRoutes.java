@@ -148,8 +148,7 @@ final class ProfileRoutes {
                 }
             }
             data.add("user", HomeRoutes.user(u, r.token));
-            JsonObject answer = success("Profile saved", data);
-            return answer;
+            return success("Profile saved", data);
         });
 
         stub.route("GET users/find_by_mobile", true, r -> {

@@ -253,7 +253,7 @@ public class ProfileCompletionTest {
         click(step3, R.id.amazingStartBtn);
         assertEquals("Please select courses.", ShadowToast.getTextOfLatestToast());
         click(step3, R.id.selectCourseBtn);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent pick = started(activity, CourseActivity.class);
         CourseActivity courses = Robolectric.buildActivity(CourseActivity.class, pick).setup().get();
         Backend.await(() -> courses.getSupportFragmentManager().findFragmentByTag("FD_CourseFilter") != null);
         View filter = ((DialogFragment) courses.getSupportFragmentManager().findFragmentByTag("FD_CourseFilter")).getView();
