@@ -84,6 +84,7 @@ public class BackendStub {
         InstituteRoutes.register(this);
         ProfileHomeRoutes.register(this);
         PaymentRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /**
