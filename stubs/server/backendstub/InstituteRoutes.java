@@ -1,10 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendStub): an institute's lists and administration. The
- * class and course catalogue (data file classes_list.json) and the institute's own classes; its
- * students, parents and teachers, all, by class and by search; announcements to a class; fees
- * structure; admission availability; invitations into a class; school buses; the extra-curricular
- * catalogue (data file extra_curriculars.json) and the institute's choice; its place on the map
- * (with tiny places look-ups, data file places.json); its details edited; a teacher's classes.
+ * class and course catalogue (data file classes_list.json; the one every area reads, see
+ * State.catalogue) and the institute's own classes; its students, parents and teachers, all, by class
+ * and by search; announcements to a class; fees structure; admission availability; invitations
+ * into a class; school buses; the extra-curricular catalogue (data file extra_curriculars.json)
+ * and the institute's choice; a teacher's classes.
  * Every answer is built from the users and links in Store and from what the institute sent.
  */
 package backendstub;
@@ -41,6 +41,8 @@ public final class InstituteRoutes {
 
     /** What the institutes sent that has no place on Store.User. */
     public static final class State {
+        /** The class (SCHOOL) and course (COLLEGE) catalogue, entries of id and value; ProfileRoutes reads it too. */
+        public final JsonObject catalogue = read("/classes_list.json").getAsJsonObject();
         /** Announcements sent to a class or course, oldest first. */
         public final List<Announcement> announcements = new CopyOnWriteArrayList<>();
         /** Fees by institute, then duration (YEARLY, ...), then class id. */
@@ -82,7 +84,7 @@ public final class InstituteRoutes {
         Store store = stub.store;
         State state = new State();
         STATES.put(stub, state);
-        JsonObject catalogue = read("/classes_list.json").getAsJsonObject();
+        JsonObject catalogue = state.catalogue;
         JsonArray activities = read("/extra_curriculars.json").getAsJsonArray();
 
         // The classes and courses to choose from; schools/classes_list: the institute's own.
@@ -298,49 +300,6 @@ public final class InstituteRoutes {
             r.user.extraCurriculars.clear();
             r.user.extraCurriculars.addAll(chosen);
             return success("Extra-curricular activities saved", null);
-        });
-        // The institute's place on the map (J61): SetLocationActivity sends "lat,lng".
-        // The places look-ups of the places stand-in (bcapo.places.url is the server root), from
-        // the data file places.json: kept tiny until the profiles' ProfileRoutes serves them.
-        JsonArray places = read("/places.json").getAsJsonArray();
-        stub.route("GET places/autocomplete", false, r -> {
-            JsonArray predictions = new JsonArray();
-            for (JsonElement p : places) {
-                String description = p.getAsJsonObject().get("formatted_address").getAsString();
-                if (description.toLowerCase().contains(String.valueOf(r.param("input")).toLowerCase())) {
-                    JsonObject o = new JsonObject();
-                    o.add("place_id", p.getAsJsonObject().get("place_id"));
-                    o.addProperty("description", description);
-                    predictions.add(o);
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.add("predictions", predictions);
-            return o;
-        });
-        stub.route("GET places/details", false, r -> {
-            JsonObject o = new JsonObject();
-            for (JsonElement p : places) {
-                if (p.getAsJsonObject().get("place_id").getAsString().equals(r.param("place_id"))) {
-                    o.add("result", p);
-                }
-            }
-            return o;
-        });
-
-        // The institute's details edited (J58; the form of the registration, J07).
-        stub.route("POST users/after_signup", true, r -> {
-            Store.User u = r.user;
-            u.board = r.param("education_board") != null ? r.param("education_board") : u.board;
-            u.classFrom = r.param("class_from") != null ? r.param("class_from") : u.classFrom;
-            u.classTill = r.param("class_till") != null ? r.param("class_till") : u.classTill;
-            u.educationOfferings = r.param("education_offerings") != null ? r.param("education_offerings") : u.educationOfferings;
-            u.instituteOperation = r.param("institute_operation") != null ? r.param("institute_operation") : u.instituteOperation;
-            u.courses = r.param("courses") != null ? r.param("courses") : u.courses;
-            u.affiliatedTo = r.param("approved_by") != null ? r.param("approved_by") : u.affiliatedTo;
-            JsonObject data = new JsonObject();
-            data.add("user", HomeRoutes.user(u, r.token));
-            return success("Profile saved", data);
         });
     }
 

@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendStub): the actions on the profile home (issue 10):
  * the profile picture, blood group and allergy, an institute's about and add-ons text, a student's
- * schools and class, linking parents, children and partner (REQUESTED links that the other user
- * finds in GET notifications), a parent's company, an under-age child's school, switching role,
- * and an institute's founder, principal and admin invites. Answers are built from Store.
+ * schools and class, linking parents (REQUESTED links that the other user finds in GET
+ * notifications; ProfileRoutes links children and partner), a parent's company, an under-age
+ * child's school, switching role, and an institute's founder, principal and admin invites.
+ * Answers are built from Store.
  */
 package backendstub;
 
@@ -11,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import static backendstub.BackendStub.failure;
@@ -87,23 +87,7 @@ final class ProfileHomeRoutes {
             return success("Request sent to " + parent.firstName, HomeRoutes.person(parent));
         });
 
-        // J19: a parent names a child (a student on the app) and a partner (a parent on the app).
-        stub.route("POST children/add", true, r -> {
-            Store.User child = contact(store, r.param("child_mobile"), r.param("child_email"));
-            if (child == null || !"STUDENT".equals(child.category) || linked(r.user.children, child)) {
-                return failure("No student to add with that mobile number or e-mail.");
-            }
-            r.user.children.add(new Store.Link(child, REQUESTED));
-            return success("Request sent to " + child.firstName, null);
-        });
-        stub.route("POST users/add_partner", true, r -> {
-            Store.User partner = store.findByLogin(r.param("partner_mobile"));
-            if (partner == null || partner == r.user || !"PARENT".equals(partner.category)) {
-                return failure("No parent with that mobile number.");
-            }
-            r.user.partner = new Store.Link(partner, REQUESTED);
-            return success("Request sent to " + partner.firstName, null);
-        });
+        // J19: a parent names a child and a partner: POST children/add and users/add_partner are ProfileRoutes'.
 
         // J20: an under-age child (no account) connected with the school, kept for the school.
         stub.route("POST children/link_with_school_of_under_age", true, r -> {
@@ -229,15 +213,6 @@ final class ProfileHomeRoutes {
             }
         }
         return null;
-    }
-
-    private static boolean linked(List<Store.Link> links, Store.User u) {
-        for (Store.Link l : links) {
-            if (l.user == u) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** SwitchSchoolAdmin: data holds the account's new token, category and the role held. */

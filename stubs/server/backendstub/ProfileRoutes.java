@@ -1,10 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendStub): completing the profile after sign-up
- * (users/after_signup for students, parents and institutes), the schools and colleges it searches,
- * shows and adds (data file institutes.json plus those added or registered), the class and course
- * lists, linking a parent's child and partner, editing the account (password check, edit with an
- * OTP), and the places look-ups of the places-autocomplete stand-in (data file places.json; server
- * root in the system property bcapo.places.url).
+ * (users/after_signup for students, parents and institutes; for an institute also its details
+ * edited later, J58), the schools and colleges it searches, shows and adds (data file
+ * institutes.json plus those added or registered; their classes from InstituteRoutes' catalogue),
+ * the course list, linking a parent's child and partner, editing the account (password check,
+ * edit with an OTP), and the places look-ups of the places-autocomplete stand-in (data file
+ * places.json; server root in the system property bcapo.places.url).
  */
 package backendstub;
 
@@ -44,6 +45,7 @@ final class ProfileRoutes {
     static void register(BackendStub stub) {
         Store store = stub.store;
         State state = new State();
+        JsonObject catalogue = InstituteRoutes.state(stub).catalogue; // InstituteRoutes registers first
         for (JsonElement e : state.data.getAsJsonArray("institutes")) {
             JsonObject i = e.getAsJsonObject();
             Store.User u = institute(store, text(i, "name"), text(i, "city"), text(i, "state"), text(i, "address"));
@@ -54,8 +56,6 @@ final class ProfileRoutes {
             u.classTill = text(i, "class_till");
             u.courses = text(i, "courses");
         }
-
-        stub.route("GET content_delivery/classes_list", false, r -> success("Classes", state.data.get("classes")));
 
         stub.route("GET content_delivery/courses", false, r -> success("Courses", state.data.get("courses")));
 
@@ -84,24 +84,13 @@ final class ProfileRoutes {
             return success("Institute added", searchItem(u));
         });
 
-        // The classes an institute has: a school its range of the school classes, a college the years.
+        // The classes an institute has: a school its range of the catalogue's classes, a college its courses.
         stub.route("GET schools/school_show", true, r -> {
             Store.User u = byId(store, r.param("id"));
             if (u == null || !INSTITUTE.equals(u.category)) {
                 return failure("No such institute.");
             }
-            JsonArray all = state.data.getAsJsonObject("classes").getAsJsonArray("COLLEGE".equals(u.educationSystem) ? "COLLEGE" : "SCHOOL");
-            JsonArray classes = new JsonArray();
-            boolean in = u.classFrom == null;
-            for (JsonElement c : all) {
-                String value = text(c.getAsJsonObject(), "value");
-                in = in || value.equals(u.classFrom);
-                if (in) {
-                    classes.add(c);
-                }
-                in = in && !value.equals(u.classTill);
-            }
-            return success("Classes of " + u.schoolName, classes);
+            return success("Classes of " + u.schoolName, InstituteRoutes.classesOf(catalogue, u));
         });
 
         stub.route("POST users/after_signup", true, r -> {
@@ -115,7 +104,7 @@ final class ProfileRoutes {
             }
             Store.User school = byId(store, r.param("current_school"));
             if ("STUDENT".equals(u.category)) {
-                String studying = standard(state, r.param("studying_in"), r.param("current_class"));
+                String studying = standard(catalogue, r.param("studying_in"), r.param("current_class"));
                 if (school == null || studying == null) {
                     return failure2("Pick your school or college and class.");
                 }
@@ -129,17 +118,18 @@ final class ProfileRoutes {
                 u.affiliatedTo = r.param("approved_by");
             } else if (INSTITUTE.equals(u.category) && r.param("education_board") != null) { // step 3, a school
                 u.board = r.param("education_board");
-                u.classFrom = standard(state, "SCHOOL", r.param("class_from"));
-                u.classTill = standard(state, "SCHOOL", r.param("class_till"));
+                u.classFrom = standard(catalogue, "SCHOOL", r.param("class_from"));
+                u.classTill = standard(catalogue, "SCHOOL", r.param("class_till"));
                 u.educationOfferings = r.param("streams_provided");
                 u.affiliatedTo = r.param("approved_by");
             } else if (INSTITUTE.equals(u.category)) {
                 return failure2("Pick your school or college.");
             }
             JsonObject data = new JsonObject();
-            // An institute is done after its third step; students and parents after this one.
+            // An institute is done after its third step; students and parents after this one. The
+            // step-3 form again later (J58, the institute's details edited) sends no second OTP.
             boolean done = !INSTITUTE.equals(u.category) || u.board != null || u.courses != null;
-            if (done) {
+            if (done && !u.signUpCompleted) {
                 u.signUpCompleted = true;
                 if (!u.mobileVerified) {
                     JsonObject verification = new JsonObject();
@@ -162,9 +152,12 @@ final class ProfileRoutes {
             return success("User found", found);
         });
 
+        // J06 and J19: a parent names a child (a student on the app) by mobile or e-mail, and a
+        // partner (another parent on the app); each a REQUESTED link the other answers.
         stub.route("POST children/add", true, r -> {
-            Store.User child = store.findByLogin(r.param("child_mobile"));
-            if (child == null) {
+            String mobile = r.param("child_mobile");
+            Store.User child = mobile == null || mobile.isEmpty() ? null : store.findByLogin(mobile);
+            if (child == null && r.param("child_email") != null && !r.param("child_email").isEmpty()) {
                 child = store.findByLogin(r.param("child_email"));
             }
             if (child == null || !"STUDENT".equals(child.category)) {
@@ -332,9 +325,9 @@ final class ProfileRoutes {
         return o;
     }
 
-    /** The name of the class with this id in the level's list ("SCHOOL" or "COLLEGE"), or null. */
-    private static String standard(State state, String level, String id) {
-        JsonElement list = level == null ? null : state.data.getAsJsonObject("classes").get(level.toUpperCase());
+    /** The name of the class with this id in the catalogue's level list ("SCHOOL" or "COLLEGE"), or null. */
+    private static String standard(JsonObject catalogue, String level, String id) {
+        JsonElement list = level == null ? null : catalogue.get(level.toUpperCase());
         if (list == null) {
             return null;
         }

@@ -143,8 +143,7 @@ public class EditAccountTest {
         type(form, R.id.phoneNoET, user.mobile);
         type(form, R.id.lastNameET, "Iyer");
         click(form, R.id.saveButton);
-        Backend.await(() -> "Iyer".equals(user.lastName));
-        assertEquals("Iyer", UserPref.getInstance(edit).getUserLastName());
+        Backend.await(() -> "Iyer".equals(user.lastName) && "Iyer".equals(UserPref.getInstance(edit).getUserLastName()));
         assertNull(org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity());
     }
 

@@ -56,8 +56,8 @@ public class InstituteTest {
         school.schoolName = "Green Valley School";
         school.educationSystem = "SCHOOL";
         school.identityType = "PRINCIPAL";
-        school.classFrom = "4"; // the catalogue's ids of I and XII
-        school.classTill = "15";
+        school.classFrom = "I";
+        school.classTill = "XII";
         Accounts.signIn(school, UserPref.SIGN_UP_LOGIN_DONE);
         Store.User asha = Accounts.user("STUDENT", "Asha", "Rao");
         asha.schools.add(new Store.Enrolment(school, "VIII", "I", "VIII"));
@@ -366,7 +366,8 @@ public class InstituteTest {
         Store.User school = school();
         PrimeUpdatesActivity prime = open(Accounts.home().get(), R.id.primeUpdateLayout, PrimeUpdatesActivity.class);
         AdmissionAvailabilityActivity seats = next(prime, R.id.tvAdmissionAvailability, AdmissionAvailabilityActivity.class);
-        Backend.await(() -> count(seats.getWindow().getDecorView(), R.id.admissionRecycler) == 15);
+        Backend.await(() -> count(seats.getWindow().getDecorView(), R.id.admissionRecycler) == 15 // the classes, then their seats
+                && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(((RecyclerView) seats.findViewById(R.id.admissionRecycler)).getAdapter(), "data")).isEmpty());
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         String session = year + "-" + (year + 1);
         assertEquals("Updating for " + session, text(seats.getWindow().getDecorView(), R.id.tvSelectSession));
@@ -417,14 +418,14 @@ public class InstituteTest {
         SetLocationActivity screen = open(Accounts.home().get(), R.id.setLocationLayout, SetLocationActivity.class);
         android.widget.AutoCompleteTextView place = screen.findViewById(R.id.setLocationET);
         place.requestFocus();
-        place.setText("Pune");
+        place.setText("Koramangala");
         Backend.await(() -> place.getAdapter().getCount() == 1);
         place.getOnItemClickListener().onItemClick(null, null, 0, 0);
         Backend.await(() -> Accounts.dialogShows("Do you want to set this location for this Institute?"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         toast("Location has been set for this Institute");
         assertTrue(screen.isFinishing());
-        assertEquals("18.5236,73.8412", school.markedLocation);
+        assertEquals("12.9352,77.6245", school.markedLocation);
     }
 
     @Test
@@ -453,8 +454,8 @@ public class InstituteTest {
         Accounts.started(edit, HomeActivity.class);
         assertEquals("ICSE", school.board);
         assertEquals("AICTE UGC", school.affiliatedTo);
-        assertEquals("13", school.classFrom); // the catalogue's ids of X and XII
-        assertEquals("15", school.classTill);
+        assertEquals("X", school.classFrom);
+        assertEquals("XII", school.classTill);
     }
 
     @Test

@@ -216,11 +216,11 @@ public class ProfileCompletionTest {
         assertEquals("All fields are required.", ShadowToast.getTextOfLatestToast());
         click(step3, R.id.CBSETxt);
         click(step3, R.id.AICTExt);
-        pickClass(step3, R.id.fromET, 14, 5);
-        pickClass(step3, R.id.toET, 14, 2);
+        pickClass(step3, R.id.fromET, 15, 6);
+        pickClass(step3, R.id.toET, 15, 2);
         click(step3, R.id.amazingStartBtn);
         assertEquals("To Class must be higher than From Class", ShadowToast.getTextOfLatestToast());
-        pickClass(step3, R.id.toET, 14, 13);
+        pickClass(step3, R.id.toET, 15, 14);
         click(step3, R.id.amazingStartBtn);
         Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
