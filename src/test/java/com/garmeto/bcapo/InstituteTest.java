@@ -440,7 +440,8 @@ public class InstituteTest {
         Backend.await(() -> "Science".equals(UserPref.getInstance(home).getStreams()));
         SchCollEditProfileActivity edit = open(home, R.id.editBtnProfileSchColl, SchCollEditProfileActivity.class);
         View form = edit.getWindow().getDecorView();
-        Backend.await(() -> form.findViewById(R.id.amazingStartBtn) != null);
+        Backend.await(() -> form.findViewById(R.id.amazingStartBtn) != null && org.robolectric.util.ReflectionHelpers.getField(
+                edit.getSupportFragmentManager().findFragmentByTag("Step3School"), "mSelectedStandardList") != null); // the classes loaded
         assertEquals("X", text(form, R.id.fromET));
         Accounts.click(form, R.id.amazingStartBtn);
         assertEquals("To Class must be higher than From Class", ShadowToast.getTextOfLatestToast());
