@@ -64,10 +64,11 @@ final class ProfileHomeRoutes {
 
         stub.route("POST schools", true, r -> {
             Store.User school = byId(store, r.param("school_id"));
-            if (school == null || !INSTITUTE.equals(school.category)) {
-                return failure("No such school or college.");
+            String studying = ProfileRoutes.className(r.param("ins_type"), r.param("studying_in")); // sent as its id
+            if (school == null || !INSTITUTE.equals(school.category) || studying == null) {
+                return failure("Pick the school or college and your class.");
             }
-            r.user.schools.add(new Store.Enrolment(school, r.param("studying_in"), r.param("from_class"), r.param("to_class")));
+            r.user.schools.add(new Store.Enrolment(school, studying, r.param("from_class"), r.param("to_class")));
             return success("Added " + school.schoolName, null);
         });
 

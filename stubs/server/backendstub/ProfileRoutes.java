@@ -333,6 +333,11 @@ final class ProfileRoutes {
     }
 
     /** The name of the class with this id in the level's list ("SCHOOL" or "COLLEGE"), or null. */
+    /** The name of the class with this id in the level's list (as school_show serves it); null if none. */
+    static String className(String level, String id) {
+        return standard(new State(), level, id);
+    }
+
     private static String standard(State state, String level, String id) {
         JsonElement list = level == null ? null : state.data.getAsJsonObject("classes").get(level.toUpperCase());
         if (list == null) {

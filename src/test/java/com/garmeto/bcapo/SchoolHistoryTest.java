@@ -1,0 +1,157 @@
+package com.garmeto.bcapo;
+
+import static com.garmeto.bcapo.Accounts.click;
+import static com.garmeto.bcapo.Accounts.page;
+import static com.garmeto.bcapo.Accounts.started;
+import static com.garmeto.bcapo.Accounts.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garmeto.bcapo.activities.CreateProfile_StudentActivity;
+import com.garmeto.bcapo.activities.HomeActivity;
+import com.garmeto.bcapo.fragments.account.CreateBcapoProfileFragment;
+import com.garmeto.util.UserPref;
+import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
+import com.seatgeek.placesautocomplete.model.Place;
+
+import backendstub.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** From the profile home: J16 a student adds a school to the history, J20 a parent connects an under-age child's school. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolHistoryTest {
+
+    @Before
+    public void setUp() {
+        Accounts.prefs();
+        System.setProperty("bcapo.places.url", "http://127.0.0.1:" + Backend.get().port());
+    }
+
+    @After
+    public void tearDown() {
+        Accounts.prefs();
+    }
+
+    @Test
+    public void aStudentAddsASchoolAndTogglesThePreviousOnes() {
+        Store.User student = Accounts.user("STUDENT", "Asha", "Rao");
+        Store.User first = Accounts.user("SCHOOL_COLLEGE_INSTITUTE", "Office", "Hill School");
+        first.schoolName = "Hill School";
+        first.city = "Pune";
+        student.schools.add(new Store.Enrolment(first, "VI", "I", "VI"));
+        Accounts.signIn(student, UserPref.SIGN_UP_LOGIN_DONE);
+        ActivityController<HomeActivity> controller = Accounts.home();
+        HomeActivity home = controller.get();
+        View profile = home.getWindow().getDecorView();
+        RecyclerView schools = home.findViewById(R.id.schoolProfileRecyclerView);
+        Backend.await(() -> schools.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, home.findViewById(R.id.viewPreviousSchoolTxt).getVisibility());
+
+        click(profile, R.id.addNewSchoolProfileBtn);
+        CreateProfile_StudentActivity activity = Robolectric.buildActivity(CreateProfile_StudentActivity.class,
+                started(home, CreateProfile_StudentActivity.class)).setup().get();
+        View form = page(activity, CreateBcapoProfileFragment.class);
+        click(form, R.id.createBcapoProfileBtnSchColl);
+        assertEquals(1, student.schools.size()); // nothing chosen: nothing sent
+        pickPlace(form, R.id.locationET, "Mysuru");
+        click(form, R.id.schoolTxt);
+        search(activity, form, "green").performClick();
+        pickClass(form, R.id.standardTxt, 10, 4); // the school's classes I to X
+        click(form, R.id.createBcapoProfileBtnSchColl);
+        Backend.await(activity::isFinishing);
+        assertEquals("Green Valley Public School", student.schools.get(1).institute.schoolName);
+
+        controller.pause().resume(); // back on the profile: the newest shows, the toggle offers the rest
+        TextView toggle = home.findViewById(R.id.viewPreviousSchoolTxt);
+        Backend.await(() -> toggle.getVisibility() == View.VISIBLE);
+        assertEquals(1, schools.getAdapter().getItemCount());
+        Backend.await(() -> "Green Valley Public School".equals(text(profile, R.id.userProfileInstitute)));
+        assertEquals("V", text(profile, R.id.userProfileStudyingValue));
+        assertEquals("Green Valley Public School", text(row(schools, 0), R.id.txtSchoolName_hometab6));
+        toggle.performClick();
+        Backend.await(() -> schools.getAdapter().getItemCount() == 2);
+        assertEquals("Hill School", text(row(schools, 1), R.id.txtSchoolName_hometab6));
+        assertEquals("Hide Previous Schools", toggle.getText().toString());
+        toggle.performClick();
+        Backend.await(() -> schools.getAdapter().getItemCount() == 1);
+    }
+
+    /** Types into the place field and takes the first suggestion, as a tap on it does; waits for its details. */
+    private static void pickPlace(View form, int id, String typed) {
+        PlacesAutocompleteTextView field = form.findViewById(id);
+        field.requestFocus();
+        field.setText(typed);
+        Backend.await(() -> field.getAdapter().getCount() > 0);
+        field.setText(((Place) field.getAdapter().getItem(0)).description);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Backend.await(() -> !UserPref.getInstance(field.getContext()).getFullLocation().isEmpty());
+    }
+
+    /** Opens the institute search from the form, submits the query and returns the single row found. */
+    private static View search(Activity activity, View form, String query) {
+        click(form, R.id.enterInstituteET);
+        EditText box = editText(activity.findViewById(R.id.search_view));
+        box.setText(query);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        return row(list, 0);
+    }
+
+    /** Taps the class field until its popup lists the expected count, and picks the entry at the position. */
+    private static void pickClass(View form, int id, int count, int position) {
+        Backend.await(() -> {
+            click(form, id);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            boolean ready = popup != null && popup.isShowing() && ((ListView) popup.getContentView()).getCount() == count;
+            if (popup != null && !ready) {
+                popup.dismiss();
+            }
+            return ready;
+        });
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(null, position, position);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
