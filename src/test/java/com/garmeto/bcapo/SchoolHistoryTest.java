@@ -8,6 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** From the profile home: J16 a student adds a school to the history, J20 a parent connects an under-age child's school. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,44 @@ public class SchoolHistoryTest {
         assertEquals("Hide Previous Schools", toggle.getText().toString());
         toggle.performClick();
         Backend.await(() -> schools.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aParentConnectsAnUnderAgeChildWithTheChildsSchool() {
+        Store.User parent = Accounts.user("PARENT", "Ravi", "Rao");
+        parent.gender = "M";
+        Accounts.signIn(parent, UserPref.SIGN_UP_LOGIN_DONE);
+        HomeActivity home = Accounts.home().get();
+        Backend.await(() -> home.findViewById(R.id.connectSchoolBtn).getVisibility() == View.VISIBLE); // no child on the app
+
+        click(home.getWindow().getDecorView(), R.id.connectSchoolBtn);
+        CreateProfile_StudentActivity activity = Robolectric.buildActivity(CreateProfile_StudentActivity.class,
+                started(home, CreateProfile_StudentActivity.class)).setup().get();
+        View form = page(activity, CreateBcapoProfileFragment.class);
+        assertEquals("Verify and connect", text(form, R.id.createBcapoProfileBtnSchColl));
+        click(form, R.id.createBcapoProfileBtnSchColl);
+        assertEquals("All fields are mandatory", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.maleBtn);
+        type(form, R.id.tvChildName, "Chintu");
+        pickPlace(form, R.id.locationET, "Mysuru");
+        click(form, R.id.schoolTxt);
+        search(activity, form, "green").performClick();
+        pickClass(form, R.id.standardTxt, 10, 1); // II
+        click(form, R.id.createBcapoProfileBtnSchColl);
+        Backend.await(() -> !parent.underAgeChildren.isEmpty());
+        assertEquals("Chintu", parent.underAgeChildren.get(0).get("child_name").getAsString());
+        assertEquals("Green Valley Public School",
+                parent.underAgeChildren.get(0).getAsJsonObject("school_details").get("name").getAsString());
+
+        // Connected: the child's details, to be verified by the school.
+        Fragment host = activity.getSupportFragmentManager().findFragmentByTag("Step2");
+        Backend.await(() -> host.getChildFragmentManager().findFragmentByTag("FragmentDialogVerifyUserProfile") != null);
+        Dialog dialog = ((DialogFragment) host.getChildFragmentManager().findFragmentByTag("FragmentDialogVerifyUserProfile")).getDialog();
+        View details = dialog.getWindow().getDecorView();
+        assertEquals("Verify My Child", text(details, R.id.verifyMyProfileBtn));
+        assertEquals("Green Valley Public School, Sayyaji Rao Road, Mysuru, Karnataka", text(details, R.id.currentSchoolAndLocationTxt));
+        assertEquals("I Ravi Rao Father of Chintu studying in class II is requesting you to Verify Profile",
+                text(details, R.id.selfDeclarationTxt));
     }
 
     /** Types into the place field and takes the first suggestion, as a tap on it does; waits for its details. */
