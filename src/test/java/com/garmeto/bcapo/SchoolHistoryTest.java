@@ -56,7 +56,7 @@ public class SchoolHistoryTest {
 
     @Test
     public void aStudentAddsASchoolAndTogglesThePreviousOnes() {
-        Store.User student = Accounts.user("STUDENT", "Asha", "Rao");
+        Store.User student = Accounts.user("STUDENT", "Meghna", "Kulkarni");
         Store.User first = Accounts.user("SCHOOL_COLLEGE_INSTITUTE", "Office", "Hill School");
         first.schoolName = "Hill School";
         first.city = "Pune";
@@ -100,7 +100,7 @@ public class SchoolHistoryTest {
 
     @Test
     public void aParentConnectsAnUnderAgeChildWithTheChildsSchool() {
-        Store.User parent = Accounts.user("PARENT", "Ravi", "Rao");
+        Store.User parent = Accounts.user("PARENT", "Vikram", "Bhat");
         parent.gender = "M";
         Accounts.signIn(parent, UserPref.SIGN_UP_LOGIN_DONE);
         HomeActivity home = Accounts.home().get();
@@ -132,7 +132,7 @@ public class SchoolHistoryTest {
         View details = dialog.getWindow().getDecorView();
         assertEquals("Verify My Child", text(details, R.id.verifyMyProfileBtn));
         assertEquals("Green Valley Public School, Sayyaji Rao Road, Mysuru, Karnataka", text(details, R.id.currentSchoolAndLocationTxt));
-        assertEquals("I Ravi Rao Father of Chintu studying in class II is requesting you to Verify Profile",
+        assertEquals("I Vikram Bhat Father of Chintu studying in class II is requesting you to Verify Profile",
                 text(details, R.id.selfDeclarationTxt));
     }
 
