@@ -332,12 +332,12 @@ final class ProfileRoutes {
         return o;
     }
 
-    /** The name of the class with this id in the level's list ("SCHOOL" or "COLLEGE"), or null. */
-    /** The name of the class with this id in the level's list (as school_show serves it); null if none. */
+    /** As standard, for POST schools of ProfileHomeRoutes: the class a student adds is sent as its id. */
     static String className(String level, String id) {
         return standard(new State(), level, id);
     }
 
+    /** The name of the class with this id in the level's list ("SCHOOL" or "COLLEGE"), or null. */
     private static String standard(State state, String level, String id) {
         JsonElement list = level == null ? null : state.data.getAsJsonObject("classes").get(level.toUpperCase());
         if (list == null) {
