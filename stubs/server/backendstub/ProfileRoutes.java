@@ -325,8 +325,11 @@ final class ProfileRoutes {
         return o;
     }
 
-    /** The name of the class with this id in the catalogue's level list ("SCHOOL" or "COLLEGE"), or null. */
-    private static String standard(JsonObject catalogue, String level, String id) {
+    /**
+     * The name of the class with this id in the catalogue's level list ("SCHOOL" or "COLLEGE"), or
+     * null; also for POST schools of ProfileHomeRoutes, where the class a student adds is sent as its id.
+     */
+    static String standard(JsonObject catalogue, String level, String id) {
         JsonElement list = level == null ? null : catalogue.get(level.toUpperCase());
         if (list == null) {
             return null;
