@@ -27,6 +27,7 @@ final class Backend {
             System.setProperty("bcapo.media.url", "http://127.0.0.1:" + stub.port() + "/media");
             // The IFSC look-up's stand-in (PaymentRoutes).
             System.setProperty("bcapo.ifsc.url", "http://127.0.0.1:" + stub.port() + "/ifsc/");
+            System.setProperty("bcapo.places.url", "http://127.0.0.1:" + stub.port()); // the places stand-in's look-ups
         }
         return stub;
     }

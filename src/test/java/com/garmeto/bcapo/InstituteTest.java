@@ -414,7 +414,6 @@ public class InstituteTest {
     @Test
     public void theInstitutesPlaceIsSetOnTheMap() {
         Store.User school = school();
-        System.setProperty("bcapo.places.url", "http://127.0.0.1:" + Backend.get().port());
         SetLocationActivity screen = open(Accounts.home().get(), R.id.setLocationLayout, SetLocationActivity.class);
         android.widget.AutoCompleteTextView place = screen.findViewById(R.id.setLocationET);
         place.requestFocus();

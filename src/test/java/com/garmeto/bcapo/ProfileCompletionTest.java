@@ -65,7 +65,6 @@ public class ProfileCompletionTest {
     public void setUp() {
         store = Backend.get().store;
         Accounts.prefs();
-        System.setProperty("bcapo.places.url", "http://127.0.0.1:" + Backend.get().port());
     }
 
     @After

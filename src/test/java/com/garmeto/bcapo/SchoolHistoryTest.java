@@ -46,7 +46,6 @@ public class SchoolHistoryTest {
     @Before
     public void setUp() {
         Accounts.prefs();
-        System.setProperty("bcapo.places.url", "http://127.0.0.1:" + Backend.get().port());
     }
 
     @After
