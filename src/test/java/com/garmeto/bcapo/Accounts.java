@@ -58,9 +58,11 @@ final class Accounts {
 
     /**
      * The device's preferences, emptied. UserPref is a process-wide singleton that outlives each
-     * test's application, so every test starts by clearing it.
+     * test's application, so every test starts by clearing it, once the answers still under way
+     * have landed (they store their user's session).
      */
     static UserPref prefs() {
+        Backend.settle();
         UserPref prefs = UserPref.getInstance(RuntimeEnvironment.getApplication());
         prefs.clearUserData();
         return prefs;

@@ -6,12 +6,18 @@ import android.os.Looper;
 
 import backendstub.BackendStub;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in once per JVM and points the app at it; waits for answers. */
 final class Backend {
 
     private static BackendStub stub;
+    /** The app's RxJava work (requests, and their answers' delivery to the main thread) not yet run. */
+    private static final Set<Runnable> PENDING = ConcurrentHashMap.newKeySet();
 
     private Backend() {}
 
@@ -27,6 +33,20 @@ final class Backend {
             System.setProperty("bcapo.media.url", "http://127.0.0.1:" + stub.port() + "/media");
             // The IFSC look-up's stand-in (PaymentRoutes).
             System.setProperty("bcapo.ifsc.url", "http://127.0.0.1:" + stub.port() + "/ifsc/");
+            RxJavaPlugins.setScheduleHandler(run -> {
+                Runnable tracked = new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            run.run();
+                        } finally {
+                            PENDING.remove(this);
+                        }
+                    }
+                };
+                PENDING.add(tracked);
+                return tracked;
+            });
         }
         return stub;
     }
@@ -46,5 +66,22 @@ final class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the requests the app still has under way be answered and handled (at most 5 s), so that
+     * no answer of one test lands in the next one (a late home answer stores its user's token).
+     */
+    static void settle() {
+        long end = System.currentTimeMillis() + 5_000;
+        while (!PENDING.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        PENDING.clear();
     }
 }

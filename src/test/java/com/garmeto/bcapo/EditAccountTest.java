@@ -143,8 +143,9 @@ public class EditAccountTest {
         type(form, R.id.phoneNoET, user.mobile);
         type(form, R.id.lastNameET, "Iyer");
         click(form, R.id.saveButton);
-        Backend.await(() -> "Iyer".equals(user.lastName));
-        assertEquals("Iyer", UserPref.getInstance(edit).getUserLastName());
+        // The stand-in stores the name before the app has its answer: wait for the device's copy.
+        Backend.await(() -> "Iyer".equals(UserPref.getInstance(edit).getUserLastName()));
+        assertEquals("Iyer", user.lastName);
         assertNull(org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity());
     }
 

@@ -76,10 +76,24 @@ public class FriendsTest {
         RecyclerView results = screen.findViewById(R.id.recyclerView);
         if (intent.getBooleanExtra("isFirstTime", false)) { // no friends yet: the first visit lists everyone
             Backend.await(() -> results.getAdapter().getItemCount() > 0);
-            screen.findViewById(R.id.searchIcon).performClick();
         }
+        // Answers shown from here on: the icon repeats the last (empty) search, whose answer must
+        // land before the typed one's, or it would replace it.
+        int[] shown = {0};
+        results.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown[0]++;
+            }
+        });
+        if (intent.getBooleanExtra("isFirstTime", false)) {
+            screen.findViewById(R.id.searchIcon).performClick();
+            Backend.await(() -> shown[0] == 1);
+        }
+        int before = shown[0];
         ((SearchView) screen.findViewById(R.id.search_view)).setQuery(key, true);
-        Backend.await(() -> results.getAdapter().getItemCount() == 1);
+        Backend.await(() -> shown[0] == before + 1);
+        assertEquals(1, results.getAdapter().getItemCount());
         return screen;
     }
 

@@ -286,8 +286,10 @@ public class ProfileHomeActionsTest {
         click(home, R.id.verificationStatusAddOnTxt);
         type(home, R.id.descriptionSecurityEt, "Bus from every stop");
         click(home, R.id.verificationStatusAddOnTxt);
-        Backend.await(() -> "Bus from every stop".equals(school.addOns)
+        // The answer clears both fields and flips the button; the home's reload then refills them.
+        Backend.await(() -> "Tap to edit".equals(text(home, R.id.verificationStatusAddOnTxt))
                 && text(home, R.id.descriptionSchoolTxt).equals("A school on the hill."));
+        assertEquals("Bus from every stop", school.addOns);
         assertEquals("A school on the hill.", school.about);
         assertEquals("Bus from every stop", text(home, R.id.descriptionSecurityEt));
         assertEquals("Tap to edit", text(home, R.id.verificationStatusAddOnTxt));

@@ -157,7 +157,7 @@ public class SignUpLoginTest {
 
         roles.getChildAt(0).performClick(); // "Admin" signs up as OWNER
         click(form, R.id.signupBtn);
-        Backend.await(() -> store.findByLogin(mobile) != null);
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("SCHOOL_COLLEGE_INSTITUTE", store.findByLogin(mobile).category);
         assertEquals("OWNER", store.findByLogin(mobile).identityType);
         started(activity, CreateProfile_StudentActivity.class);
