@@ -143,9 +143,7 @@ public class EditAccountTest {
         type(form, R.id.phoneNoET, user.mobile);
         type(form, R.id.lastNameET, "Iyer");
         click(form, R.id.saveButton);
-        // The stand-in stores the name before the app has its answer: wait for the device's copy.
-        Backend.await(() -> "Iyer".equals(UserPref.getInstance(edit).getUserLastName()));
-        assertEquals("Iyer", user.lastName);
+        Backend.await(() -> "Iyer".equals(user.lastName) && "Iyer".equals(UserPref.getInstance(edit).getUserLastName()));
         assertNull(org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity());
     }
 
