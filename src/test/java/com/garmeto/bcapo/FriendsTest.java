@@ -137,8 +137,7 @@ public class FriendsTest {
         RecyclerView results = search(dev.mobile).findViewById(R.id.recyclerView);
         assertEquals("Unfriend", text(row(results, 0), R.id.requestStatus));
         row(results, 0).findViewById(R.id.requestBtn).performClick();
-        Backend.await(() -> ira.friends.isEmpty());
-        assertTrue(dev.friends.isEmpty());
+        Backend.await(() -> ira.friends.isEmpty() && dev.friends.isEmpty()); // the stand-in drops one side, then the other
     }
 
     @Test
