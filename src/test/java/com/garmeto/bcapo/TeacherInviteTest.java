@@ -74,13 +74,13 @@ public class TeacherInviteTest {
         assertEquals("Please enter your Teaching experience", ShadowToast.getTextOfLatestToast());
         Accounts.type(form, R.id.etYears, "5");
         Accounts.click(form, R.id.createTeacherProfileBtn);
-        Backend.await(() -> "TEACHER".equals(user.category));
+        Backend.await(() -> "TEACHER".equals(user.category)
+                && "TEACHER".equals(UserPref.getInstance(RuntimeEnvironment.getApplication()).getUserCategory()));
         assertEquals(school, user.teachesAt);
         assertEquals(Arrays.asList("8"), user.teachesClasses);
         assertEquals(Collections.singletonMap("8", "Maths,Science"), user.teachesSubjects);
         assertEquals("5 years", user.teachingExperience);
         assertEquals("CONFIRMED", user.teacherInvites.get(0).status);
-        assertEquals("TEACHER", UserPref.getInstance(RuntimeEnvironment.getApplication()).getUserCategory());
 
         HomeActivity teacherHome = Robolectric.buildActivity(HomeActivity.class, Accounts.started(screen, HomeActivity.class)).setup().get();
         Backend.await(() -> text(teacherHome.getWindow().getDecorView(), R.id.userProfileFrom).equals("Green Valley School"));
