@@ -91,7 +91,7 @@ public class SignUpLoginTest {
         String mobile = Accounts.newMobile();
         fillSignUp(form, "Meera", "meera" + mobile + "@mail.example", mobile, "pass1234");
         click(form, R.id.signupBtn);
-        Backend.await(() -> store.findByLogin(mobile) != null);
+        Backend.await(() -> store.findByLogin(mobile) != null && UserPref.getInstance(activity).getUserAccessToken() != null);
 
         Store.User user = store.findByLogin(mobile);
         assertEquals("STUDENT", user.category);
