@@ -8,6 +8,7 @@
 package backendstub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.OffsetDateTime;
@@ -384,6 +385,9 @@ public final class AdmissionRoutes {
     }
 
     /** A school's classes (class_from to class_till) or a college's courses (comma-separated). */
+    /** The class catalogue (content_delivery/classes_list), for classes stored by name. */
+    private static final JsonObject CATALOGUE = InstituteRoutes.read("/classes_list.json").getAsJsonObject();
+
     static List<String> offered(Store.User i) {
         List<String> list = new ArrayList<>();
         if ("COLLEGE".equalsIgnoreCase(i.educationSystem)) {
@@ -396,11 +400,10 @@ public final class AdmissionRoutes {
             for (int n = Integer.parseInt(i.classFrom); n <= Integer.parseInt(i.classTill); n++) {
                 list.add(String.valueOf(n));
             }
-        } else {
-            for (String c : new String[]{i.classFrom, i.classTill}) {
-                if (c != null && !list.contains(c)) {
-                    list.add(c);
-                }
+        } else if (i.classFrom != null) {
+            // Class names of the catalogue ("I" to "XII", as registration stores them): the range between.
+            for (JsonElement c : InstituteRoutes.classesOf(CATALOGUE, i)) {
+                list.add(c.getAsJsonObject().get("value").getAsString());
             }
         }
         return list;

@@ -303,7 +303,7 @@ public final class InstituteRoutes {
         });
     }
 
-    private static JsonElement read(String resource) {
+    static JsonElement read(String resource) {
         return JsonParser.parseReader(new InputStreamReader(InstituteRoutes.class.getResourceAsStream(resource), StandardCharsets.UTF_8));
     }
 
