@@ -2,9 +2,9 @@
  * Part of the backend stand-in (see BackendStub): an institute's lists and administration. The
  * class and course catalogue (data file classes_list.json; the one every area reads, see
  * State.catalogue) and the institute's own classes; its students, parents and teachers, all, by class
- * and by search; announcements to a class; fees structure; admission availability; invitations
+ * and by search; announcements to a class (kept with SchoolRoutes' news); fees structure; admission availability; invitations
  * into a class; school buses; the extra-curricular catalogue (data file extra_curriculars.json)
- * and the institute's choice; a teacher's classes.
+ * and the institute's choice; a teacher's lists narrowed to the classes taken.
  * Every answer is built from the users and links in Store and from what the institute sent.
  */
 package backendstub;
@@ -43,34 +43,12 @@ public final class InstituteRoutes {
     public static final class State {
         /** The class (SCHOOL) and course (COLLEGE) catalogue, entries of id and value; ProfileRoutes reads it too. */
         public final JsonObject catalogue = read("/classes_list.json").getAsJsonObject();
-        /** Announcements sent to a class or course, oldest first. */
-        public final List<Announcement> announcements = new CopyOnWriteArrayList<>();
         /** Fees by institute, then duration (YEARLY, ...), then class id. */
         public final Map<Store.User, Map<String, Map<Integer, Integer>>> fees = new ConcurrentHashMap<>();
         /** Seats available by institute, then session ("2026-2027"), then class id. */
         public final Map<Store.User, Map<String, Map<Integer, Integer>>> seats = new ConcurrentHashMap<>();
         /** School buses: driver_name, vehicle_number and mobile as sent, with the institute's id. */
         public final List<JsonObject> buses = new CopyOnWriteArrayList<>();
-    }
-
-    /** An announcement: the institute, the class or course (id and name), topic, message, image path. */
-    public static final class Announcement {
-        public final Store.User institute;
-        public final int classId;
-        public final String className;
-        public final String topic;
-        public final String message;
-        public final String image;
-        public final String createdAt = java.time.OffsetDateTime.now().toString();
-
-        Announcement(Store.User institute, int classId, String className, String topic, String message, String image) {
-            this.institute = institute;
-            this.classId = classId;
-            this.className = className;
-            this.topic = topic;
-            this.message = message;
-            this.image = image;
-        }
     }
 
     private InstituteRoutes() {}
@@ -155,8 +133,9 @@ public final class InstituteRoutes {
                 return failure("Class, topic and message are required.");
             }
             String attachment = r.param("attachment");
-            state.announcements.add(new Announcement(r.user, to.get("id").getAsInt(), to.get("value").getAsString(),
-                    r.param("topic"), r.param("message"), blank(attachment) ? null : store.saveMedia(attachment)));
+            // Kept with the school's news (SchoolRoutes), where the students of the class read it (J41).
+            store.school.announce(r.user, to.get("value").getAsString(), r.param("topic"), r.param("message"),
+                    blank(attachment) ? null : store.saveMedia(attachment));
             return success("Announcement sent to " + to.get("value").getAsString(), null);
         });
 

@@ -31,6 +31,7 @@ import com.garmeto.bcapo.fragments.home.Home6Fragment;
 import com.garmeto.util.UserPref;
 
 import backendstub.InstituteRoutes;
+import backendstub.SchoolRoutes;
 import backendstub.Store;
 
 import org.junit.After;
@@ -250,12 +251,12 @@ public class InstituteTest {
         Accounts.click(screen.getWindow().getDecorView(), R.id.tvReportOrSend);
         toast("Announcement sent to VIII");
         assertTrue(screen.isFinishing());
-        InstituteRoutes.Announcement sent = last(InstituteRoutes.state(Backend.get()).announcements);
+        SchoolRoutes.Announcement sent = last(Backend.get().store.school.announcements);
         assertEquals(school, sent.institute);
-        assertEquals("VIII", sent.className);
+        assertEquals("VIII", sent.toClass);
         assertEquals("Sports day", sent.topic);
         assertEquals("Friday, 9 am on the ground.", sent.message);
-        assertTrue(Backend.get().store.media.get(sent.image).length > 0);
+        assertTrue(Backend.get().store.media.get(sent.attachment).length > 0);
     }
 
     /** Picks a picture in the gallery the screen's gallery button opens. */
