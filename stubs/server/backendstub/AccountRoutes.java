@@ -7,6 +7,7 @@ package backendstub;
 import com.google.gson.JsonObject;
 
 import static backendstub.BackendStub.failure;
+import static backendstub.BackendStub.failure2;
 import static backendstub.BackendStub.success;
 
 final class AccountRoutes {
@@ -114,13 +115,6 @@ final class AccountRoutes {
         o.addProperty("mobile", user.mobile);
         o.addProperty("user_category", user.category);
         o.addProperty("sign_up_completed", user.signUpCompleted);
-        return o;
-    }
-
-    /** A BaseModel2 failure: ChangePasswordActivity shows its errors text. */
-    private static JsonObject failure2(String message) {
-        JsonObject o = failure(message);
-        o.addProperty("errors", message);
         return o;
     }
 

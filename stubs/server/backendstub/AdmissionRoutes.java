@@ -385,9 +385,6 @@ public final class AdmissionRoutes {
     }
 
     /** A school's classes (class_from to class_till) or a college's courses (comma-separated). */
-    /** The class catalogue (content_delivery/classes_list), for classes stored by name. */
-    private static final JsonObject CATALOGUE = InstituteRoutes.read("/classes_list.json").getAsJsonObject();
-
     static List<String> offered(Store.User i) {
         List<String> list = new ArrayList<>();
         if ("COLLEGE".equalsIgnoreCase(i.educationSystem)) {
@@ -402,7 +399,7 @@ public final class AdmissionRoutes {
             }
         } else if (i.classFrom != null) {
             // Class names of the catalogue ("I" to "XII", as registration stores them): the range between.
-            for (JsonElement c : InstituteRoutes.classesOf(CATALOGUE, i)) {
+            for (JsonElement c : InstituteRoutes.classesOf(InstituteRoutes.CATALOGUE, i)) {
                 list.add(c.getAsJsonObject().get("value").getAsString());
             }
         }

@@ -222,6 +222,16 @@ public class BackendStub {
         return o;
     }
 
+    /**
+     * A failure as BaseModel2 and the screens reading the raw answer take it: the message again
+     * under "errors" (as one text).
+     */
+    public static JsonObject failure2(String message) {
+        JsonObject o = failure(message);
+        o.addProperty("errors", message);
+        return o;
+    }
+
     static Map<String, String> parseQuery(String raw) {
         Map<String, String> map = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) {

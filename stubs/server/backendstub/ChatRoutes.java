@@ -87,7 +87,7 @@ final class ChatRoutes {
             Room room = new Room(state.nextRoom.getAndIncrement(), r.param("name"));
             room.members.add(r.user);
             for (JsonElement id : ids.getAsJsonArray()) {
-                Store.User member = user(store, id.getAsString());
+                Store.User member = store.userById(id.getAsString());
                 if (member == null) {
                     return failure("No such user: " + id.getAsString());
                 }
@@ -132,7 +132,7 @@ final class ChatRoutes {
 
         // One-to-one: the thread with the user named by "to".
         stub.route("POST messages", true, r -> {
-            Store.User to = user(store, r.param("to"));
+            Store.User to = store.userById(r.param("to"));
             String text = r.param("message");
             if (to == null || to == r.user) {
                 return failure("No such user");
@@ -145,7 +145,7 @@ final class ChatRoutes {
         });
 
         stub.route("GET messages/{user_id}", true, r -> {
-            Store.User other = user(store, r.param("user_id"));
+            Store.User other = store.userById(r.param("user_id"));
             if (other == null) {
                 return failure("No such user");
             }
@@ -192,15 +192,6 @@ final class ChatRoutes {
             }
             return success("Messages", list);
         });
-    }
-
-    private static Store.User user(Store store, String id) {
-        for (Store.User u : store.users) {
-            if (String.valueOf(u.id).equals(id)) {
-                return u;
-            }
-        }
-        return null;
     }
 
     private static int page(BackendStub.Request r) {

@@ -83,7 +83,7 @@ final class FriendsRoutes {
 
         // Unfriends, or withdraws a request: the link goes on both sides.
         stub.route("DELETE friends/{user_id}", true, r -> {
-            Store.User other = byId(store, r.param("user_id"));
+            Store.User other = store.userById(r.param("user_id"));
             Store.Link mine = other == null ? null : link(r.user, other);
             if (mine == null) {
                 return failure("Not in your friends");
@@ -99,11 +99,11 @@ final class FriendsRoutes {
         // The answers to requests. Accepting confirms the link and makes it on my side too;
         // rejecting drops the request.
         stub.route("POST notifications/friend_request", true, r -> answer(r.param("decision"), () -> {
-            Store.User from = byId(store, r.param("friend_request_id"));
+            Store.User from = store.userById(r.param("friend_request_id"));
             Store.Link request = from == null ? null : link(from, r.user);
             return request != null && REQUESTED.equals(request.status) ? request : null;
         }, (request, accept) -> {
-            Store.User from = byId(store, r.param("friend_request_id"));
+            Store.User from = store.userById(r.param("friend_request_id"));
             if (accept) {
                 Store.Link mine = link(r.user, from);
                 if (mine == null) {
@@ -118,13 +118,13 @@ final class FriendsRoutes {
 
         // A student named me as father or mother: I gain the child.
         stub.route("POST notifications/child_request", true, r -> answer(r.param("decision"), () -> {
-            Store.User child = byId(store, r.param("child_request_id"));
+            Store.User child = store.userById(r.param("child_request_id"));
             if (child == null) {
                 return null;
             }
             return HomeRoutes.asks(child.father, r.user) ? child.father : HomeRoutes.asks(child.mother, r.user) ? child.mother : null;
         }, (request, accept) -> {
-            Store.User child = byId(store, r.param("child_request_id"));
+            Store.User child = store.userById(r.param("child_request_id"));
             if (accept) {
                 confirm(r.user.children, child);
             } else if (child.father == request) {
@@ -136,7 +136,7 @@ final class FriendsRoutes {
 
         // A parent named me as child: the parent becomes my father ("M") or mother ("F").
         stub.route("POST notifications/parent_request", true, r -> answer(r.param("decision"), () -> {
-            Store.User parent = byId(store, r.param("parent_request_id"));
+            Store.User parent = store.userById(r.param("parent_request_id"));
             if (parent == null) {
                 return null;
             }
@@ -147,7 +147,7 @@ final class FriendsRoutes {
             }
             return null;
         }, (request, accept) -> {
-            Store.User parent = byId(store, r.param("parent_request_id"));
+            Store.User parent = store.userById(r.param("parent_request_id"));
             if (!accept) {
                 parent.children.remove(request);
             } else if ("F".equals(parent.gender)) {
@@ -158,10 +158,10 @@ final class FriendsRoutes {
         }));
 
         stub.route("POST users/confirm_partner_request", true, r -> answer(r.param("request_action"), () -> {
-            Store.User partner = byId(store, r.param("partner_requester_user_id"));
+            Store.User partner = store.userById(r.param("partner_requester_user_id"));
             return partner != null && HomeRoutes.asks(partner.partner, r.user) ? partner.partner : null;
         }, (request, accept) -> {
-            Store.User partner = byId(store, r.param("partner_requester_user_id"));
+            Store.User partner = store.userById(r.param("partner_requester_user_id"));
             if (accept) {
                 r.user.partner = new Store.Link(partner, CONFIRMED);
             } else {
@@ -173,12 +173,12 @@ final class FriendsRoutes {
         String[][] roles = {{"founder_request", "FOUNDER"}, {"principal_request", "PRINCIPAL"}, {"owner_request", "OWNER"}};
         for (String[] role : roles) {
             stub.route("POST notifications/" + role[0], true, r -> answer(r.param("decision"), () -> {
-                Store.User school = byId(store, r.param("school_id"));
+                Store.User school = store.userById(r.param("school_id"));
                 Store.Link member = school == null ? null : memberLink(school, role[1]);
                 return HomeRoutes.asks(member, r.user) ? member : null;
             }, (request, accept) -> {
                 if (!accept) {
-                    setMember(byId(store, r.param("school_id")), role[1], null);
+                    setMember(store.userById(r.param("school_id")), role[1], null);
                 }
             }));
         }
@@ -210,7 +210,7 @@ final class FriendsRoutes {
                 if (id.isBlank()) {
                     continue;
                 }
-                Store.User u = byId(store, id.trim());
+                Store.User u = store.userById(id.trim());
                 Store.Link friend = u == null ? null : link(me, u);
                 if (u != me && (friend == null || !CONFIRMED.equals(friend.status))) {
                     return failure("Only your friends can be verified");
@@ -385,12 +385,4 @@ final class FriendsRoutes {
         return null;
     }
 
-    static Store.User byId(Store store, String id) {
-        for (Store.User u : store.users) {
-            if (String.valueOf(u.id).equals(id)) {
-                return u;
-            }
-        }
-        return null;
-    }
 }

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStub): an institute's lists and administration. The
  * class and course catalogue (data file classes_list.json; the one every area reads, see
- * State.catalogue) and the institute's own classes; its students, parents and teachers, all, by class
+ * CATALOGUE) and the institute's own classes; its students, parents and teachers, all, by class
  * and by search; announcements to a class (kept with SchoolRoutes' news); fees structure; admission availability; invitations
  * into a class; school buses; the extra-curricular catalogue (data file extra_curriculars.json)
  * and the institute's choice; a teacher's lists narrowed to the classes taken.
@@ -25,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static backendstub.BackendStub.failure;
+import static backendstub.BackendStub.failure2;
 import static backendstub.BackendStub.success;
 import static backendstub.HomeRoutes.current;
 import static backendstub.HomeRoutes.image;
@@ -39,10 +40,11 @@ public final class InstituteRoutes {
     private static final String CONFIRMED = "CONFIRMED";
     private static final Map<BackendStub, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
+    /** The class (SCHOOL) and course (COLLEGE) catalogue, entries of id and value; every area reads it. */
+    static final JsonObject CATALOGUE = read("/classes_list.json").getAsJsonObject();
+
     /** What the institutes sent that has no place on Store.User. */
     public static final class State {
-        /** The class (SCHOOL) and course (COLLEGE) catalogue, entries of id and value; ProfileRoutes reads it too. */
-        public final JsonObject catalogue = read("/classes_list.json").getAsJsonObject();
         /** Fees by institute, then duration (YEARLY, ...), then class id. */
         public final Map<Store.User, Map<String, Map<Integer, Integer>>> fees = new ConcurrentHashMap<>();
         /** Seats available by institute, then session ("2026-2027"), then class id. */
@@ -62,7 +64,7 @@ public final class InstituteRoutes {
         Store store = stub.store;
         State state = new State();
         STATES.put(stub, state);
-        JsonObject catalogue = state.catalogue;
+        JsonObject catalogue = CATALOGUE;
         JsonArray activities = read("/extra_curriculars.json").getAsJsonArray();
 
         // The classes and courses to choose from; schools/classes_list: the institute's own.
@@ -282,7 +284,7 @@ public final class InstituteRoutes {
         });
     }
 
-    static JsonElement read(String resource) {
+    private static JsonElement read(String resource) {
         return JsonParser.parseReader(new InputStreamReader(InstituteRoutes.class.getResourceAsStream(resource), StandardCharsets.UTF_8));
     }
 
@@ -437,10 +439,4 @@ public final class InstituteRoutes {
         return list;
     }
 
-    /** A BaseModel2 failure, its errors the message. */
-    private static JsonObject failure2(String message) {
-        JsonObject o = failure(message);
-        o.addProperty("errors", message);
-        return o;
-    }
 }

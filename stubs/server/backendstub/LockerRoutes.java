@@ -20,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static backendstub.BackendStub.failure;
+import static backendstub.BackendStub.failure2;
 import static backendstub.BackendStub.success;
 
 final class LockerRoutes {
@@ -66,7 +67,7 @@ final class LockerRoutes {
         stub.route("POST lockers/create_pin", true, r -> {
             String pin = r.param("pin");
             if (pin == null || !pin.matches("\\d{4}")) {
-                return errors("The PIN must be 4 digits.");
+                return failure2("The PIN must be 4 digits.");
             }
             locker.pinHashes.put(r.user.id, hash(pin));
             locker.wrongPins.remove(r.user.id);
@@ -101,18 +102,18 @@ final class LockerRoutes {
         stub.route("POST lockers/share", true, r -> {
             String wrong = locker.checkPin(r.user, r.param("pin"));
             if (wrong != null) {
-                return errors(wrong);
+                return failure2(wrong);
             }
             String email = r.param("email");
             JsonArray ids = r.body == null || !r.body.has("locker_ids") ? new JsonArray() : r.body.getAsJsonArray("locker_ids");
             if (email == null || !email.contains("@") || ids.isEmpty()) {
-                return errors("An e-mail address and at least one document are required.");
+                return failure2("An e-mail address and at least one document are required.");
             }
             StringBuilder text = new StringBuilder(r.user.firstName + " " + r.user.lastName + " shares documents with you:");
             for (JsonElement id : ids) {
                 JsonObject item = find(locker.items(locker.lockers, r.user), id.getAsString());
                 if (item == null) {
-                    return errors("No such document: " + id.getAsString());
+                    return failure2("No such document: " + id.getAsString());
                 }
                 text.append('\n').append(item.get("name").getAsString()).append(": ")
                         .append(item.getAsJsonObject("attachment").get("url").getAsString());
@@ -192,13 +193,6 @@ final class LockerRoutes {
             }
         }
         return null;
-    }
-
-    /** A refusal as the locker screens read it: the reason under "errors". */
-    private static JsonObject errors(String reason) {
-        JsonObject o = failure(reason);
-        o.addProperty("errors", reason);
-        return o;
     }
 
     private static String hash(String pin) {

@@ -63,8 +63,8 @@ final class ProfileHomeRoutes {
         });
 
         stub.route("POST schools", true, r -> {
-            Store.User school = byId(store, r.param("school_id"));
-            String studying = ProfileRoutes.standard(InstituteRoutes.state(stub).catalogue, r.param("ins_type"), r.param("studying_in")); // sent as its id
+            Store.User school = store.userById(r.param("school_id"));
+            String studying = ProfileRoutes.standard(InstituteRoutes.CATALOGUE, r.param("ins_type"), r.param("studying_in")); // sent as its id
             if (school == null || !INSTITUTE.equals(school.category) || studying == null) {
                 return failure("Pick the school or college and your class.");
             }
@@ -92,7 +92,7 @@ final class ProfileHomeRoutes {
 
         // J20: an under-age child (no account) connected with the school, kept for the school.
         stub.route("POST children/link_with_school_of_under_age", true, r -> {
-            Store.User school = byId(store, r.param("current_school"));
+            Store.User school = store.userById(r.param("current_school"));
             String name = r.param("child_name");
             if (school == null || !INSTITUTE.equals(school.category) || name == null || name.isEmpty()) {
                 return failure("Choose the child's school and enter the child's name.");
@@ -205,15 +205,6 @@ final class ProfileHomeRoutes {
     private static Store.User contact(Store store, String mobile, String email) {
         Store.User u = mobile == null || mobile.isEmpty() ? null : store.findByLogin(mobile);
         return u != null || email == null || email.isEmpty() ? u : store.findByLogin(email);
-    }
-
-    private static Store.User byId(Store store, String id) {
-        for (Store.User u : store.users) {
-            if (String.valueOf(u.id).equals(id)) {
-                return u;
-            }
-        }
-        return null;
     }
 
     /** SwitchSchoolAdmin: data holds the account's new token, category and the role held. */

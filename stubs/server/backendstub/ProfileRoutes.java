@@ -23,6 +23,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static backendstub.BackendStub.failure;
+import static backendstub.BackendStub.failure2;
 import static backendstub.BackendStub.success;
 
 final class ProfileRoutes {
@@ -45,7 +46,7 @@ final class ProfileRoutes {
     static void register(BackendStub stub) {
         Store store = stub.store;
         State state = new State();
-        JsonObject catalogue = InstituteRoutes.state(stub).catalogue; // InstituteRoutes registers first
+        JsonObject catalogue = InstituteRoutes.CATALOGUE;
         for (JsonElement e : state.data.getAsJsonArray("institutes")) {
             JsonObject i = e.getAsJsonObject();
             Store.User u = institute(store, text(i, "name"), text(i, "city"), text(i, "state"), text(i, "address"));
@@ -86,7 +87,7 @@ final class ProfileRoutes {
 
         // The classes an institute has: a school its range of the catalogue's classes, a college its courses.
         stub.route("GET schools/school_show", true, r -> {
-            Store.User u = byId(store, r.param("id"));
+            Store.User u = store.userById(r.param("id"));
             if (u == null || !INSTITUTE.equals(u.category)) {
                 return failure("No such institute.");
             }
@@ -102,7 +103,7 @@ final class ProfileRoutes {
             if (r.param("location") != null && !r.param("location").isEmpty()) {
                 u.location = r.param("location");
             }
-            Store.User school = byId(store, r.param("current_school"));
+            Store.User school = store.userById(r.param("current_school"));
             if ("STUDENT".equals(u.category)) {
                 String studying = standard(catalogue, r.param("studying_in"), r.param("current_class"));
                 if (school == null || studying == null) {
@@ -359,15 +360,6 @@ final class ProfileRoutes {
         return String.join(", ", names);
     }
 
-    private static Store.User byId(Store store, String id) {
-        for (Store.User u : store.users) {
-            if (String.valueOf(u.id).equals(id)) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     /** The first place result of a full_location body. */
     private static JsonObject firstResult(JsonObject body) {
         if (body == null || !body.has("full_location")) {
@@ -406,13 +398,6 @@ final class ProfileRoutes {
         JsonArray types = new JsonArray();
         types.add(type);
         o.add("types", types);
-        return o;
-    }
-
-    /** A BaseModel2 failure, with the message also as its errors text. */
-    private static JsonObject failure2(String message) {
-        JsonObject o = failure(message);
-        o.addProperty("errors", message);
         return o;
     }
 

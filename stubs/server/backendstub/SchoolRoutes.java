@@ -304,7 +304,7 @@ public final class SchoolRoutes {
             List<Record> taken = new ArrayList<>();
             for (JsonElement e : r.body.getAsJsonArray("attendance")) {
                 JsonObject entry = e.getAsJsonObject();
-                Store.User s = user(store, text(entry, "student_id"));
+                Store.User s = store.userById(text(entry, "student_id"));
                 if (s == null || !inClass(s, c)) {
                     return failure("Not a student of class " + c.name);
                 }
@@ -419,15 +419,6 @@ public final class SchoolRoutes {
     private static boolean inClass(Store.User student, SchoolClass c) {
         return c != null && !student.schools.isEmpty() && HomeRoutes.current(student).institute == c.institute
                 && c.name.equals(HomeRoutes.current(student).studyingIn);
-    }
-
-    private static Store.User user(Store store, String id) {
-        for (Store.User u : store.users) {
-            if (String.valueOf(u.id).equals(id)) {
-                return u;
-            }
-        }
-        return null;
     }
 
     /** A date sent as "2026-3-5" or "2026-03-05"; null when it isn't one. */

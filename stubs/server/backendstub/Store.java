@@ -155,6 +155,16 @@ public class Store {
         return user;
     }
 
+    /** The user with this id (as the app sends it, in text), or null. */
+    public User userById(String id) {
+        for (User u : users) {
+            if (String.valueOf(u.id).equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     /** The user with this e-mail or mobile number, or null. */
     public User findByLogin(String emailOrMobile) {
         for (User u : users) {

@@ -326,7 +326,7 @@ public class ProfileCompletionTest {
     }
 
     /** Types into the place field and takes the first suggestion, as a tap on it does; waits for its details. */
-    private static void pickPlace(View form, int id, String typed) {
+    static void pickPlace(View form, int id, String typed) {
         PlacesAutocompleteTextView field = form.findViewById(id);
         field.requestFocus();
         field.setText(typed);
@@ -338,7 +338,7 @@ public class ProfileCompletionTest {
     }
 
     /** Opens the institute search from the form, submits the query and returns the row at the position. */
-    private static View search(Activity activity, View form, String query, int rows) {
+    static View search(Activity activity, View form, String query, int rows) {
         click(form, R.id.enterInstituteET);
         EditText box = editText(activity.findViewById(R.id.search_view));
         box.setText(query);
@@ -349,7 +349,7 @@ public class ProfileCompletionTest {
     }
 
     /** The row at the position, the list laid out. */
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
@@ -357,7 +357,7 @@ public class ProfileCompletionTest {
     }
 
     /** Taps the class field until its popup lists the expected count, and picks the entry at the position. */
-    private static void pickClass(View form, int id, int count, int position) {
+    static void pickClass(View form, int id, int count, int position) {
         Backend.await(() -> {
             click(form, id);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -371,7 +371,7 @@ public class ProfileCompletionTest {
         list.performItemClick(null, position, position);
     }
 
-    private static EditText editText(View view) {
+    static EditText editText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }

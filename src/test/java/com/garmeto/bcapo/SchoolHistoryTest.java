@@ -4,28 +4,23 @@ import static com.garmeto.bcapo.Accounts.click;
 import static com.garmeto.bcapo.Accounts.page;
 import static com.garmeto.bcapo.Accounts.started;
 import static com.garmeto.bcapo.Accounts.type;
+import static com.garmeto.bcapo.ProfileCompletionTest.pickClass;
+import static com.garmeto.bcapo.ProfileCompletionTest.pickPlace;
+import static com.garmeto.bcapo.ProfileCompletionTest.row;
+import static com.garmeto.bcapo.ProfileCompletionTest.search;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garmeto.bcapo.activities.CreateProfile_StudentActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.bcapo.fragments.account.CreateBcapoProfileFragment;
 import com.garmeto.util.UserPref;
-import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
-import com.seatgeek.placesautocomplete.model.Place;
 
 import backendstub.Store;
 
@@ -35,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +70,7 @@ public class SchoolHistoryTest {
         assertEquals(1, student.schools.size()); // nothing chosen: nothing sent
         pickPlace(form, R.id.locationET, "Mysuru");
         click(form, R.id.schoolTxt);
-        search(activity, form, "green").performClick();
+        search(activity, form, "green", 1).performClick();
         pickClass(form, R.id.standardTxt, 10, 4); // the school's classes I to X
         click(form, R.id.createBcapoProfileBtnSchColl);
         Backend.await(activity::isFinishing);
@@ -116,7 +110,7 @@ public class SchoolHistoryTest {
         type(form, R.id.tvChildName, "Chintu");
         pickPlace(form, R.id.locationET, "Mysuru");
         click(form, R.id.schoolTxt);
-        search(activity, form, "green").performClick();
+        search(activity, form, "green", 1).performClick();
         pickClass(form, R.id.standardTxt, 10, 1); // II
         click(form, R.id.createBcapoProfileBtnSchColl);
         Backend.await(() -> !parent.underAgeChildren.isEmpty());
@@ -133,63 +127,6 @@ public class SchoolHistoryTest {
         assertEquals("Green Valley Public School, Sayyaji Rao Road, Mysuru, Karnataka", text(details, R.id.currentSchoolAndLocationTxt));
         assertEquals("I Vikram Bhat Father of Chintu studying in class II is requesting you to Verify Profile",
                 text(details, R.id.selfDeclarationTxt));
-    }
-
-    /** Types into the place field and takes the first suggestion, as a tap on it does; waits for its details. */
-    private static void pickPlace(View form, int id, String typed) {
-        PlacesAutocompleteTextView field = form.findViewById(id);
-        field.requestFocus();
-        field.setText(typed);
-        Backend.await(() -> field.getAdapter().getCount() > 0);
-        field.setText(((Place) field.getAdapter().getItem(0)).description);
-        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        Backend.await(() -> !UserPref.getInstance(field.getContext()).getFullLocation().isEmpty());
-    }
-
-    /** Opens the institute search from the form, submits the query and returns the single row found. */
-    private static View search(Activity activity, View form, String query) {
-        click(form, R.id.enterInstituteET);
-        EditText box = editText(activity.findViewById(R.id.search_view));
-        box.setText(query);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Backend.await(() -> list.getAdapter().getItemCount() == 1);
-        return row(list, 0);
-    }
-
-    /** Taps the class field until its popup lists the expected count, and picks the entry at the position. */
-    private static void pickClass(View form, int id, int count, int position) {
-        Backend.await(() -> {
-            click(form, id);
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            boolean ready = popup != null && popup.isShowing() && ((ListView) popup.getContentView()).getCount() == count;
-            if (popup != null && !ready) {
-                popup.dismiss();
-            }
-            return ready;
-        });
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        list.performItemClick(null, position, position);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(View root, int id) {
