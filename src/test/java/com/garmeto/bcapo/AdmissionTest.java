@@ -84,13 +84,7 @@ public class AdmissionTest {
     }
 
     private static View row(Activity activity, int recyclerId, int position) {
-        return row((RecyclerView) activity.findViewById(recyclerId), position);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.getLayoutManager().findViewByPosition(position);
+        return Accounts.row((RecyclerView) activity.findViewById(recyclerId), position);
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> screen) {
@@ -211,7 +205,7 @@ public class AdmissionTest {
         click(root(courses), R.id.doneBtn);
         assertEquals("Please select course", ShadowToast.getTextOfLatestToast());
         RecyclerView list = Accounts.page(courses, AddCourseAdmissionFragment.class).findViewById(R.id.recyclerView);
-        click(row(list, 1), R.id.selectCourseLayout);
+        click(Accounts.row(list, 1), R.id.selectCourseLayout);
         click(root(courses), R.id.doneBtn);
         Backend.await(() -> "Your interest is sent to Green Valley College".equals(ShadowToast.getTextOfLatestToast()));
         AdmissionRoutes.Interest interest = state.interests.get(state.interests.size() - 1);

@@ -1,6 +1,8 @@
 package com.garmeto.bcapo;
 
 import static com.garmeto.bcapo.Accounts.home;
+import static com.garmeto.bcapo.Accounts.row;
+import static com.garmeto.bcapo.Accounts.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.bcapo.activities.SearchFriendsActivity;
@@ -43,17 +44,6 @@ public class FriendsTest {
         RecyclerView list = HomeActivityTest.page(home5.getView().findViewById(R.id.pager), page).getView().findViewById(recyclerId);
         Backend.await(() -> list.getAdapter().getItemCount() == n);
         return list;
-    }
-
-    /** The view of the list's row at the position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static Store.Link link(Store.User from, Store.User to) {

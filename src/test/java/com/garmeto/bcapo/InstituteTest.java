@@ -1,5 +1,7 @@
 package com.garmeto.bcapo;
 
+import static com.garmeto.bcapo.Accounts.row;
+import static com.garmeto.bcapo.Accounts.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,18 +82,6 @@ public class InstituteTest {
     private static View tab(HomeActivity home, int i) {
         Backend.await(() -> UserPref.getInstance(home).getEducation_system() != null);
         return HomeActivityTest.page(home.findViewById(R.id.pager), i).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Row i of the list, laid out. */
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static int count(View root, int id) {

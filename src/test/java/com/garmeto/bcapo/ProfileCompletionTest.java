@@ -2,7 +2,9 @@ package com.garmeto.bcapo;
 
 import static com.garmeto.bcapo.Accounts.click;
 import static com.garmeto.bcapo.Accounts.page;
+import static com.garmeto.bcapo.Accounts.row;
 import static com.garmeto.bcapo.Accounts.started;
+import static com.garmeto.bcapo.Accounts.text;
 import static com.garmeto.bcapo.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,7 +24,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.garmeto.bcapo.activities.CourseActivity;
 import com.garmeto.bcapo.activities.CreateProfile_ParentActivity;
@@ -348,14 +349,6 @@ public class ProfileCompletionTest {
         return row(list, 0);
     }
 
-    /** The row at the position, the list laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Taps the class field until its popup lists the expected count, and picks the entry at the position. */
     static void pickClass(View form, int id, int count, int position) {
         Backend.await(() -> {
@@ -384,7 +377,4 @@ public class ProfileCompletionTest {
         return null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

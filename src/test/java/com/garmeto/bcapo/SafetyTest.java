@@ -1,5 +1,6 @@
 package com.garmeto.bcapo;
 
+import static com.garmeto.bcapo.Accounts.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,10 +102,6 @@ public class SafetyTest {
         ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.emergency_map)).getMapAsync(m -> map[0] = m);
         Backend.await(() -> map[0] != null);
         return map[0];
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,11 +2,12 @@ package com.garmeto.bcapo;
 
 import static com.garmeto.bcapo.Accounts.click;
 import static com.garmeto.bcapo.Accounts.page;
+import static com.garmeto.bcapo.Accounts.row;
 import static com.garmeto.bcapo.Accounts.started;
+import static com.garmeto.bcapo.Accounts.text;
 import static com.garmeto.bcapo.Accounts.type;
 import static com.garmeto.bcapo.ProfileCompletionTest.pickClass;
 import static com.garmeto.bcapo.ProfileCompletionTest.pickPlace;
-import static com.garmeto.bcapo.ProfileCompletionTest.row;
 import static com.garmeto.bcapo.ProfileCompletionTest.search;
 import static org.junit.Assert.assertEquals;
 
@@ -129,7 +130,4 @@ public class SchoolHistoryTest {
                 text(details, R.id.selfDeclarationTxt));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,7 @@
 package com.garmeto.bcapo;
 
+import static com.garmeto.bcapo.Accounts.row;
+import static com.garmeto.bcapo.Accounts.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +24,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListPopupWindow;
-import android.widget.TextView;
 
 import com.garmeto.backend.util.Util;
 import com.garmeto.bcapo.activities.ChatRoomActivity;
@@ -102,18 +103,6 @@ public class SchoolTest {
 
     private static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
-    }
-
-    /** The row the list shows at position i. */
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Picks the row of the class popup the screen shows. */

@@ -1,10 +1,10 @@
 package com.garmeto.bcapo;
 
 import static com.garmeto.bcapo.Accounts.home;
+import static com.garmeto.bcapo.Accounts.row;
+import static com.garmeto.bcapo.Accounts.text;
 import static com.garmeto.bcapo.FriendsTest.notifications;
-import static com.garmeto.bcapo.FriendsTest.row;
 import static com.garmeto.bcapo.FriendsTest.signIn;
-import static com.garmeto.bcapo.FriendsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
