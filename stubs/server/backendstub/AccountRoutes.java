@@ -56,13 +56,15 @@ final class AccountRoutes {
         stub.route("POST otp/trigger", true, r -> success("OTP sent", verification(store.sendOtp(r.user.mobile))));
 
         stub.route("POST otp/verify", true, r -> {
-            Store.Otp otp = codeEntered(store, r);
+            // Without a verification id (a parent's first code, J06), the last code sent to the user's mobile.
+            String id = r.param("verification_id") != null ? r.param("verification_id") : store.lastOtp.get(r.user.mobile);
+            Store.Otp otp = codeEntered(store, id, r.param("otp"));
             if (otp == null || !r.user.mobile.equals(otp.owner)) {
                 return failure("Invalid OTP.");
             }
-            store.otps.remove(r.param("verification_id"));
+            store.otps.remove(id);
             r.user.mobileVerified = true;
-            return success("Mobile number verified", verification(r.param("verification_id")));
+            return success("Mobile number verified", verification(id));
         });
 
         stub.route("POST reset_passwords", false, r -> {
@@ -74,7 +76,7 @@ final class AccountRoutes {
         });
 
         stub.route("POST reset_passwords/verify", false, r -> {
-            Store.Otp otp = codeEntered(store, r);
+            Store.Otp otp = codeEntered(store, r.param("verification_id"), r.param("otp"));
             if (otp == null) {
                 return failure("Invalid OTP.");
             }
@@ -118,10 +120,10 @@ final class AccountRoutes {
         return o;
     }
 
-    /** The code the request names by verification_id, when its otp is the code sent; else null. */
-    private static Store.Otp codeEntered(Store store, BackendStub.Request r) {
-        Store.Otp otp = store.otps.get(String.valueOf(r.param("verification_id")));
-        return otp != null && otp.code.equals(r.param("otp")) ? otp : null;
+    /** The code sent under the verification id, when it is the code entered; else null. */
+    private static Store.Otp codeEntered(Store store, String verificationId, String code) {
+        Store.Otp otp = store.otps.get(String.valueOf(verificationId));
+        return otp != null && otp.code.equals(code) ? otp : null;
     }
 
     private static JsonObject verification(String verificationId) {

@@ -122,6 +122,8 @@ public class Store {
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
     /** One-time codes sent and not yet used up, by verification id. */
     public final Map<String, Otp> otps = new ConcurrentHashMap<>();
+    /** The verification id of the last code sent to each address. */
+    public final Map<String, String> lastOtp = new ConcurrentHashMap<>();
     /** Everything "sent" by SMS or e-mail, oldest first. */
     public final List<Message> outbox = new CopyOnWriteArrayList<>();
     /** The user types the server offers, in its order (data file roles.json). */
@@ -206,6 +208,7 @@ public class Store {
         String id = UUID.randomUUID().toString();
         Otp otp = new Otp(String.valueOf(1000 + new java.security.SecureRandom().nextInt(9000)), to);
         otps.put(id, otp);
+        lastOtp.put(to, id);
         send(to, "Your verification code is " + otp.code);
         return id;
     }

@@ -96,16 +96,10 @@ public class ProfileCompletionTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The OTP screen: the code the stand-in sent to the mobile (asked again when resend), then home. */
-    private void verifyOtp(Intent intent, String mobile, boolean resend) {
+    /** The OTP screen: the code the stand-in sent to the mobile, then home. */
+    private void verifyOtp(Intent intent, String mobile) {
         OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, intent).setup().get();
         View screen = otp.getWindow().getDecorView();
-        if (resend) {
-            int sent = store.sentTo(mobile).size();
-            click(screen, R.id.resendOtpTxt);
-            Backend.await(() -> store.sentTo(mobile).size() > sent);
-            Backend.await(() -> "OTP sent".equals(ShadowToast.getTextOfLatestToast()));
-        }
         type(screen, R.id.otpET, Accounts.lastOtp(mobile));
         click(screen, R.id.verifyBtn);
         Backend.await(() -> shadowOf(otp).peekNextStartedActivity() != null);
@@ -148,7 +142,7 @@ public class ProfileCompletionTest {
         click(form, R.id.skipTxt);
         Backend.await(activity::isFinishing);
         assertEquals("F", parent.gender);
-        verifyOtp(started(activity, OtpActivity.class), mobile, true);
+        verifyOtp(started(activity, OtpActivity.class), mobile);
     }
 
     @Test
@@ -193,7 +187,7 @@ public class ProfileCompletionTest {
         assertEquals("Sayyaji Rao Road, Mysuru, Karnataka", student.location);
         assertEquals("Green Valley Public School", student.schools.get(0).institute.schoolName);
         assertEquals("V", student.schools.get(0).studyingIn);
-        verifyOtp(started(activity, OtpActivity.class), mobile, false);
+        verifyOtp(started(activity, OtpActivity.class), mobile);
     }
 
     @Test
@@ -234,7 +228,7 @@ public class ProfileCompletionTest {
         for (Store.User u : store.users) { // the added entry became the account
             assertTrue(u == school || !"Sunrise Academy".equals(u.schoolName));
         }
-        verifyOtp(started(activity, OtpActivity.class), mobile, false);
+        verifyOtp(started(activity, OtpActivity.class), mobile);
     }
 
     @Test
@@ -277,7 +271,7 @@ public class ProfileCompletionTest {
         assertEquals("MBA", college.courses);
         assertTrue(college.affiliatedTo.contains("UGC"));
         assertTrue(college.instituteOperation.contains("Private"));
-        verifyOtp(started(activity, OtpActivity.class), mobile, false);
+        verifyOtp(started(activity, OtpActivity.class), mobile);
     }
 
     /**
