@@ -119,9 +119,13 @@ public class IntentUtil {
         context.startActivity(new Intent(context, ChangePasswordActivity.class));
     }
 
-    /** Resumes profile creation; CreateProfile_StudentActivity picks the step from the sign-up status. */
+    /** Resumes profile creation: a parent's screen for a PARENT, else CreateProfile_StudentActivity, which picks the step from the sign-up status. */
     public static void openCreateProfile(Context context, String from) {
-        openCreateProfile_Student(context, from);
+        if ("PARENT".equalsIgnoreCase(UserPref.getInstance(context).getUserCategory())) {
+            openCreateProfile_Parent(context);
+        } else {
+            openCreateProfile_Student(context, from);
+        }
     }
 
     public static void openCreateProfile_Student(Context context, String from) {

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garmeto.bcapo.activities.CreateProfile_ParentActivity;
 import com.garmeto.bcapo.activities.CreateProfile_StudentActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.bcapo.activities.OnBoardingActivity;
@@ -107,14 +108,17 @@ public class OnBoardingActivityTest {
 
     @Test
     public void theSavedSignUpStatusRoutesToItsScreen() {
-        assertEquals(OtpActivity.class.getName(), routedTo(UserPref.SIGN_UP_OTP_VERICATION_NOT_DONE));
-        assertEquals(CreateProfile_StudentActivity.class.getName(), routedTo(22));
-        assertEquals(CreateProfile_StudentActivity.class.getName(), routedTo(23));
-        assertEquals(HomeActivity.class.getName(), routedTo(UserPref.SIGN_UP_LOGIN_DONE));
+        assertEquals(OtpActivity.class.getName(), routedTo(UserPref.SIGN_UP_OTP_VERICATION_NOT_DONE, "STUDENT"));
+        assertEquals(CreateProfile_StudentActivity.class.getName(), routedTo(22, "STUDENT"));
+        assertEquals(CreateProfile_ParentActivity.class.getName(), routedTo(22, "PARENT"));
+        assertEquals(CreateProfile_StudentActivity.class.getName(), routedTo(23, "SCHOOL_COLLEGE_INSTITUTE"));
+        assertEquals(HomeActivity.class.getName(), routedTo(UserPref.SIGN_UP_LOGIN_DONE, "STUDENT"));
     }
 
-    private String routedTo(int status) {
-        Accounts.prefs().setUserSignupLoginStatus(status);
+    private String routedTo(int status, String category) {
+        UserPref prefs = Accounts.prefs();
+        prefs.setUserSignupLoginStatus(status);
+        prefs.setUserCategory(category);
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
