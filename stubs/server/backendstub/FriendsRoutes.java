@@ -279,7 +279,7 @@ final class FriendsRoutes {
             }
             me.teachingExperience = r.param("teaching_experience");
             me.teachesAt = school;
-            me.category = "TEACHER";
+            me.isTeacher = true;
             return success("Teacher profile created", null);
         });
 

@@ -368,7 +368,7 @@ final class HomeRoutes {
     }
 
     static Store.User instituteOf(Store.User u) {
-        return "TEACHER".equals(u.category) ? u.teachesAt : u;
+        return u.isTeacher ? u.teachesAt : u;
     }
 
     static List<Store.User> studentsOf(Store store, Store.User institute) {

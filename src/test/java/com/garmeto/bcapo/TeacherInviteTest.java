@@ -8,11 +8,15 @@ import static com.garmeto.bcapo.FriendsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garmeto.bcapo.activities.CreateProfile_TeacherActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
+import com.garmeto.bcapo.activities.OnBoardingActivity;
+import com.garmeto.bcapo.activities.SignUpLoginActivity;
+import com.garmeto.bcapo.fragments.account.LoginFragment;
 import com.garmeto.util.UserPref;
 
 import backendstub.Store;
@@ -74,8 +78,9 @@ public class TeacherInviteTest {
         assertEquals("Please enter your Teaching experience", ShadowToast.getTextOfLatestToast());
         Accounts.type(form, R.id.etYears, "5");
         Accounts.click(form, R.id.createTeacherProfileBtn);
-        Backend.await(() -> "TEACHER".equals(user.category)
+        Backend.await(() -> user.isTeacher
                 && "TEACHER".equals(UserPref.getInstance(RuntimeEnvironment.getApplication()).getUserCategory()));
+        assertEquals("PARENT", user.category);
         assertEquals(school, user.teachesAt);
         assertEquals(Arrays.asList("8"), user.teachesClasses);
         assertEquals(Collections.singletonMap("8", "Maths,Science"), user.teachesSubjects);
@@ -84,5 +89,25 @@ public class TeacherInviteTest {
 
         HomeActivity teacherHome = Robolectric.buildActivity(HomeActivity.class, Accounts.started(screen, HomeActivity.class)).setup().get();
         Backend.await(() -> text(teacherHome.getWindow().getDecorView(), R.id.userProfileFrom).equals("Green Valley School"));
+
+        // Signed out, the same person logs in from the launcher's parent page and switches to the teacher home.
+        Accounts.prefs();
+        OnBoardingActivity launcher = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        Backend.await(launcher.findViewById(R.id.loginBtn)::isEnabled);
+        ((ViewPager) launcher.findViewById(R.id.pager)).setCurrentItem(1);
+        Accounts.click(launcher.getWindow().getDecorView(), R.id.loginBtn);
+        SignUpLoginActivity login = Robolectric.buildActivity(SignUpLoginActivity.class,
+                Accounts.started(launcher, SignUpLoginActivity.class)).setup().get();
+        View loginForm = Accounts.page(login, LoginFragment.class);
+        Accounts.type(loginForm, R.id.emailET, user.mobile);
+        Accounts.type(loginForm, R.id.passwdET, Accounts.PASSWORD);
+        Accounts.click(loginForm, R.id.loginBtn);
+        Backend.await(login::isFinishing);
+        HomeActivity parentHome = Robolectric.buildActivity(HomeActivity.class, Accounts.started(login, HomeActivity.class)).setup().get();
+        View expand = parentHome.findViewById(R.id.expandBtnProfile);
+        Backend.await(() -> expand.getVisibility() == View.VISIBLE);
+        expand.performClick();
+        HomeActivity switched = Robolectric.buildActivity(HomeActivity.class, Accounts.started(parentHome, HomeActivity.class)).setup().get();
+        Backend.await(() -> text(switched.getWindow().getDecorView(), R.id.userProfileFrom).equals("Green Valley School"));
     }
 }
