@@ -181,7 +181,7 @@ public final class AdmissionRoutes {
                 highlights.add(o);
             }
             data.add("highlights", highlights);
-            data.add("media_uploads", new JsonArray());
+            data.add("media_uploads", LockerRoutes.gallery(store, i));
             // Top institutes of its city, and others of its kind elsewhere.
             JsonArray top = new JsonArray();
             JsonArray similar = new JsonArray();
@@ -203,7 +203,7 @@ public final class AdmissionRoutes {
             return success("School", data);
         });
 
-        // A school's classes (SchoolCollegeCoursesList) or a college's courses (ParseCourses).
+        // A school's classes (SchoolCollegeCoursesList) or a college's courses by level and stream (ParseCourses).
         stub.route("GET schools/courses_by_id", true, r -> {
             Store.User i = institute(store, r.param("id"));
             if (i == null) {
@@ -211,17 +211,11 @@ public final class AdmissionRoutes {
             }
             List<String> offered = offered(i);
             if ("COLLEGE".equalsIgnoreCase(i.educationSystem)) {
-                JsonArray courses = new JsonArray();
-                for (int n = 0; n < offered.size(); n++) {
-                    JsonObject c = new JsonObject();
-                    c.addProperty("course_id", store.school.classOf(i, offered.get(n)).id);
-                    c.addProperty("course_name", offered.get(n));
-                    courses.add(c);
-                }
-                JsonObject ug = new JsonObject();
-                ug.add("Management, Law & Arts", courses);
                 JsonObject data = new JsonObject();
-                data.add("UG Courses", ug);
+                for (JsonElement c : InstituteRoutes.classesOf(InstituteRoutes.CATALOGUE, i)) {
+                    String name = c.getAsJsonObject().get("value").getAsString();
+                    InstituteRoutes.addCourse(data, c.getAsJsonObject(), store.school.classOf(i, name).id);
+                }
                 return success("Courses", data);
             }
             JsonArray list = new JsonArray();
@@ -275,6 +269,8 @@ public final class AdmissionRoutes {
             for (Bookmark b : mine) {
                 JsonObject details = new JsonObject();
                 details.addProperty("education_board", b.institute.board);
+                details.addProperty("class_from", b.institute.classFrom);
+                details.addProperty("class_till", b.institute.classTill);
                 details.addProperty("courses_count", offered(b.institute).size());
                 details.addProperty("institute_operation", b.institute.instituteOperation);
                 details.add("school_details", school(b.institute));

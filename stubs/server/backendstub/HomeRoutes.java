@@ -106,6 +106,9 @@ final class HomeRoutes {
             JsonArray list = new JsonArray();
             for (Store.Link f : r.user.friends) {
                 JsonObject friend = person(f.user);
+                if (!f.user.schools.isEmpty()) {
+                    friend.addProperty("current_class", current(f.user).studyingIn);
+                }
                 friend.addProperty("request_status", f.status);
                 friend.addProperty("has_joined_bcapo", true);
                 list.add(friend);

@@ -40,7 +40,10 @@ public final class InstituteRoutes {
     private static final String CONFIRMED = "CONFIRMED";
     private static final Map<BackendStub, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** The class (SCHOOL) and course (COLLEGE) catalogue, entries of id and value; every area reads it. */
+    /**
+     * The class (SCHOOL) and course (COLLEGE) catalogue, entries of id and value, a course also
+     * with its level (UG, PG) and stream; every area reads it, content_delivery/courses too.
+     */
     static final JsonObject CATALOGUE = read("/classes_list.json").getAsJsonObject();
 
     /** What the institutes sent that has no place on Store.User. */
@@ -295,6 +298,23 @@ public final class InstituteRoutes {
     /** "COLLEGE" for a college, else "SCHOOL": the catalogue list the institute's classes come from. */
     static String kind(Store.User institute) {
         return "COLLEGE".equalsIgnoreCase(institute.educationSystem) ? "COLLEGE" : "SCHOOL";
+    }
+
+    /** Adds a catalogue course, under this id, to its level's and stream's group ("UG Courses", "Engineering"). */
+    static void addCourse(JsonObject groups, JsonObject course, int id) {
+        String level = course.get("level").getAsString() + " Courses";
+        if (!groups.has(level)) {
+            groups.add(level, new JsonObject());
+        }
+        JsonObject streams = groups.getAsJsonObject(level);
+        String stream = course.get("stream").getAsString();
+        if (!streams.has(stream)) {
+            streams.add(stream, new JsonArray());
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("course_id", id);
+        c.add("course_name", course.get("value"));
+        streams.getAsJsonArray(stream).add(c);
     }
 
     /** Whether a stored class or course (an id or a name) is the catalogue entry. */

@@ -12,9 +12,11 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,6 +29,8 @@ final class LockerRoutes {
 
     /** Wrong PIN entries after which the locker stays shut (LockerDocumentActivity counts 4 tries). */
     private static final int PIN_TRIES = 4;
+    /** Each stand-in's galleries, by its store: schools/view shows an institute's. */
+    private static final Map<Store, Map<Integer, List<JsonObject>>> GALLERIES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final Store store;
     private final AtomicInteger nextId = new AtomicInteger(1);
@@ -43,6 +47,7 @@ final class LockerRoutes {
 
     static void register(BackendStub stub) {
         LockerRoutes locker = new LockerRoutes(stub.store);
+        GALLERIES.put(stub.store, locker.gallery);
 
         stub.route("POST highlights", true, r -> {
             String text = r.param("highlight");
@@ -138,6 +143,11 @@ final class LockerRoutes {
             }
             return success("Deleted", null);
         });
+    }
+
+    /** The images and videos an institute uploaded to its gallery. */
+    static JsonArray gallery(Store store, Store.User institute) {
+        return list(GALLERIES.get(store), institute);
     }
 
     /** Null when the PIN opens this user's locker, else why not; counts the wrong entries. */

@@ -58,7 +58,7 @@ final class ProfileRoutes {
             u.courses = text(i, "courses");
         }
 
-        stub.route("GET content_delivery/courses", false, r -> success("Courses", state.data.get("courses")));
+        stub.route("GET content_delivery/courses", false, r -> success("Courses", courses(state)));
 
         // Institutes whose name holds the key, in the city of the location sent.
         stub.route("POST search_school2", true, r -> {
@@ -343,11 +343,20 @@ final class ProfileRoutes {
         return null;
     }
 
+    /** The course list: the data file's school subjects and exams, and the catalogue's college courses. */
+    private static JsonObject courses(State state) {
+        JsonObject groups = state.data.getAsJsonObject("courses").deepCopy();
+        for (JsonElement c : InstituteRoutes.CATALOGUE.getAsJsonArray("COLLEGE")) {
+            InstituteRoutes.addCourse(groups, c.getAsJsonObject(), c.getAsJsonObject().get("id").getAsInt());
+        }
+        return groups;
+    }
+
     /** The names of the courses with these comma-separated ids, joined by ", ". */
     private static String courseNames(State state, String ids) {
         List<String> names = new ArrayList<>();
         for (String id : ids.split(",")) {
-            for (Map.Entry<String, JsonElement> level : state.data.getAsJsonObject("courses").entrySet()) {
+            for (Map.Entry<String, JsonElement> level : courses(state).entrySet()) {
                 for (Map.Entry<String, JsonElement> group : level.getValue().getAsJsonObject().entrySet()) {
                     for (JsonElement c : group.getValue().getAsJsonArray()) {
                         if (text(c.getAsJsonObject(), "course_id").equals(id.trim())) {

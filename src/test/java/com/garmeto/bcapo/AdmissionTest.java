@@ -169,6 +169,7 @@ public class AdmissionTest {
         View bookmark = row(bookmarks, R.id.bookmarkRecycler, 1);
         assertEquals("Green Valley School", ((TextView) bookmark.findViewById(R.id.tvSchoolName)).getText().toString());
         assertEquals("1", text(bookmarks, R.id.tvCount));
+        assertEquals("From 1 - To 5", ((TextView) bookmark.findViewById(R.id.tvFromAndTo)).getText().toString());
 
         click(bookmark, R.id.deleteBookMarkImg);
         Backend.await(() -> text(bookmarks, R.id.tvNoBookmark).equals("No Bookmarks to display!"));
@@ -201,16 +202,18 @@ public class AdmissionTest {
         assertEquals("Courses 2 Courses", text(page, R.id.tvFromToSchColl));
         click(root(page), R.id.admissionBtnSchColl);
         AddCourseAdmissionActivity courses = open(page, AddCourseAdmissionActivity.class);
-        Backend.await(() -> ((ViewPager) courses.findViewById(R.id.pager)).getAdapter().getCount() == 1);
+        ViewPager streams = courses.findViewById(R.id.pager);
+        Backend.await(() -> streams.getAdapter().getCount() == 2);
+        assertEquals("Medicine & Science", streams.getAdapter().getPageTitle(1)); // B.Sc's stream
         click(root(courses), R.id.doneBtn);
         assertEquals("Please select course", ShadowToast.getTextOfLatestToast());
         RecyclerView list = Accounts.page(courses, AddCourseAdmissionFragment.class).findViewById(R.id.recyclerView);
-        click(Accounts.row(list, 1), R.id.selectCourseLayout);
+        click(Accounts.row(list, 0), R.id.selectCourseLayout);
         click(root(courses), R.id.doneBtn);
         Backend.await(() -> "Your interest is sent to Green Valley College".equals(ShadowToast.getTextOfLatestToast()));
         AdmissionRoutes.Interest interest = state.interests.get(state.interests.size() - 1);
         assertEquals("Green Valley College", interest.institute.schoolName);
-        assertEquals(List.of("B.Sc"), interest.wanted);
+        assertEquals(List.of("B.Com"), interest.wanted);
     }
 
     @Test

@@ -455,16 +455,16 @@ public class InstituteTest {
         college.schoolName = "Hill College";
         college.educationSystem = "COLLEGE";
         college.identityType = "OWNER";
-        college.courses = "103,104"; // B.Sc and B.Tech
+        college.courses = "103,108"; // B.Sc and BBA, a course of the course catalogue
         Accounts.signIn(college, UserPref.SIGN_UP_LOGIN_DONE);
-        for (String[] s : new String[][]{{"Neel", "B.Sc"}, {"Ira", "B.Tech"}}) {
+        for (String[] s : new String[][]{{"Neel", "B.Sc"}, {"Ira", "BBA"}}) {
             Accounts.user("STUDENT", s[0], "Sen").schools.add(new Store.Enrolment(college, s[1], null, null));
         }
         HomeActivity home = Accounts.home().get();
         View students = tab(home, 0);
         Backend.await(() -> text(students, R.id.tvSixtyStudents_HomeTab1).equals("2 students"));
         students.findViewById(R.id.tvSrKG_HomeTab1).performClick();
-        pick("B.Tech");
+        pick("BBA");
         Backend.await(() -> text(students, R.id.tvSixtyStudents_HomeTab1).equals("1 students"));
         assertEquals("Ira Sen", text(row(students.findViewById(R.id.recyclerViewSchCollHomeTab1), 0), R.id.nameTxtStudent));
         AnnouncementActivity announce = open(home, R.id.anouncementLayout, AnnouncementActivity.class);

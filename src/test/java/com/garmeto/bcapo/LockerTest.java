@@ -26,6 +26,7 @@ import com.garmeto.bcapo.activities.CreateLockerPinActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
 import com.garmeto.bcapo.activities.LockerActivity;
 import com.garmeto.bcapo.activities.LockerDocumentActivity;
+import com.garmeto.bcapo.activities.SchoolCollageDetailActivity;
 import com.garmeto.bcapo.fragments.home.Home6Fragment;
 import com.garmeto.bcapo.services.UploadImageService;
 import com.garmeto.util.UserPref;
@@ -207,7 +208,12 @@ public class LockerTest {
     @Test
     public void anInstituteUploadsAndDeletesAGalleryImage() {
         Store.User school = signIn("SCHOOL_COLLEGE_INSTITUTE");
+        school.educationSystem = "SCHOOL";
         LockerActivity gallery = uploadCertificate(school, "Sports day");
+        // The school's page (J33), opened as the admission search opens it, shows the image.
+        SchoolCollageDetailActivity page = Robolectric.buildActivity(SchoolCollageDetailActivity.class,
+                new Intent(gallery, SchoolCollageDetailActivity.class).putExtra("school_url_id", String.valueOf(school.id))).setup().get();
+        Backend.await(() -> ((RecyclerView) page.findViewById(R.id.imageRecyclerSchColl)).getAdapter().getItemCount() == 1);
         View image = list(list(gallery.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0), R.id.recyclerView).getChildAt(0);
         image.findViewById(R.id.imageView).performLongClick();
         click(image, R.id.closeImg);

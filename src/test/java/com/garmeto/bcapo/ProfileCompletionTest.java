@@ -261,7 +261,8 @@ public class ProfileCompletionTest {
         Backend.await(() -> "PG Courses".equals(text(courses.getWindow().getDecorView(), R.id.tvFilteredCourse)));
         assertEquals(3, ((ViewPager) courses.findViewById(R.id.pager)).getAdapter().getCount());
         RecyclerView list = page(courses, CourseFragment.class).findViewById(R.id.recyclerView);
-        click(row(list, 0), R.id.checkImg);
+        assertEquals("M.A", text(row(list, 0), R.id.titleTxt)); // the PG courses of the one catalogue
+        click(row(list, 1), R.id.checkImg);
         click(courses.getWindow().getDecorView(), R.id.doneBtn);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(courses).getResultIntent());
         assertEquals("1 Courses Selected", text(step3, R.id.selectedCourseCount));

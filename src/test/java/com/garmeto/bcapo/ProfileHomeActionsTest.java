@@ -237,7 +237,7 @@ public class ProfileHomeActionsTest {
         Store.User college = institute("City College");
         college.educationSystem = "COLLEGE";
         college.urlId = "city-college";
-        college.courses = "B.Com, BBA";
+        college.courses = "B.Com, BBA, MBA"; // MBA is PG
         student.schools.add(new Store.Enrolment(college, "B.Com", null, null));
         HomeActivity home = home().get();
         Backend.await(() -> text(home, R.id.userProfileStudyingValue).equals("B.Com"));

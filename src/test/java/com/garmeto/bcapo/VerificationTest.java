@@ -53,6 +53,7 @@ public class VerificationTest {
         Store.User student = Accounts.user("STUDENT", "Asha", "Rao");
         student.schools.add(new Store.Enrolment(school, "8", "1", "8"));
         Store.User friend = Accounts.user("STUDENT", "Kiran", "Das");
+        friend.schools.add(new Store.Enrolment(school, "9", "1", "9"));
         student.friends.add(new Store.Link(friend, "CONFIRMED"));
         friend.friends.add(new Store.Link(student, "CONFIRMED"));
 
@@ -70,6 +71,7 @@ public class VerificationTest {
         Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.verifyMyFriendProfileBtn) != null);
         RecyclerView picked = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewVerify_myfriend_profile_dialogue_hometab6);
         Backend.await(() -> picked.getAdapter().getItemCount() == 1);
+        assertEquals("Class  9", text(row(picked, 0), R.id.friendProfileStudyingValue)); // the friend's "Studying" line
         confirmIn(R.id.verifyMyFriendProfileBtn, "Successfully requested.");
         assertEquals(2, Backend.get().store.verifications.stream().filter(v -> v.requester == student).count());
 

@@ -122,15 +122,20 @@ public class ParseBookMarks {
             this.board = board;
         }
 
-        /**
-         * Nothing sets the class range, so it reads null.
-         */
         public String getClass_from() {
             return class_from;
         }
 
+        public void setClass_from(String class_from) {
+            this.class_from = class_from;
+        }
+
         public String getClass_till() {
             return class_till;
+        }
+
+        public void setClass_till(String class_till) {
+            this.class_till = class_till;
         }
 
         public String getCourses_count() {

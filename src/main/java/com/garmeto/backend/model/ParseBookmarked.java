@@ -75,12 +75,22 @@ public class ParseBookmarked extends BaseModel {
             public static class BookmarkDetailsBean {
 
                 private String education_board;
+                private String class_from;
+                private String class_till;
                 private int courses_count;
                 private String institute_operation;
                 private SchoolDetailsBean school_details;
 
                 public String getEducation_board() {
                     return education_board;
+                }
+
+                public String getClass_from() {
+                    return class_from;
+                }
+
+                public String getClass_till() {
+                    return class_till;
                 }
 
                 public int getCourses_count() {

@@ -72,6 +72,8 @@ public class BookMarkActivity extends BaseActivity implements BookMarkRecyclerAd
                             messagemodel.setSchoolName(responseModel.getBookmark_details().getSchool_details().getName());
                             messagemodel.setSchoolAddress(responseModel.getBookmark_details().getSchool_details().getFormatted_address());
                             messagemodel.setBoard(responseModel.getBookmark_details().getEducation_board());
+                            messagemodel.setClass_from(responseModel.getBookmark_details().getClass_from());
+                            messagemodel.setClass_till(responseModel.getBookmark_details().getClass_till());
                             messagemodel.setCourses_count("" + responseModel.getBookmark_details().getCourses_count());
                             messagemodel.setSchool_url(responseModel.getBookmark_details().getSchool_details().getProfile_image().getUrl());
                             messagemodel.setInstitute_operation(responseModel.getBookmark_details().getInstitute_operation());
