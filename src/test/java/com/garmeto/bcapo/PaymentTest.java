@@ -366,6 +366,9 @@ public class PaymentTest {
         CampaignLeadActivity leads = open(insight, CampaignLeadActivity.class);
         Backend.await(() -> ((RecyclerView) leads.findViewById(R.id.rvLeads)).getAdapter() != null);
         assertEquals(1, count(leads, R.id.rvLeads));
+        View lead = row(leads, R.id.rvLeads, 0);
+        assertEquals("Meena Shah", Accounts.text(lead, R.id.tvName));
+        assertEquals(parent.mobile, Accounts.text(lead, R.id.tvMobile));
         assertEquals("Admissions open", text(leads, R.id.tvTotalCount));
     }
 

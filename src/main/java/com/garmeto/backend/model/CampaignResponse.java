@@ -19,9 +19,24 @@ public class CampaignResponse extends BaseModel {
     public static class DataBean {
 
         private ProfileImageBean profile_image;
+        private String first_name;
+        private String last_name;
+        private String mobile;
 
         public ProfileImageBean getProfile_image() {
             return profile_image;
+        }
+
+        public String getFirst_name() {
+            return first_name;
+        }
+
+        public String getLast_name() {
+            return last_name;
+        }
+
+        public String getMobile() {
+            return mobile;
         }
     }
 }

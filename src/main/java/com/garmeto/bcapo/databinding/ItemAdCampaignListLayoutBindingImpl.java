@@ -14,20 +14,23 @@ public class ItemAdCampaignListLayoutBindingImpl extends ItemAdCampaignListLayou
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
-   * Slot 0 is the root, llMain; friendImage is slot 1.
+   * Slot 0 is the root, llMain; tvName and tvMobile (binding_1, binding_2) are bound to data;
+   * friendImage is slot 3.
    */
   private static final SparseIntArray sViewsWithIds;
   private long mDirtyFlags = -1L;
 
   public ItemAdCampaignListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemAdCampaignListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root, @NonNull Object[] bindings) {
-    super(bindingComponent, root, 0, (de.hdodenhof.circleimageview.CircleImageView)bindings[1], (android.widget.LinearLayout)bindings[0]);
+    super(bindingComponent, root, 0, (de.hdodenhof.circleimageview.CircleImageView)bindings[3], (android.widget.LinearLayout)bindings[0], (android.widget.TextView)bindings[2], (android.widget.TextView)bindings[1]);
     this.llMain.setTag(null);
+    this.tvName.setTag(null);
+    this.tvMobile.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -61,12 +64,14 @@ public class ItemAdCampaignListLayoutBindingImpl extends ItemAdCampaignListLayou
     return variableSet;
   }
 
-  /**
-   * No expression of the layout reads data, so it is only stored.
-   */
   @Override
   public void setData(@Nullable com.garmeto.backend.model.CampaignResponse.DataBean Data) {
     this.mData = Data;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(com.garmeto.bcapo.BR.data);
+    super.requestRebind();
   }
 
   @Override
@@ -76,13 +81,27 @@ public class ItemAdCampaignListLayoutBindingImpl extends ItemAdCampaignListLayou
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.garmeto.backend.model.CampaignResponse.DataBean data = mData;
+    java.lang.String dataName = null;
+    java.lang.String dataMobile = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (data != null) {
+        dataName = data.getFirst_name() + " " + data.getLast_name();
+        dataMobile = data.getMobile();
+      }
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, dataName);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMobile, dataMobile);
     }
   }
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.friendImage, 1);
+    sViewsWithIds.put(R.id.friendImage, 3);
   }
 }
