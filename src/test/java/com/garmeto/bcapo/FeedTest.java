@@ -301,6 +301,8 @@ public class FeedTest {
 
         // Kiran takes a photo and posts it as a flyout.
         HomeActivity his = feed(kiran);
+        assertEquals("You", Accounts.text(tab(his), R.id.tvYou)); // his own bubble, with the + to add one
+        assertEquals(R.drawable.add_flyout, shadowOf(((ImageView) tab(his).findViewById(R.id.ivAdd)).getDrawable()).getCreatedFromResId());
         tab(his).findViewById(R.id.relativeFlyOutHomeTab4).performClick();
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         CreateFlyOutActivity create = open(his, CreateFlyOutActivity.class, request);
