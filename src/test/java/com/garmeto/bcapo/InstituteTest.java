@@ -130,7 +130,7 @@ public class InstituteTest {
 
     @Test
     public void studentsAreListedByClassSearchedAndMessaged() {
-        school();
+        Store.User school = school();
         HomeActivity home = Accounts.home().get();
         View students = tab(home, 0);
         Backend.await(() -> text(students, R.id.tvSixtyStudents_HomeTab1).equals("2 students"));
@@ -144,6 +144,14 @@ public class InstituteTest {
         assertEquals("Only Father on board", text(asha, R.id.motherFatherOnBoardTxt));
         asha.findViewById(R.id.imageMsgStdnt).performClick();
         assertChatsWith(named("Asha"), shadowOf(home).getNextStartedActivity());
+
+        Accounts.user("STUDENT", "Neha", "Kaur").schools.add(new Store.Enrolment(school, "IX", "I", "IX")); // no parent on board
+        students.findViewById(R.id.tvSrKG_HomeTab1).performClick();
+        pick("IX");
+        Backend.await(() -> text(students, R.id.tvSixtyStudents_HomeTab1).equals("2 students"));
+        RecyclerView ix = students.findViewById(R.id.recyclerViewSchCollHomeTab1);
+        assertEquals("Only Mother on board", text(row(ix, 0), R.id.motherFatherOnBoardTxt));
+        assertEquals("No parent on board.", text(row(ix, 1), R.id.motherFatherOnBoardTxt));
 
         students.findViewById(R.id.searchFabHomeTab1SchColl).performClick();
         StudentSearchListActivity search = Robolectric.buildActivity(StudentSearchListActivity.class,

@@ -108,8 +108,7 @@ private String first_name="";
                 sch.studentJoinedtimeTxt.setText(joinedTime);
 
                 // Matched case-insensitively against whole sentences, including the trailing
-                // period. Any other status leaves motherFatherTxt as it was, which on a reused
-                // holder is the previous student's text.
+                // period. Any other status is shown as sent.
                 if(motherFather.equalsIgnoreCase("Mother and Father are on board.")){
                     sch.motherFatherTxt.setText(Html.fromHtml("<font color=#84b8e3>Mother</font> & <font color=#84b8e3>Father</font> are on board"));
                 }else
@@ -119,6 +118,8 @@ private String first_name="";
                 }else if(motherFather.equalsIgnoreCase("Only Mother on board.")){
                     sch.motherFatherTxt.setText(Html.fromHtml("Only <font color=#84b8e3>Mother</font> on board"));
 
+                }else{
+                    sch.motherFatherTxt.setText(motherFather);
                 }
 
             // Each branch sets text, color, icon and listener, so a reused holder carries nothing
