@@ -371,7 +371,7 @@ final class HomeRoutes {
     }
 
     static Store.User instituteOf(Store.User u) {
-        return u.isTeacher ? u.teachesAt : u;
+        return u.teaches() ? u.teachesAt : u;
     }
 
     static List<Store.User> studentsOf(Store store, Store.User institute) {

@@ -328,7 +328,7 @@ public final class InstituteRoutes {
      * for a teacher one of the classes taken (SchoolRoutes' ids, from users/teacher_class_and_subjects).
      */
     private static JsonObject filter(Store store, JsonObject catalogue, BackendStub.Request r) {
-        if (!r.user.isTeacher) {
+        if (!r.user.teaches()) {
             return entry(catalogue, r.param("id"));
         }
         SchoolRoutes.SchoolClass c = store.school.classById(r.param("id"));

@@ -338,7 +338,7 @@ public final class SchoolRoutes {
         List<Store.User> learners = learners(user);
         for (Store.User school : schoolsOf(user)) {
             for (Announcement a : store.school.announcementsOf(school)) {
-                boolean reaches = a.toClass == null || user.isTeacher;
+                boolean reaches = a.toClass == null || user.teaches();
                 for (Store.User s : learners) {
                     reaches = reaches || HomeRoutes.current(s).institute == school && a.toClass.equals(HomeRoutes.current(s).studyingIn);
                 }

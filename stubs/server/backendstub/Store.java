@@ -98,6 +98,11 @@ public class Store {
             this.id = id;
         }
 
+        /** A teacher account, or another account that also teaches. */
+        public boolean teaches() {
+            return isTeacher || "TEACHER".equals(category);
+        }
+
         // Friends area (issue 11): teaching invitations received and the teacher profile they lead to.
         /** Institutes' invitations to teach, REQUESTED until the teacher profile is completed. */
         public final List<TeacherInvite> teacherInvites = new CopyOnWriteArrayList<>();

@@ -481,7 +481,6 @@ public class InstituteTest {
         assertEquals("B.Sc", text(announce.getWindow().getDecorView(), R.id.studentListLayout));
 
         Store.User teacher = Accounts.user("TEACHER", "Uma", "Pai");
-        teacher.isTeacher = true;
         teacher.teachesAt = college;
         teacher.teachesClasses.add("B.Sc");
         Accounts.signIn(teacher, UserPref.SIGN_UP_LOGIN_DONE);
