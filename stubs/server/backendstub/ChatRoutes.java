@@ -165,7 +165,7 @@ final class ChatRoutes {
                     for (Store.User m : room.members) {
                         if (m != r.user) {
                             JsonObject member = HomeRoutes.person(m);
-                            member.addProperty("current_class", currentClass(m));
+                            member.addProperty("current_class", HomeRoutes.currentClass(m));
                             others.add(member);
                         }
                     }
@@ -203,12 +203,8 @@ final class ChatRoutes {
     private static JsonObject details(Store.User u) {
         JsonObject o = HomeRoutes.person(u);
         o.addProperty("user_category", u.category);
-        o.addProperty("current_class", currentClass(u));
+        o.addProperty("current_class", HomeRoutes.currentClass(u));
         return o;
-    }
-
-    private static String currentClass(Store.User u) {
-        return u.schools.isEmpty() ? null : HomeRoutes.current(u).studyingIn;
     }
 
     private static JsonArray members(Room room) {

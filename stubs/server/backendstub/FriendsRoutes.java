@@ -43,9 +43,7 @@ final class FriendsRoutes {
                 String text = (u.firstName + " " + u.lastName + " " + u.email + " " + u.mobile).toLowerCase();
                 if (u != r.user && u.category != null && u.category.equals(r.user.category) && text.contains(key)) {
                     JsonObject o = HomeRoutes.person(u);
-                    if (!u.schools.isEmpty()) {
-                        o.addProperty("current_class", HomeRoutes.current(u).studyingIn);
-                    }
+                    o.addProperty("current_class", HomeRoutes.currentClass(u));
                     Store.Link mine = link(r.user, u);
                     o.addProperty("request_status", mine == null ? null : mine.status);
                     o.addProperty("has_joined_bcapo", true);

@@ -106,9 +106,7 @@ final class HomeRoutes {
             JsonArray list = new JsonArray();
             for (Store.Link f : r.user.friends) {
                 JsonObject friend = person(f.user);
-                if (!f.user.schools.isEmpty()) {
-                    friend.addProperty("current_class", current(f.user).studyingIn);
-                }
+                friend.addProperty("current_class", currentClass(f.user));
                 friend.addProperty("request_status", f.status);
                 friend.addProperty("has_joined_bcapo", true);
                 list.add(friend);
@@ -368,6 +366,11 @@ final class HomeRoutes {
 
     static Store.Enrolment current(Store.User student) {
         return student.schools.get(student.schools.size() - 1);
+    }
+
+    /** The class the user studies in now, or null when not enrolled anywhere. */
+    static String currentClass(Store.User u) {
+        return u.schools.isEmpty() ? null : current(u).studyingIn;
     }
 
     static Store.User instituteOf(Store.User u) {

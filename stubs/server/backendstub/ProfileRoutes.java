@@ -355,8 +355,9 @@ final class ProfileRoutes {
     /** The names of the courses with these comma-separated ids, joined by ", ". */
     private static String courseNames(State state, String ids) {
         List<String> names = new ArrayList<>();
+        JsonObject courses = courses(state);
         for (String id : ids.split(",")) {
-            for (Map.Entry<String, JsonElement> level : courses(state).entrySet()) {
+            for (Map.Entry<String, JsonElement> level : courses.entrySet()) {
                 for (Map.Entry<String, JsonElement> group : level.getValue().getAsJsonObject().entrySet()) {
                     for (JsonElement c : group.getValue().getAsJsonArray()) {
                         if (text(c.getAsJsonObject(), "course_id").equals(id.trim())) {

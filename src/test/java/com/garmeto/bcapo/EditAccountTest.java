@@ -11,6 +11,7 @@ import static org.junit.Assert.assertSame;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,7 +100,7 @@ public class EditAccountTest {
         assertEquals(mobile, UserPref.getInstance(otp).getUserMobile());
 
         Accounts.prefs();
-        SignUpLoginActivity login = openLogin();
+        SignUpLoginActivity login = openLogin(0);
         View loginForm = page(login, LoginFragment.class);
         type(loginForm, R.id.emailET, oldMobile);
         type(loginForm, R.id.passwdET, Accounts.PASSWORD);
@@ -147,10 +148,12 @@ public class EditAccountTest {
         assertNull(org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity());
     }
 
-    private static SignUpLoginActivity openLogin() {
+    /** The log-in of the launcher's page for a user type (0 student, 1 parent). */
+    static SignUpLoginActivity openLogin(int page) {
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         View btn = onBoarding.findViewById(R.id.loginBtn);
         Backend.await(btn::isEnabled);
+        ((ViewPager) onBoarding.findViewById(R.id.pager)).setCurrentItem(page);
         btn.performClick();
         SignUpLoginActivity login = Robolectric.buildActivity(SignUpLoginActivity.class,
                 started(onBoarding, SignUpLoginActivity.class)).setup().get();

@@ -8,13 +8,11 @@ import static com.garmeto.bcapo.FriendsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garmeto.bcapo.activities.CreateProfile_TeacherActivity;
 import com.garmeto.bcapo.activities.HomeActivity;
-import com.garmeto.bcapo.activities.OnBoardingActivity;
 import com.garmeto.bcapo.activities.SignUpLoginActivity;
 import com.garmeto.bcapo.fragments.account.LoginFragment;
 import com.garmeto.util.UserPref;
@@ -92,12 +90,7 @@ public class TeacherInviteTest {
 
         // Signed out, the same person logs in from the launcher's parent page and switches to the teacher home.
         Accounts.prefs();
-        OnBoardingActivity launcher = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
-        Backend.await(launcher.findViewById(R.id.loginBtn)::isEnabled);
-        ((ViewPager) launcher.findViewById(R.id.pager)).setCurrentItem(1);
-        Accounts.click(launcher.getWindow().getDecorView(), R.id.loginBtn);
-        SignUpLoginActivity login = Robolectric.buildActivity(SignUpLoginActivity.class,
-                Accounts.started(launcher, SignUpLoginActivity.class)).setup().get();
+        SignUpLoginActivity login = EditAccountTest.openLogin(1);
         View loginForm = Accounts.page(login, LoginFragment.class);
         Accounts.type(loginForm, R.id.emailET, user.mobile);
         Accounts.type(loginForm, R.id.passwdET, Accounts.PASSWORD);
