@@ -29,7 +29,6 @@ import com.garmeto.bcapo.activities.LockerDocumentActivity;
 import com.garmeto.bcapo.activities.SchoolCollageDetailActivity;
 import com.garmeto.bcapo.fragments.home.Home6Fragment;
 import com.garmeto.bcapo.services.UploadImageService;
-import com.garmeto.util.UserPref;
 
 import backendstub.Store;
 
@@ -57,12 +56,6 @@ public class LockerTest {
         Accounts.prefs();
     }
 
-    private static Store.User signIn(String category) {
-        Store.User user = Accounts.user(category, "Asha", "Rao");
-        Accounts.signIn(user, UserPref.SIGN_UP_LOGIN_DONE);
-        return user;
-    }
-
     private static RecyclerView list(View root, int id) {
         RecyclerView list = root.findViewById(id);
         list.measure(0, 0);
@@ -76,7 +69,7 @@ public class LockerTest {
 
     @Test
     public void aHighlightIsAddedShownAndRemoved() {
-        Store.User student = signIn("STUDENT");
+        Store.User student = ProfileHomeTest.signIn("STUDENT", "Asha", "Rao");
         HomeActivity home = Accounts.home().get();
         View profile = page(home, Home6Fragment.class);
         Backend.await(() -> list(profile, R.id.highlightsRecyclerView).getChildCount() == 1);
@@ -121,7 +114,7 @@ public class LockerTest {
 
     @Test
     public void thePinSetInSettingsOpensTheLockerToEmailAnUploadedCertificate() {
-        Store.User student = signIn("STUDENT");
+        Store.User student = ProfileHomeTest.signIn("STUDENT", "Asha", "Rao");
         CreateLockerPinActivity screen = pinScreen();
         setPin(screen, "12");
         assertEquals("Please select valid pin.", ShadowToast.getTextOfLatestToast());
@@ -207,7 +200,7 @@ public class LockerTest {
 
     @Test
     public void anInstituteUploadsAndDeletesAGalleryImage() {
-        Store.User school = signIn("SCHOOL_COLLEGE_INSTITUTE");
+        Store.User school = ProfileHomeTest.signIn("SCHOOL_COLLEGE_INSTITUTE", "Asha", "Rao");
         school.educationSystem = "SCHOOL";
         LockerActivity gallery = uploadCertificate(school, "Sports day");
         // The school's page (J33), opened as the admission search opens it, shows the image.

@@ -54,12 +54,6 @@ public class ProfileHomeActionsTest {
         Accounts.prefs();
     }
 
-    private static Store.User signIn(String category, String firstName, String lastName) {
-        Store.User user = Accounts.user(category, firstName, lastName);
-        Accounts.signIn(user, UserPref.SIGN_UP_LOGIN_DONE);
-        return user;
-    }
-
     private static Store.User institute(String name) {
         Store.User school = Accounts.user("SCHOOL_COLLEGE_INSTITUTE", "Office", name);
         school.schoolName = name;
@@ -69,7 +63,7 @@ public class ProfileHomeActionsTest {
     }
 
     private static Store.User student(String first) {
-        Store.User student = signIn("STUDENT", first, "Rao");
+        Store.User student = ProfileHomeTest.signIn("STUDENT", first, "Rao");
         student.schools.add(new Store.Enrolment(institute("Green Valley School"), "8", "6", "8"));
         return student;
     }
@@ -161,7 +155,7 @@ public class ProfileHomeActionsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTeachersPictureGoesToTheTeacherProfile() throws Exception {
-        Store.User teacher = signIn("TEACHER", "Kavya", "Iyer");
+        Store.User teacher = ProfileHomeTest.signIn("TEACHER", "Kavya", "Iyer");
         teacher.teachesAt = institute("Green Valley School");
         ActivityController<HomeActivity> controller = home();
         HomeActivity home = controller.get();
@@ -233,7 +227,7 @@ public class ProfileHomeActionsTest {
 
     @Test
     public void aCollegeStudentChangesCourse() {
-        Store.User student = signIn("STUDENT", "Ira", "Sen");
+        Store.User student = ProfileHomeTest.signIn("STUDENT", "Ira", "Sen");
         Store.User college = institute("City College");
         college.educationSystem = "COLLEGE";
         college.urlId = "city-college";
@@ -270,7 +264,7 @@ public class ProfileHomeActionsTest {
 
     @Test
     public void anInstituteWritesAboutAndAddOns() {
-        Store.User school = signIn("SCHOOL_COLLEGE_INSTITUTE", "Sunita", "Mehta");
+        Store.User school = ProfileHomeTest.signIn("SCHOOL_COLLEGE_INSTITUTE", "Sunita", "Mehta");
         school.identityType = "PRINCIPAL";
         school.schoolName = "Hill Top School";
         school.educationSystem = "SCHOOL";
@@ -320,7 +314,7 @@ public class ProfileHomeActionsTest {
 
     @Test
     public void aParentLinksChildAndPartner() {
-        Store.User parent = signIn("PARENT", "Ravi", "Rao");
+        Store.User parent = ProfileHomeTest.signIn("PARENT", "Ravi", "Rao");
         parent.gender = "M";
         Store.User child = Accounts.user("STUDENT", "Asha", "Rao");
         Store.User partner = Accounts.user("PARENT", "Meera", "Rao");
@@ -358,7 +352,7 @@ public class ProfileHomeActionsTest {
 
     @Test
     public void aParentAddsCompanyAndDesignation() {
-        Store.User parent = signIn("PARENT", "Ravi", "Rao");
+        Store.User parent = ProfileHomeTest.signIn("PARENT", "Ravi", "Rao");
         ActivityController<HomeActivity> controller = home();
         HomeActivity home = controller.get();
         Backend.await(() -> text(home, R.id.userProfileFrom).startsWith("Enter Company Details"));
@@ -384,7 +378,7 @@ public class ProfileHomeActionsTest {
     @Test
     public void aFounderSwitchesToTheInstituteAndBack() {
         Store.User school = institute("Green Valley School");
-        Store.User parent = signIn("PARENT", "Anil", "Shah");
+        Store.User parent = ProfileHomeTest.signIn("PARENT", "Anil", "Shah");
         school.founder = new Store.Link(parent, "CONFIRMED");
         HomeActivity home = home().get();
         Backend.await(() -> shown(home, R.id.expandBtnProfile));
@@ -407,7 +401,7 @@ public class ProfileHomeActionsTest {
 
     @Test
     public void aParentWhoTeachesSwitchesToTheTeacherProfileOnTheDevice() {
-        Store.User parent = signIn("PARENT", "Kavya", "Iyer");
+        Store.User parent = ProfileHomeTest.signIn("PARENT", "Kavya", "Iyer");
         parent.isTeacher = true;
         HomeActivity home = home().get();
         Backend.await(() -> shown(home, R.id.expandBtnProfile));
@@ -418,7 +412,7 @@ public class ProfileHomeActionsTest {
 
     @Test
     public void anInstituteInvitesAFounderAndRemovesItsAdmin() {
-        Store.User school = signIn("SCHOOL_COLLEGE_INSTITUTE", "Sunita", "Mehta");
+        Store.User school = ProfileHomeTest.signIn("SCHOOL_COLLEGE_INSTITUTE", "Sunita", "Mehta");
         school.identityType = "PRINCIPAL";
         school.schoolName = "Hill Top School";
         Store.User founder = Accounts.user("PARENT", "Anil", "Shah");

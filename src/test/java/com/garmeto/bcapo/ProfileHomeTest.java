@@ -36,7 +36,7 @@ public class ProfileHomeTest {
     }
 
     /** A user of the category, signed in as log-in leaves the session. */
-    private static Store.User signIn(String category, String firstName, String lastName) {
+    static Store.User signIn(String category, String firstName, String lastName) {
         Store.User user = Accounts.user(category, firstName, lastName);
         Accounts.signIn(user, UserPref.SIGN_UP_LOGIN_DONE);
         return user;
