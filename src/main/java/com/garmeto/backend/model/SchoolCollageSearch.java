@@ -1,5 +1,7 @@
 package com.garmeto.backend.model;
 
+import java.util.Locale;
+
 /**
  * isNew, showAddBtn and the addNow fields sit beside the response fields. Each defaults to false
  * or null.
@@ -147,13 +149,13 @@ public class SchoolCollageSearch {
     }
 
     /**
-     * Hashes name concatenated with city: "Oak" and "Springfield" hash as "OakSpringfield", and a
-     * null value becomes "null".
+     * Hashes name concatenated with city in lower case: "Oak" and "Springfield" hash as
+     * "oakspringfield", and a null value becomes "null".
      */
     @Override
     public int hashCode() {
         super.hashCode();
-        return (getName() + getCity()).hashCode();
+        return (getName() + getCity()).toLowerCase(Locale.ROOT).hashCode();
     }
 
 }
