@@ -52,7 +52,7 @@ public class CreateFlyOutRequest {
         /**
          * Holds the image in memory next to the attributes. It has no SerializedName key.
          */
-        private Bitmap imageBitmap;
+        private transient Bitmap imageBitmap;
 
         public String getUserId() {
             return userId;
