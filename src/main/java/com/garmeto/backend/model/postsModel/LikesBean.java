@@ -91,8 +91,9 @@ public class LikesBean implements Parcelable {
     @Override
     public int hashCode() {
         super.hashCode();
-        // The hash is the like id alone. The super call's result is discarded.
-        return getId();
+        // The hash is the user_id's hash, or 0 when user_id is null. The super call's result is
+        // discarded.
+        return getUser_id() != null ? getUser_id().hashCode() : 0;
     }
 
     public LikesBean() {
