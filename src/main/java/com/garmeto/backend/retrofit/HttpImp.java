@@ -66,6 +66,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -119,9 +120,10 @@ public class HttpImp {
                         dialog.dismiss();
                     }
                 });
-        // This later setCancelable(true) replaces the false set above, so Back can close the
-        // alert. Closing it that way skips the Ok handler and, with it, the authentication logout.
-        builder.setCancelable(true);
+        // This later setCancelable call replaces the false set above, so Back can close an
+        // ordinary alert. An authentication error stays non-cancelable so the Ok handler and its
+        // logout always run.
+        builder.setCancelable(message == null || !message.contains("Authentication error"));
         // show() throws when the activity's window is gone, for example a BadTokenException after
         // the activity has finished. The exception is swallowed so a late response cannot crash
         // the app, and the message is simply never shown.
@@ -938,8 +940,17 @@ public class HttpImp {
             fis = new FileInputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return getSubscribe(Observable.error(e).subscribeOn(Schedulers.newThread()), requestCallback);
         }
         Bitmap bm = BitmapFactory.decodeStream(fis);
+        try {
+            fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (bm == null) {
+            return getSubscribe(Observable.error(new IOException("Unable to decode image " + file)).subscribeOn(Schedulers.newThread()), requestCallback);
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect. The upload is always a
         // full-size PNG, whatever format the source file had.
@@ -2746,15 +2757,24 @@ public class HttpImp {
                 fis = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return getSubscribe(Observable.error(e).subscribeOn(Schedulers.newThread()), requestCallback);
             }
             Bitmap bm = BitmapFactory.decodeStream(fis);
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (bm == null) {
+                return getSubscribe(Observable.error(new IOException("Unable to decode image " + file)).subscribeOn(Schedulers.newThread()), requestCallback);
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
             standard = Util.createBase64Img(baos.toByteArray());
         }
         params.put("title", title);
         params.put("attachment", standard);
-        params.put("description", title);
+        params.put("description", caption);
         params.put("content_type", attachmentType);
 
         Observable<?> observable = ServiceFactory
