@@ -615,7 +615,7 @@ public class ADPublishActivity extends AppCompatActivity implements PaymentResul
     @Override
     public void tryAgainClick() {
         mAdLayout.setVisibility(View.VISIBLE);
-        mPaymentResultLayout.setVisibility(View.VISIBLE);
+        mPaymentResultLayout.setVisibility(View.GONE);
         if (isPaymentCompleted) {
             updatePaymentDetails(isPaymentSuccess);
         } else {
