@@ -211,6 +211,7 @@ public class AddFriendsToChatActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e);
+                Toast.makeText(AddFriendsToChatActivity.this, "Unable to load friends list", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -226,7 +227,7 @@ public class AddFriendsToChatActivity extends BaseActivity implements View.OnCli
 
 
     /**
-     * Creates the chat room on the server and opens it on success. Failures are only logged.
+     * Creates the chat room on the server and opens it on success. Failures are logged and shown in a toast.
      */
     private void addFriends(Boolean isGroup) {
         CallbackContext<ChatRoom> contextCallback = new CallbackContext<ChatRoom>() {
@@ -239,6 +240,7 @@ public class AddFriendsToChatActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e);
+                Toast.makeText(AddFriendsToChatActivity.this, "Unable to create group chat", Toast.LENGTH_LONG).show();
             }
 
             @Override
