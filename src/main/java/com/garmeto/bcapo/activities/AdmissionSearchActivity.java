@@ -299,6 +299,11 @@ public class AdmissionSearchActivity extends BaseActivity implements StudentProf
 
     @Override
     public void tryAgainClick() {
-        postSearchOnServer(mSearchedQuery, IS_JOBS);
+        if (mSearchedQuery != null) {
+            postSearchOnServer(mSearchedQuery, IS_JOBS);
+        } else {
+            noNetworkLayout.setVisibility(View.GONE);
+        }
+        getDsiaplayAdList();
     }
 }
