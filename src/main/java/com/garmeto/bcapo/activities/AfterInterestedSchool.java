@@ -365,10 +365,14 @@ public class AfterInterestedSchool extends AppCompatActivity implements AfterInt
     }
 
     /**
-     * Retrying from the no-network layout always requests the class list.
+     * Retrying from the no-network layout requests the list for the current mode.
      */
     @Override
     public void tryAgainClick() {
-        getClassesList();
+        if(from == R.string.interested_for_job){
+            getJobsList();
+        }else{
+            getClassesList();
+        }
     }
 }
