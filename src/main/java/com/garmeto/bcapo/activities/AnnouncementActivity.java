@@ -357,6 +357,9 @@ public class AnnouncementActivity extends AppCompatActivity implements View.OnCl
                         }
 
                         Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
+                        if (fileInputStream != null) {
+                            fileInputStream.close();
+                        }
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                         // Re-encodes as JPEG at quality 100 whatever the source format was, then
                         // stores the Base64 form for upload.
@@ -413,10 +416,10 @@ public class AnnouncementActivity extends AppCompatActivity implements View.OnCl
                     Alerts.showAlertDialogOKBtn(AnnouncementActivity.this, "",
                             "You can send only one attachment at a time");
                     fileCount.setText("");
+                    return;
                 }
 
-                // This runs whatever the count was, so the first URI is always the one encoded. An
-                // empty list throws here, and the error consumer shows that as a toast.
+                // This runs only for a single pick, so that URI is the one encoded.
                 String filePath = PathUtil.getPath(AnnouncementActivity.this, uris.get(0));
                 File imgFile = new File(filePath);
                 FileInputStream fileInputStream = null;
@@ -427,6 +430,9 @@ public class AnnouncementActivity extends AppCompatActivity implements View.OnCl
                 }
 
                 Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
+                if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 byte[] bytes = outputStream.toByteArray();
