@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garmeto.backend.model.ParseSendOneToOneMessage;
 import com.garmeto.backend.model.chat.ChatDataWrapper;
@@ -331,6 +332,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e);
+                Toast.makeText(ChatRoomActivity.this, "Could not load messages", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -358,6 +360,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e);
+                Toast.makeText(ChatRoomActivity.this, "Could not load messages", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -390,6 +393,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e);
+                Toast.makeText(ChatRoomActivity.this, "Message not sent", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -422,6 +426,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e);
+                Toast.makeText(ChatRoomActivity.this, "Message not sent", Toast.LENGTH_SHORT).show();
             }
 
             @Override
