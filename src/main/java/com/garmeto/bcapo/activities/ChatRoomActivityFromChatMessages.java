@@ -55,6 +55,7 @@ public class ChatRoomActivityFromChatMessages extends BaseActivity implements Vi
             chatRoomName = "", chatRoomUpdatedDate = "", groupMemberNames = "";
     private int page = 1, mChatType;
     private boolean isNeedToRefresh = false;
+    private boolean isFetchStopped = false;
     private BroadcastReceiver broadcastReceiver;
     private TextView mTvMessageIcon;
     private ArrayList<String> chatProfileImage = null ;
@@ -214,10 +215,26 @@ public class ChatRoomActivityFromChatMessages extends BaseActivity implements Vi
 
     @Override
     protected void onStop() {
-        // Disposing here cancels a pending fetch while the screen is not visible.
-        if (mDisposable != null)
+        // Disposing here cancels a pending fetch while the screen is not visible, and onStart
+        // starts it again.
+        if (mDisposable != null) {
+            isFetchStopped = !mDisposable.isDisposed();
             mDisposable.dispose();
+        }
         super.onStop();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (isFetchStopped) {
+            isFetchStopped = false;
+            if (mChatType == 0) {
+                getOneToOneAllMessages();
+            } else if (mChatType == 1) {
+                getAllMessages();
+            }
+        }
     }
 
     @Override
