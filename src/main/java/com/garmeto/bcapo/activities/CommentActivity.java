@@ -166,8 +166,8 @@ public class CommentActivity extends BaseActivity implements NoNetworkLayout.NoN
                 // Only text with at least one non-whitespace character is sent. The untrimmed text
                 // is what gets posted.
                 if (!mEtCommentedData.getText().toString().isEmpty() && !mEtCommentedData.getText().toString().trim().isEmpty()) {
-                    // Blocks repeat sends while the request is in flight. Only postComment's
-                    // onNext makes the button clickable again.
+                    // Blocks repeat sends while the request is in flight. postComment's onNext
+                    // and onError make the button clickable again.
                     mImSendBtn.setClickable(false);
                     postComment(mData.getPost().getId(), mEtCommentedData.getText().toString());
                     CommonUtil.hideKeyboard(v);
@@ -241,11 +241,13 @@ public class CommentActivity extends BaseActivity implements NoNetworkLayout.NoN
             public void onNext(AddCommentsShareLike addCommentsShareLike) {
                 mImSendBtn.setClickable(true);
                 mEtCommentedData.setText("");
+                page = 1;
                 getComments(postId);
             }
 
             @Override
             public void onError(Throwable t) {
+                mImSendBtn.setClickable(true);
                 boolean isNoNetworkError = Alerts.showNoNetworkLayout(CommentActivity.this, t, noNetworkLayout);
                 if (isNoNetworkError) {
                     mEtCommentedData.setEnabled(false);
