@@ -60,6 +60,7 @@ public class ComplaintActivity extends BaseActivity implements NoNetworkLayout.N
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         getAllComplaints();
     }
 
