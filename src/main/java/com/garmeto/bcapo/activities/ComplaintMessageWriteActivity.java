@@ -337,6 +337,7 @@ public class ComplaintMessageWriteActivity extends BaseActivity implements View.
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e.getMessage());
+                Alerts.showToastAtTop(ComplaintMessageWriteActivity.this, "Could not load schools. Please try again.");
             }
 
             @Override
