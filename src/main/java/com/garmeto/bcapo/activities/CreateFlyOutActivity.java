@@ -266,8 +266,11 @@ public class CreateFlyOutActivity extends AppCompatActivity implements SelectedI
                             imageBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                             bitmapImage = imageBitmap;
                             FileOutputStream fos = new FileOutputStream(filePath);
-                            fos.write(bos.toByteArray());
-                            fos.close();
+                            try {
+                                fos.write(bos.toByteArray());
+                            } finally {
+                                fos.close();
+                            }
                             // The check uses the count before adding. At MAX_LIMIT the image is
                             // still rewritten on disk but not added.
                             if (imageBitmapReal.size() < MAX_LIMIT){
@@ -294,9 +297,11 @@ public class CreateFlyOutActivity extends AppCompatActivity implements SelectedI
                             }
                             android.util.Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
                         } catch (final IOException e) {
+                            Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception e) {
+                        Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -317,7 +322,7 @@ public class CreateFlyOutActivity extends AppCompatActivity implements SelectedI
                             cursor.moveToFirst();
 
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            imageEncoded = cursor.getString(columnIndex);
+                            imageEncoded = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
                             getRealFilePath(uriArray);
 
@@ -330,11 +335,14 @@ public class CreateFlyOutActivity extends AppCompatActivity implements SelectedI
                                     Uri uri = item.getUri();
                                     mArrayUri.add(uri);
                                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                                    cursor.moveToFirst();
+                                    try {
+                                        cursor.moveToFirst();
 
-                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                    imageEncoded = cursor.getString(columnIndex);
-                                    cursor.close();
+                                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                        imageEncoded = cursor.getString(columnIndex);
+                                    } finally {
+                                        cursor.close();
+                                    }
                                 }
                                 getRealFilePath(mArrayUri);
 
@@ -370,8 +378,11 @@ public class CreateFlyOutActivity extends AppCompatActivity implements SelectedI
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     bitmapImage.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                     FileOutputStream fos = new FileOutputStream(filePath);
-                    fos.write(bos.toByteArray());
-                    fos.close();
+                    try {
+                        fos.write(bos.toByteArray());
+                    } finally {
+                        fos.close();
+                    }
                     fileArray.add(filePath);
                     if (imageBitmapReal.size() < MAX_LIMIT){
                         CreateFlyOutRequest.FlyoutsAttributesDTO flyout = new CreateFlyOutRequest.FlyoutsAttributesDTO();
@@ -389,6 +400,7 @@ public class CreateFlyOutActivity extends AppCompatActivity implements SelectedI
                         break;
                     }
                 } catch (final IOException e) {
+                    Log.e("LOG_TAG", "Could not write image file", e);
                 }
 
             } catch (Exception e) {
@@ -485,12 +497,16 @@ public class CreateFlyOutActivity extends AppCompatActivity implements SelectedI
         Cursor cursor = context.getContentResolver().query(photoUri,
                 new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null
         );
-        if (cursor.getCount() != 1) {
-            return -1;
-        }
-        cursor.moveToFirst();
+        try {
+            if (cursor.getCount() != 1) {
+                return -1;
+            }
+            cursor.moveToFirst();
 
-        return cursor.getInt(0);
+            return cursor.getInt(0);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
