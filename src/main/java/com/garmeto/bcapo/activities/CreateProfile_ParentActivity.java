@@ -25,7 +25,9 @@ public class CreateProfile_ParentActivity extends BaseActivity {
         getToolbar().makeTitleInCenter();
         getToolbar().setTitle("Welcome, " +UserPref.getInstance(this).getUserFirstName()+ " " +UserPref.getInstance(this).getUserLastName());
 
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
 
     }
 
