@@ -186,10 +186,15 @@ public class CreateProfile_StudentActivity extends AppLocationActivity implement
      */
     private void addStep2() {
         CreateBcapoProfileFragment frag;
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        frag = CreateBcapoProfileFragment.getInstance(null);
-        transaction.add(R.id.frameContainer, frag, FRAG_STEP2_BCAPO_PROFILE);
-        transaction.commit();
+        Fragment existing = getSupportFragmentManager().findFragmentByTag(FRAG_STEP2_BCAPO_PROFILE);
+        if (existing instanceof CreateBcapoProfileFragment) {
+            frag = (CreateBcapoProfileFragment) existing;
+        } else {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            frag = CreateBcapoProfileFragment.getInstance(null);
+            transaction.add(R.id.frameContainer, frag, FRAG_STEP2_BCAPO_PROFILE);
+            transaction.commit();
+        }
 
         // The listener goes on the fragment instance, so it is already attached when the scheduled
         // commit runs.
@@ -330,12 +335,17 @@ public class CreateProfile_StudentActivity extends AppLocationActivity implement
      */
     private void addNewSchoolOrCollege() {
         CreateBcapoProfileFragment frag;
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Bundle arg = new Bundle();
-        arg.putString("from", mFrom);
-        frag = CreateBcapoProfileFragment.getInstance(arg);
-        transaction.add(R.id.frameContainer, frag, FRAG_ADD_NEW_SCHOOL_OR_COLLAGE);
-        transaction.commit();
+        Fragment existing = getSupportFragmentManager().findFragmentByTag(FRAG_ADD_NEW_SCHOOL_OR_COLLAGE);
+        if (existing instanceof CreateBcapoProfileFragment) {
+            frag = (CreateBcapoProfileFragment) existing;
+        } else {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            Bundle arg = new Bundle();
+            arg.putString("from", mFrom);
+            frag = CreateBcapoProfileFragment.getInstance(arg);
+            transaction.add(R.id.frameContainer, frag, FRAG_ADD_NEW_SCHOOL_OR_COLLAGE);
+            transaction.commit();
+        }
 
         frag.setOnSchoolOrCollageSearchListener(new OnFragmentViewClickListener() {
             @Override
