@@ -169,8 +169,7 @@ public class CreateProfile_TeacherActivity extends BaseActivity implements
 
     /**
      * The subject dialog's callback has no position, so the row is rebuilt at the index saved in
-     * isEnterSubject. The role always comes from the first requested role, which needs
-     * notification_data to be non-empty.
+     * isEnterSubject. The row keeps its own role.
      */
     @Override
     public void onComplete(ArrayList<String> subjects) {
@@ -178,7 +177,7 @@ public class CreateProfile_TeacherActivity extends BaseActivity implements
         classAdapter.setSubjects(subjects);
         classAdapter.setClassName(classSubjects.get(subjectPosition).getClassName());
         classAdapter.setId(classSubjects.get(subjectPosition).getId());
-        classAdapter.setRole(notification_data.get(0).getRole());
+        classAdapter.setRole(classSubjects.get(subjectPosition).getRole());
         classSubjects.remove(subjectPosition);
         classSubjects.add(subjectPosition, classAdapter);
         recyclerAdapter.updateData(classSubjects);
