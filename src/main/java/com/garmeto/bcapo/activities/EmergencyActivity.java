@@ -256,10 +256,13 @@ public class EmergencyActivity extends AppLocationActivity
 
                         // onMapReady may already have built and connected a client, so a second
                         // one is only created when none exists.
-                        if (mGoogleApiClient == null) {
-                            buildGoogleApiClient();
+                        // Before the map loads, onMapReady builds the client and enables the layer itself.
+                        if (mMap != null) {
+                            if (mGoogleApiClient == null) {
+                                buildGoogleApiClient();
+                            }
+                            mMap.setMyLocationEnabled(true);
                         }
-                        mMap.setMyLocationEnabled(true);
                     }
                 } else {
 
@@ -342,6 +345,17 @@ public class EmergencyActivity extends AppLocationActivity
                 Log.i("",""+s);
             }
         },UserPref.getInstance(this).getUserAccessToken(),emergencyType,latLong);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override

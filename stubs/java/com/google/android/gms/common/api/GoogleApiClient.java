@@ -19,6 +19,8 @@ public class GoogleApiClient {
 
     private final Context mContext;
     private final List<ConnectionCallbacks> mCallbacks;
+    private boolean mConnected;
+    private boolean mConnecting;
 
     private GoogleApiClient(Builder builder) {
         mContext = builder.mContext;
@@ -29,16 +31,35 @@ public class GoogleApiClient {
         return mContext;
     }
 
-    /** Connects; the callbacks' onConnected runs next on the main thread. */
+    /**
+     * Connects; the callbacks' onConnected runs next on the main thread, unless disconnect() comes
+     * first.
+     */
     public void connect() {
+        mConnecting = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!mConnecting) {
+                    return;
+                }
+                mConnecting = false;
+                mConnected = true;
                 for (ConnectionCallbacks callbacks : mCallbacks) {
                     callbacks.onConnected(null);
                 }
             }
         });
+    }
+
+    /** Connected from connect() until disconnect(). */
+    public boolean isConnected() {
+        return mConnected;
+    }
+
+    public void disconnect() {
+        mConnecting = false;
+        mConnected = false;
     }
 
     public interface ConnectionCallbacks {
