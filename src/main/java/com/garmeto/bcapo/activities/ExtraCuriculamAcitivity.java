@@ -221,7 +221,13 @@ public class ExtraCuriculamAcitivity extends BaseActivity implements
     public void tryAgainClick() {
         mRecyclerView.setVisibility(View.VISIBLE);
         btnDoneSports.setEnabled(true);
-        tvSelectedSports.setVisibility(View.VISIBLE);
+        if (schColExtraCurriculamRecyclerAdapter.getdata().isEmpty()) {
+            if (selectedItems.size() > 0) {
+                tvSelectedSports.setVisibility(View.VISIBLE);
+            }
+        } else {
+            setSelectedSports();
+        }
         // Retries whichever request failed last, based on the flag set in that request's onError.
         if (isSportsSelected){
             addExtraCurriculam();
