@@ -171,7 +171,7 @@ public class FeePaymentSelectionActivity extends BaseActivity implements FeesSel
             if (isPaymentSuccess) {
                 IntentUtil.showFeesPaymentHistory(FeePaymentSelectionActivity.this, isPaymentSuccess,getIntent().getStringExtra("child_id"));
             } else {
-                makePayment.startPayment();
+                payFeeApi(feeId);
             }
         });
 
