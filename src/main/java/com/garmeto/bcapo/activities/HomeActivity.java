@@ -38,7 +38,7 @@ public class HomeActivity extends BaseActivity {
             super.onCreate(savedInstanceState);
 
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
         homeActivity = (ConstraintLayout) findViewById(R.id.homeActivity);
         mTabLayout = (TabLayout) findViewById(R.id.tabLayout);
