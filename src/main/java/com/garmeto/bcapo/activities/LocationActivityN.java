@@ -117,6 +117,11 @@ public class LocationActivityN extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // 2. 获取FusedLocationClient后，去执行定位请求getLastLocation()方法,此处在fetchAddressButtonHandler()中执行
+        // A request still pending after recreation is started again, so its result reaches this
+        // activity's receiver.
+        if (mAddressRequested && checkPermissions()) {
+            getAddress();
+        }
     }
 
     /**
@@ -148,6 +153,7 @@ public class LocationActivityN extends AppCompatActivity {
         // onRequestPermissionsResult, and the success callback only starts the service while this
         // flag is true.
         mAddressRequested = true;
+        updateUIWidgets();
         if (!checkPermissions()) {
             requestPermissions();
         } else {
@@ -196,6 +202,8 @@ public class LocationActivityN extends AppCompatActivity {
                             Log.w(TAG,"onSuccess:null");
                             //提示用户开启定位设置
                             displayLocationSettingsRequest(LocationActivityN.this);
+                            mAddressRequested = false;
+                            updateUIWidgets();
                             return;
                         }
                         mLastLocation = location;
@@ -206,6 +214,8 @@ public class LocationActivityN extends AppCompatActivity {
                             // Without a Geocoder the service could not resolve an address, so it
                             // is not started.
                             Alerts.showSnackbar(LocationActivityN.this, getString(R.string.no_geocoder_available));
+                            mAddressRequested = false;
+                            updateUIWidgets();
                             return;
                         }
 
@@ -223,6 +233,9 @@ public class LocationActivityN extends AppCompatActivity {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         Log.w(TAG, "getLastLocation:onFailure", e);
+                        Alerts.showSnackbar(LocationActivityN.this, "Unable to get the last location.");
+                        mAddressRequested = false;
+                        updateUIWidgets();
                     }
                 });
     }
@@ -320,12 +333,16 @@ public class LocationActivityN extends AppCompatActivity {
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.
                 Log.i(TAG, "User interaction was cancelled.");
+                mAddressRequested = false;
+                updateUIWidgets();
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //此处为单个权限申请,所以只有一个授权结果
                 //权限通过,去执行你的操作
                 getAddress();
             } else { //权限不通过
                 // After a denial, the snackbar action opens this app's system settings page, where
                 // the user can grant the permission by hand.
+                mAddressRequested = false;
+                updateUIWidgets();
                 Alerts.showSnackbarInfinite(this, R.string.permission_location_denied_explanation, R.string.settings, v -> SettingsIntent.openAppSetting(LocationActivityN.this));
             }
         }
@@ -359,6 +376,7 @@ public class LocationActivityN extends AppCompatActivity {
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 // Status codes other than the three handled here are ignored.
                 switch (status.getStatusCode()) {
