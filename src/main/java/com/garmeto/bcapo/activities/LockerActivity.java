@@ -497,6 +497,7 @@ public class LockerActivity extends BaseActivity implements NoNetworkLayout.NoNe
         if (mUserCategory.equals("STUDENT") || mUserCategory.equals("PARENT")) {
             getCertificatesOfLocker();
         } else if (mUserCategory.equals("SCHOOL_COLLEGE_INSTITUTE")) {
+            mShareBtn.setVisibility(View.GONE);
             getVideoOrImage();
         }
     }
