@@ -249,8 +249,8 @@ public class NotifyAllSchoolActivity extends AppLocationActivity {
     }
 
     /**
-     * Searches with type "SCHOOL" using the raw location text. Errors are only logged, so the list
-     * keeps whatever it showed before.
+     * Searches with type "SCHOOL" using the raw location text. On an error a message is shown and
+     * the form returns so the search can be tried again.
      */
     public void TeachersJobApplyList(String location) {
         String userAccessToken = UserPref.getInstance(this).getUserAccessToken();
@@ -259,6 +259,11 @@ public class NotifyAllSchoolActivity extends AppLocationActivity {
             @Override
             public void onError(Throwable e) {
                 Log.i("", "");
+                Toast.makeText(NotifyAllSchoolActivity.this, "Could not load schools. Please try again", Toast.LENGTH_LONG).show();
+                mDetailsLayout.setVisibility(View.VISIBLE);
+                mNotifySchoolRecyclerView.setVisibility(View.GONE);
+                mTitleLayout.setVisibility(View.VISIBLE);
+                mRecyclerTitleLayout.setVisibility(View.GONE);
             }
 
             @Override
