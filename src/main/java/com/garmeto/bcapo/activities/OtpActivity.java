@@ -86,8 +86,7 @@ public class OtpActivity extends BaseActivity {
         }
 
 
-        // The receiver is registered only in onCreate but unregistered in every onPause.
-        registerReceiver(mSmsBroadcastReceiver, intentFilter);
+        // The receiver is registered in every onResume and unregistered in every onPause.
 
         if (mPinEntryView != null) {
 
@@ -163,7 +162,9 @@ public class OtpActivity extends BaseActivity {
             @Override
             public void otpReceived(String message) {
                 Log.i("", "");
-                verifyOtpRequest(message);
+                if (isAutoSMSRead) {
+                    verifyOtpRequest(message);
+                }
             }
         }, "");
     }
@@ -171,14 +172,15 @@ public class OtpActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        registerReceiver(mSmsBroadcastReceiver, intentFilter);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         try {
-            // unregisterReceiver throws if the receiver is not registered. onPause can run again
-            // without a new registration, so that failure is expected and swallowed.
+            // unregisterReceiver throws if the receiver is not registered, so that failure is
+            // expected and swallowed.
             unregisterReceiver(mSmsBroadcastReceiver);
         } catch (Exception e) {
             Log.i("", "Run time exception in unregisterReceiver because Receiver not registered some time(due to repeated calling of onPause)");
@@ -294,6 +296,7 @@ public class OtpActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e.getMessage());
+                Alerts.showErrorDailog(OtpActivity.this.getSupportFragmentManager(), "", "" + e.getMessage());
             }
 
             @Override
@@ -379,7 +382,7 @@ public class OtpActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Alerts.showErrorDailog(OtpActivity.this.getSupportFragmentManager(), "", "" + e.getMessage());
             }
 
             @Override
