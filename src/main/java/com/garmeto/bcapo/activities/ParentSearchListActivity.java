@@ -147,6 +147,9 @@ public class ParentSearchListActivity extends BaseActivity implements ParentSear
             @Override
             public void onError(Throwable e) {
                 Log.i("", "");
+                if (Alerts.showNoNetworkLayout(ParentSearchListActivity.this, e, noNetworkLayout)) {
+                    mRecyclerView.setVisibility(View.GONE);
+                }
             }
 
             @Override
