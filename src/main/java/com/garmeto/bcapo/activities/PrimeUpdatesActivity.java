@@ -160,8 +160,9 @@ public class PrimeUpdatesActivity extends AppCompatActivity implements View.OnCl
 
                 @Override
                 public void onError(Throwable e) {
-                    // A failed request is only logged, so the user sees no message.
+                    // A failed request is logged and the user is told it failed.
                     Log.i("", "" + e.getMessage());
+                    Alerts.showToastAtTop(PrimeUpdatesActivity.this, "Failed to Update");
                 }
 
                 @Override
