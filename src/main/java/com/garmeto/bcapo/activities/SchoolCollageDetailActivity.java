@@ -138,7 +138,7 @@ public class SchoolCollageDetailActivity extends AppCompatActivity implements Sc
                 // The 0,0 coordinates leave the place to the q text, which is the name and
                 // location joined by a comma. Before the details load, both are null and the query
                 // becomes "null,null".
-                Uri gmmIntentUri = Uri.parse("geo:0,0?q="+name+","+locationSchCollege);
+                Uri gmmIntentUri = Uri.parse("geo:0,0?q="+Uri.encode(name+","+locationSchCollege));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 // setPackage limits the intent to the Google Maps app, and the chooser wraps that
                 // single target.
@@ -241,10 +241,9 @@ public class SchoolCollageDetailActivity extends AppCompatActivity implements Sc
             @Override
             public void onNext(ParseSchoolCollegeView parseSchoolCollegeView) {
                 Log.i("", "");
-                // The bookmark button is shown even when the response reports failure.
-                bookmarkImg.setVisibility(View.VISIBLE);
-
                 if (parseSchoolCollegeView.isSuccess()) {
+                    // The bookmark button is shown only when the response reports success.
+                    bookmarkImg.setVisibility(View.VISIBLE);
                     ParseSchoolCollegeView.DataBean.UserBean userBean = parseSchoolCollegeView.getData().getUser();
                     // name, locationSchCollege, school_id and educationSystem are kept in fields
                     // because the click handlers and later requests read them.
@@ -308,7 +307,7 @@ public class SchoolCollageDetailActivity extends AppCompatActivity implements Sc
                     // case-sensitive, unlike the equalsIgnoreCase checks elsewhere, so "school" in
                     // lower case takes the college branch.
                     educationSystem = userBean.getEducation_system();
-                    if (educationSystem.equals("SCHOOL")) {
+                    if ("SCHOOL".equals(educationSystem)) {
                         if (userBean.getClass_from() != null && userBean.getClass_till() != null && !userBean.getClass_from().equals("null") && !userBean.getClass_till().equals("null")) {
                             String txt = "From <font color=#444444>" + userBean.getClass_from() + "</font>   - To <font color=#444444>" + userBean.getClass_till() + "</font>";
                             tvFromToSchColl.setText(Html.fromHtml(txt));
