@@ -133,10 +133,12 @@ public class TeachersOnBoardingActivity extends BaseActivity implements NoNetwor
                 @Override
                 public void onNext(BaseModel2 response) {
                     Log.i("", "");
-                    // A response that is not a success shows nothing and leaves the screen open.
+                    // A response that is not a success shows the server message and leaves the screen open.
                     if (response.isSuccess()) {
                         Alerts.showToastAtTop(TeachersOnBoardingActivity.this, response.getMessage());
                         finish();
+                    } else {
+                        Alerts.showToastAtTop(TeachersOnBoardingActivity.this, response.getMessage());
                     }
                 }
 
@@ -266,8 +268,9 @@ public class TeachersOnBoardingActivity extends BaseActivity implements NoNetwor
 
             @Override
             public void onError(Throwable e) {
-                // If the list cannot be fetched, no popup opens and no message is shown.
+                // If the list cannot be fetched, no popup opens and a message is shown.
                 Log.i("", "");
+                Alerts.showToastAtTop(TeachersOnBoardingActivity.this, "Could not load class list, please try again");
             }
 
             @Override
