@@ -21,7 +21,9 @@ public class UserEditProfileActivity extends BaseActivity {
         findViewById(R.id.backBtn).setOnClickListener(v -> finish());
         // The confirm-password step is shown first. It is added, not replaced, because the
         // container starts empty.
-        showConfirmPasswordFrament();
+        if (savedInstanceState == null) {
+            showConfirmPasswordFrament();
+        }
     }
 
     /**
