@@ -148,7 +148,7 @@ public class SchoolTest {
         assertEquals(Util.getManagedUrl(pdf), open.getStringExtra("url"));
         WebViewActivity viewer = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
         WebView web = viewer.findViewById(R.id.webview_around_web);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Util.getManagedUrl(pdf), shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(Util.getManagedUrl(pdf)), shadowOf(web).getLastLoadedUrl());
 
         home1Page(home, 0).findViewById(R.id.searchFabHomeTab1News).performClick();
         SearchTeacherActivity finder = Robolectric.buildActivity(SearchTeacherActivity.class,

@@ -1,6 +1,7 @@
 package com.garmeto.bcapo.activities;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -54,8 +55,10 @@ public class WebViewActivity extends BaseActivity implements NoNetworkLayout.NoN
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any failed resource, not only the main page, brings up the no-network layout.
-                noNetworkLayout.setVisibility(View.VISIBLE);
+                // Only a failure of the main page brings up the no-network layout.
+                if (request.isForMainFrame()) {
+                    noNetworkLayout.setVisibility(View.VISIBLE);
+                }
             }
 
             // Returning true cancels every navigation the page starts itself, such as link taps,
@@ -104,7 +107,7 @@ public class WebViewActivity extends BaseActivity implements NoNetworkLayout.NoN
         if (mFrom.equals("classroom_pdf")) {
             mWaterMarkLogo.setVisibility(View.GONE);
             mAroundTheWebView.getSettings().setJavaScriptEnabled(true);
-            mAroundTheWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+            mAroundTheWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
         } else {
             mWaterMarkLogo.setVisibility(View.VISIBLE);
             // The "from" value itself is shown as the page title.
