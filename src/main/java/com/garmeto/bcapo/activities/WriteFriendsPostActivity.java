@@ -323,8 +323,14 @@ public class WriteFriendsPostActivity extends BaseActivity implements View.OnCli
                             fileInputStream = new FileInputStream(file);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            mPostingImage.setImageURI(Uri.parse(""));
+                            mPostingImage.setVisibility(View.GONE);
+                            mRemoveImageBtn.setVisibility(View.GONE);
+                            imageString = null;
+                            throw e;
                         }
                         Bitmap bmp = BitmapFactory.decodeStream(fileInputStream);
+                        fileInputStream.close();
 
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         // Quality 100 is the highest JPEG setting, so the re-encoded bytes can be
@@ -372,8 +378,8 @@ public class WriteFriendsPostActivity extends BaseActivity implements View.OnCli
                     public void accept(Uri uri) throws Exception {
                         List<Uri> urlList = new ArrayList<>();
                         urlList.add(uri);
-                        // The preview is filled before encoding. If encoding throws, the image
-                        // shows while imageString keeps its previous value.
+                        // The preview is filled before encoding. If the file cannot be opened, the
+                        // preview and imageString are cleared again.
                         mPostingImage.setImageURI(uri);
                         mPostingImage.setVisibility(View.VISIBLE);
                         mRemoveImageBtn.setVisibility(View.VISIBLE);
@@ -386,8 +392,14 @@ public class WriteFriendsPostActivity extends BaseActivity implements View.OnCli
                             fileInputStream = new FileInputStream(file);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            mPostingImage.setImageURI(Uri.parse(""));
+                            mPostingImage.setVisibility(View.GONE);
+                            mRemoveImageBtn.setVisibility(View.GONE);
+                            imageString = null;
+                            throw e;
                         }
                         Bitmap bmp = BitmapFactory.decodeStream(fileInputStream);
+                        fileInputStream.close();
 
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -407,12 +419,19 @@ public class WriteFriendsPostActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Restores the form hidden in onError, then calls addPost again with the current text and
-     * image.
+     * Restores the form hidden in onError, then repeats the update in edit mode, or calls addPost
+     * again with the current text and image.
      */
     @Override
     public void tryAgainClick() {
         mCommentLayout.setVisibility(View.VISIBLE);
-        addPost();
+        if (mPostBtn.getText().toString().equalsIgnoreCase("submit")) {
+            HideReportRequest hideReportRequest = new HideReportRequest();
+            hideReportRequest.setId(String.valueOf(postsDataBean.getPost().getId()));
+            hideReportRequest.setUser_post(mPostingData.getText().toString());
+            updatePostApi(String.valueOf(postsDataBean.getPost().getId()), hideReportRequest);
+        } else {
+            addPost();
+        }
     }
 }
