@@ -268,6 +268,8 @@ public class ShowFlyOutActivity extends AppCompatActivity implements MomentzCall
                     return false;
                 }
             });
+        } else {
+            momentz.resume();
         }
         imageView.setBackgroundColor(Color.parseColor("#313131"));
         binding.time.setText("" + AppDateUtil.getTimeAgoFromTime(flyoutUserDTO.getCreatedAt()));
