@@ -99,10 +99,14 @@ public class AdmissionAvailAdapter extends RecyclerView.Adapter {
 
                 // Only whole numbers, optionally negative, are written back. Other text, or
                 // clearing the field, leaves the stored count as it was. Digits beyond int range
-                // make Integer.parseInt throw NumberFormatException.
+                // also leave the stored count as it was.
                 if(!text.isEmpty()) {
                     if (text.matches("-?\\d+")) {
-                        data.get(position).setSeats_available(Integer.parseInt(s.toString()));
+                        try {
+                            data.get(position).setSeats_available(Integer.parseInt(s.toString()));
+                        } catch (NumberFormatException e) {
+                            // out of int range: keep the stored count
+                        }
                     }
                 }
 
