@@ -44,7 +44,7 @@ public class AdvertisementHistoryListAdapter extends RecyclerView.Adapter<Advert
         holder.binding.setData(details.get(i));
 
         // Class ids take precedence and jobs are used only when there are no class ids. If both
-        // are null or empty, tvCorces is not set.
+        // are null or empty, tvCorces is cleared.
         if (details.get(i).getClass_ids() != null && details.get(i).getClass_ids().size() > 0) {
             StringBuilder builder = new StringBuilder();
             for (int j = 0; j < details.get(i).getClass_ids().size(); j++) {
@@ -61,6 +61,8 @@ public class AdvertisementHistoryListAdapter extends RecyclerView.Adapter<Advert
                 builder.append(builder.toString().length() < 1 ? "" : ", ").append(details.get(i).getJobs().get(j));
             }
             holder.binding.tvCorces.setText(builder.toString());
+        } else {
+            holder.binding.tvCorces.setText("");
         }
 
         // getAd_type and getDuration must be non-null, and the duration must be non-empty for
