@@ -76,6 +76,9 @@ public class AdvertisementPagerAdapter extends PagerAdapter {
         binding.selectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advertisementList.get(position).getAd() == null || advertisementList.get(position).getAd().getSchool_details() == null) {
+                    return;
+                }
 
                 // Only admission and job ads open the detail screen, so taps on branding ads do
                 // nothing.
@@ -84,8 +87,6 @@ public class AdvertisementPagerAdapter extends PagerAdapter {
                         advertisementList.get(position).getAd().getAd_type().equalsIgnoreCase("JOBS")) {
 
                     Intent intent = new Intent(context, SchoolCollageDetailActivity.class);
-                    // For these types, getAd() and getSchool_details() must be non-null at click
-                    // time.
                     intent.putExtra("school_url_id", advertisementList.get(position).getAd().getSchool_details().getSchool_url_id());
                     intent.putExtra("ad_id", String.valueOf(advertisementList.get(position).getAd().getId()));
                     // The isJobs flag travels as the boolean extra "is_from".
@@ -99,6 +100,9 @@ public class AdvertisementPagerAdapter extends PagerAdapter {
         binding.schoolBannerImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (advertisementList.get(position).getAd() == null || advertisementList.get(position).getAd().getSchool_details() == null) {
+                    return;
+                }
 
                 if (advertisementList.get(position).getAd().getAd_type().equalsIgnoreCase("SCHOOL_ADMISSION") ||
                         advertisementList.get(position).getAd().getAd_type().equalsIgnoreCase("COLLEGE_ADMISSION") ||
