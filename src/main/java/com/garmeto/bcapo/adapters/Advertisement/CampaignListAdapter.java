@@ -43,10 +43,12 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
         holder.binding.setData(details.get(i));
 
         // An image is loaded only when the profile image and its URL are present. profile_image is
-        // the placeholder, and otherwise the view is left unchanged.
+        // the placeholder, and otherwise the view is reset to it.
         if (details.get(i).getProfile_image() != null && !TextUtils.isEmpty(details.get(i).getProfile_image().getUrl())) {
 
             GlideUtil.loadImage(mContext, holder.binding.friendImage, Util.getManagedUrl(details.get(i).getProfile_image().getUrl()), R.drawable.profile_image);
+        } else {
+            GlideUtil.loadImage(mContext, holder.binding.friendImage, "", R.drawable.profile_image);
         }
 
         holder.binding.llMain.setOnClickListener(new View.OnClickListener() {
