@@ -129,8 +129,8 @@ public class BankDetailsAdapter extends RecyclerView.Adapter {
 
     /**
      * The result goes to bankDetailsRemovedListener, and this method does not change data, so any
-     * reload has to happen in the listener. On error only a log line is written and the listener
-     * is not called.
+     * reload has to happen in the listener. On error the listener is called with false and a
+     * toast is shown.
      */
     private void removeBankDetails(int bankId)
     {
@@ -153,6 +153,8 @@ public class BankDetailsAdapter extends RecyclerView.Adapter {
             @Override
             public void onError(Throwable e) {
                 Log.i("" , "" +e.getMessage());
+                bankDetailsRemovedListener.BankDetailsRemoveStatus(false);
+                Alerts.showToastAtTop(context, "Failed to remove. Try again");
             }
 
             @Override
