@@ -182,7 +182,7 @@ public class BookMarkRecyclerAdapter extends RecyclerView.Adapter {
 
     /**
      * On success, data is left unchanged and the result is reported through the listener. On error
-     * nothing is shown or reported.
+     * a failure message is shown.
      */
     public void RemoveBookmark(final int position, String bookmarkId) {
 
@@ -205,6 +205,7 @@ public class BookMarkRecyclerAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onError(Throwable e) {
+                Alerts.showToastAtTop(context, "Failed to delete");
             }
 
             @Override
