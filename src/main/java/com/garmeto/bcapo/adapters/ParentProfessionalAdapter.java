@@ -22,8 +22,7 @@ public class ParentProfessionalAdapter extends RecyclerView.Adapter {
 
     private Context context;
     /**
-     * Set by updateData when it receives exactly one entry. Nothing sets it back to false, so
-     * dividers stay hidden afterwards.
+     * Set by updateData: true when it receives exactly one entry, false otherwise.
      */
     private boolean isOnlySignleExperience = false;
     private List<ParseParentHome.DataBean.ProfessionalExperienceBean> experienceBeans;
@@ -83,9 +82,7 @@ public class ParentProfessionalAdapter extends RecyclerView.Adapter {
      */
     public void updateData(List<ParseParentHome.DataBean.ProfessionalExperienceBean> datasBeen) {
         this.experienceBeans = datasBeen;
-        if (this.experienceBeans.size() == 1) {
-            isOnlySignleExperience = true;
-        }
+        isOnlySignleExperience = this.experienceBeans.size() == 1;
         notifyDataSetChanged();
     }
 
