@@ -191,11 +191,14 @@ public class ReportingAdapter extends RecyclerView.Adapter{
                         ResUtil.doColorSpanForSecondString(context, "Class ", childClass, holder.mChildClassValue, R.color.greyish_brown);
 
                         GlideUtil.loadImage(context, holder.mChildImg, com.garmeto.backend.util.Util.getManagedUrl(imgUrl2), R.drawable.profile_image);
+                    } else {
+                        holder.mChildDetailsLayout.setVisibility(View.GONE);
                     }
                 }
 
             } else {
                 holder.mChildDetailsLayout.setVisibility(View.GONE);
+                holder.mReporterCategory.setText("");
             }
         }
 
