@@ -60,8 +60,11 @@ public class TopSchoolCollegeDetailsAdapter extends RecyclerView.Adapter {
         String ins_typee = data.getInstitute_operation();
 
         // "SCHOOL" fills the from, to and board lines. "COLLEGE" reuses the from line for the
-        // course count and the board line for the institute operation. Any other value sets none
-        // of these lines.
+        // course count and the board line for the institute operation. Any other value leaves
+        // these lines empty.
+        holder.classFromTxtSchColl.setText("");
+        holder.classToTxtSchColl.setText("");
+        holder.boardTypeTxtSchColl.setText("");
         if(education!=null && education.equals("SCHOOL")){
 
             if(fromValue!=null){
