@@ -65,11 +65,13 @@ public class SchoolCollageSearchRecyclerAdapter extends RecyclerView.Adapter {
             itemHolder.addNowParentLayout.setVisibility(View.GONE);
         }
 
-        // "Added" and "Adding" lock the button. The spinner is hidden here as well, which
-        // overrides the pending spinner set above. Keep this block after that one.
+        // "Added" and "Adding" lock the button. The spinner is hidden here as well, unless a
+        // request is pending. Keep this block after that one.
         if(data.getAddNowBtnName() != null && data.getAddNowBtnName().equalsIgnoreCase("Added") || (data.getAddNowBtnName()!= null && data.getAddNowBtnName().equalsIgnoreCase("Adding"))){
             itemHolder.addNowBtn.setEnabled(false);
-            itemHolder.addProgressbar.setVisibility(View.GONE);
+            if(!data.isAddNowRequested()) {
+                itemHolder.addProgressbar.setVisibility(View.GONE);
+            }
         }else {
             itemHolder.addNowBtn.setEnabled(true);
         }
