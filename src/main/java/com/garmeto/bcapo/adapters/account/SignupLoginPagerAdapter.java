@@ -111,6 +111,7 @@ public class SignupLoginPagerAdapter extends FragmentPagerAdapter
             // added.
             fm.beginTransaction().remove(mFragmentSignup).commit();
             fm.beginTransaction().remove(mFragmentLogin).commit();
+            removeTaggedFragments();
             fm.executePendingTransactions();
 
             Bundle bundlefrgmentLogin = new Bundle();
@@ -144,6 +145,7 @@ public class SignupLoginPagerAdapter extends FragmentPagerAdapter
 
         fm.beginTransaction().remove(mFragmentLogin).commit();
         fm.beginTransaction().remove(mFragmentForgotPasswd).commit();
+        removeTaggedFragments();
         fm.executePendingTransactions();
 
         Bundle bundlefrgmentSignup = new Bundle();
@@ -164,6 +166,15 @@ public class SignupLoginPagerAdapter extends FragmentPagerAdapter
 
     public void setOpenSignUpFragment(OpenFragment openSignUpFragment) {
         this.mOpenSignUpFragment = openSignUpFragment;
+    }
+
+    private void removeTaggedFragments() {
+        for (String tag : new String[]{"S", "L", "F"}) {
+            Fragment tagged = fm.findFragmentByTag(tag);
+            if (tagged != null) {
+                fm.beginTransaction().remove(tagged).commit();
+            }
+        }
     }
 
     /**
