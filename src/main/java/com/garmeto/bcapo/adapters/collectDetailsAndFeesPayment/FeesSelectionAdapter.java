@@ -71,7 +71,7 @@ public class FeesSelectionAdapter extends RecyclerView.Adapter {
         //update all values
 
         myHolder.mAmount.setText("₹ " + values.getFees());
-        myHolder.mAmountType.setText(amountType + " Amount");
+        myHolder.mAmountType.setText(amountType != null ? amountType + " Amount" : "Amount");
 
 
         //action listeners
