@@ -70,6 +70,8 @@ public class FriendsFlyoutsListAdapter extends RecyclerView.Adapter<FriendsFlyou
         if (flyoutList.get(position).getFriend_user() != null && !TextUtils.isEmpty(flyoutList.get(position).getFriend_user().getName())) {
             // Only the text before the first space is shown, e.g. "Ann Lee" shows "Ann".
             holder.binding.tvName.setText(flyoutList.get(position).getFriend_user().getName().split(" ")[0]);
+        } else {
+            holder.binding.tvName.setText("");
         }
         // Both branches set the background and the text colour, so a recycled holder never keeps
         // the previous row's seen or unseen styling.
@@ -90,7 +92,11 @@ public class FriendsFlyoutsListAdapter extends RecyclerView.Adapter<FriendsFlyou
             public void onClick(View view) {
                 // The position is read when the click happens, not taken from the bind, because
                 // rows can shift after binding.
-                listner.onClick(flyoutList.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listner.onClick(flyoutList.get(clickedPosition), clickedPosition);
             }
         });
 
