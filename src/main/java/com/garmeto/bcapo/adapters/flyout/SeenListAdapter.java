@@ -60,9 +60,11 @@ public class SeenListAdapter extends RecyclerView.Adapter<SeenListAdapter.MyView
             GlideUtil.loadImage(mContext, holder.binding.userProfileImage,
                     "", R.drawable.profile_image);
         }
-        // The name is set only when getSeen() is present.
+        // The name is set when getSeen() is present, and cleared otherwise.
         if (seenList.get(position).getSeen() != null) {
             holder.binding.userProfileName.setText(seenList.get(position).getSeen().getSeen_name());
+        } else {
+            holder.binding.userProfileName.setText("");
         }
 
 
