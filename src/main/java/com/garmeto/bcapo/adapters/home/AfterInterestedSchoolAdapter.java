@@ -67,6 +67,7 @@ public class AfterInterestedSchoolAdapter extends RecyclerView.Adapter {
         // The radio state is recomputed on every bind so a recycled row never keeps another row's
         // check.
         myViewHolder.mRadioBtn.setChecked(prevoiusSelectedPosition == position);
+        myViewHolder.mCheckbox.setImageResource(data.isSelected() ? R.drawable.selection_box_active : R.drawable.selection_box_inactive);
         myViewHolder.mCheckbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
