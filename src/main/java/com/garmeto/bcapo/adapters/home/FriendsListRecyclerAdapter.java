@@ -49,8 +49,8 @@ public class FriendsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     private String mUserCategory;
 
     /**
-     * These two split lists are only ever appended to. Each call to updatedFriendList adds to them
-     * and rebuilds mFriendList from their whole contents.
+     * These two split lists are refilled by each call to updatedFriendList, which rebuilds
+     * mFriendList from their whole contents.
      */
     private ArrayList<FriendsBean> mRequestedList = new ArrayList();
     private ArrayList<FriendsBean> mComformedList = new ArrayList();
@@ -95,6 +95,8 @@ public class FriendsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
      * followed by all requested ones.
      */
     public void updatedFriendList(ArrayList<FriendsBean> list) {
+        mComformedList.clear();
+        mRequestedList.clear();
 
         // This loop must finish before mFriendList is cleared, because the constructor passes
         // mFriendList as list. A null status counts as requested. Example: 10 confirmed and 3
@@ -209,7 +211,7 @@ public class FriendsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                         R.drawable.profile_image);
 
             } else if (isVerified && requestStatus != null && requestStatus.equals("CONFIRMED")) {
-
+                holder_home.verifycircleImageView.setVisibility(selectedFriend.contains(data.getId()) ? View.VISIBLE : View.GONE);
                 GlideUtil.loadImage(holder_home.circleImageView.getContext(),
                         holder_home.circleImageView,
                         Util.getManagedUrl(profileImage),
@@ -327,7 +329,7 @@ public class FriendsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
             /**for parent - verification emblem and status are not visible.
              */
-            if (mUserCategory.equals("PARENT")) {
+            if ("PARENT".equals(mUserCategory)) {
                 holder_search.mVerificationImg.setVisibility(View.GONE);
                 holder_search.mVerifiedTxt.setVisibility(View.GONE);
                 holder_search.profileImageBottomStatus.setVisibility(View.GONE);
@@ -351,7 +353,7 @@ public class FriendsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 } else {
                     holder_search.mFriendsLayout.setVisibility(View.GONE);
-                    holder_search.mFriendsLayout.setBackgroundColor(R.color.white);
+                    holder_search.mFriendsLayout.setBackgroundColor(ResUtil.getColor(holder_search.mFriendsLayout.getResources(), R.color.white));
                     holder_search.studyInTxt.setVisibility(View.GONE);
 
 
@@ -394,6 +396,7 @@ public class FriendsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 holder_search.studyInTxt.setVisibility(View.VISIBLE);
                 holder_search.studyInTxt.setText("Has not joined Bcapo");
+                holder_search.requestBtn.setOnClickListener(null);
                 holder_search.studyInTxt.setTextColor(ResUtil.getColor(holder_search.studyInTxt.getResources(), R.color.ocean_blue));
             } else if (requestStatus == null || !requestStatus.equalsIgnoreCase("REQUESTED") || !requestStatus.equals("CONFIRMED")) {
 
@@ -477,7 +480,7 @@ public class FriendsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
             } else if (isVerified || requestStatus == null || requestStatus.equals("REQUESTED")) {
                 holder_friend_profile.verifyMyFriendProfileLayout.setVisibility(View.GONE);
-                holder_friend_profile.verifyMyFriendProfileLayout.setBackgroundColor(R.color.white);
+                holder_friend_profile.verifyMyFriendProfileLayout.setBackgroundColor(ResUtil.getColor(holder_friend_profile.verifyMyFriendProfileLayout.getResources(), R.color.white));
             }
 
         }
