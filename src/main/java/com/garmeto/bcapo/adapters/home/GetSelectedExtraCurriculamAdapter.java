@@ -71,13 +71,14 @@ public class GetSelectedExtraCurriculamAdapter extends RecyclerView.Adapter<Recy
     }
 
     /**
-     * clear() runs before addAll(). If the same list instance is passed in, it ends up empty. A
-     * null argument throws after the list has already been cleared.
+     * clear() runs before addAll(), so the items are copied first in case the same list instance
+     * is passed in. A null argument throws.
      */
     public void updateData(ArrayList<SportsDataBean> curriculamDataBeans) {
         if (selectedCurriculamDataBeansArrayList != null) {
+            ArrayList<SportsDataBean> newItems = new ArrayList<>(curriculamDataBeans);
             selectedCurriculamDataBeansArrayList.clear();
-            selectedCurriculamDataBeansArrayList.addAll(curriculamDataBeans);
+            selectedCurriculamDataBeansArrayList.addAll(newItems);
             notifyDataSetChanged();
         }
 
