@@ -179,6 +179,11 @@ public class HighlightsRecyclerAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.i("","");
+                                    if (v != null && v.getContext() != null) {
+                                        Toast toast = Toast.makeText(v.getContext(), "Could not add highlight, please try again", Toast.LENGTH_LONG);
+                                        toast.setGravity(Gravity.TOP, 0, 20);
+                                        toast.show();
+                                    }
                                 }
 
                                 @Override
@@ -251,6 +256,11 @@ public class HighlightsRecyclerAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.i("","");
+                                    if (v != null && v.getContext() != null) {
+                                        Toast toast = Toast.makeText(v.getContext(), "Could not add highlight, please try again", Toast.LENGTH_LONG);
+                                        toast.setGravity(Gravity.TOP, 0, 20);
+                                        toast.show();
+                                    }
                                 }
 
                                 @Override
@@ -285,6 +295,8 @@ public class HighlightsRecyclerAdapter extends RecyclerView.Adapter {
                 itemHolder.tvHighlights.setVisibility(View.VISIBLE);
                 ResUtil.doColorSpanForSecondString(context,year," " + highlight,itemHolder.tvHighlights,R.color.greyish_brown);
             } else {
+                itemHolder.highlightsLayout.setVisibility(View.VISIBLE);
+                itemHolder.divider.setVisibility(View.VISIBLE);
                 // The type match ignores case. A type other than "Certificate" or "Award" leaves
                 // the image as it was.
                 if (highlightType != null && highlightType.equalsIgnoreCase("Certificate")) {
