@@ -168,7 +168,8 @@ private String first_name="";
     }
 
     /**
-     * Clears and refills the adapter's own list, then redraws everything. It does nothing if the
+     * Clears and refills the adapter's own list unless it is passed that same list, then redraws
+     * everything. It does nothing if the
      * adapter was built with a null list. A null argument throws from addAll after the list has
      * already been cleared.
      */
@@ -176,8 +177,11 @@ private String first_name="";
     {
         if(this.dataBeanArrayList !=null)
         {
-            this.dataBeanArrayList.clear();
-            this.dataBeanArrayList.addAll(dataBeanArrayList);
+            if(this.dataBeanArrayList != dataBeanArrayList)
+            {
+                this.dataBeanArrayList.clear();
+                this.dataBeanArrayList.addAll(dataBeanArrayList);
+            }
             notifyDataSetChanged();
         }
 
