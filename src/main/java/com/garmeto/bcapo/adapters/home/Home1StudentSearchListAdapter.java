@@ -57,11 +57,8 @@ public class Home1StudentSearchListAdapter extends RecyclerView.Adapter<Recycler
         if(dataBean == null){
             return;
         }
-        // A student whose parents list is null is skipped entirely, so that row keeps whatever the
-        // reused holder last showed.
-        if(dataBean.getParents() == null){
-            return;
-        }
+        // A student whose parents list is null still shows name, class and photo, with both parent
+        // images hidden.
 
    String  studentImageviewr="";
         String  studentFirstName="";
@@ -84,7 +81,7 @@ public class Home1StudentSearchListAdapter extends RecyclerView.Adapter<Recycler
 
         if (dataBean != null) {
 
-            if (dataBean.getParents().size() != 0) {
+            if (dataBean.getParents() != null && dataBean.getParents().size() != 0) {
                 String motherImageview = "";
                 String fatherImageview = "";
                 // If several parents share a gender, the last one in the list supplies the image.
