@@ -66,10 +66,12 @@ public class Home4SchCollRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
         //Class Teacher
         String classTeacher = teacherHome4SchColl.getClass_teacher();
-        // With no class teacher value, the view keeps its earlier text, which on a reused holder
-        // belongs to another teacher.
+        // With no class teacher value, the view is cleared so a reused holder shows no earlier
+        // teacher's text.
         if(classTeacher != null){
             ResUtil.doColorSpanForSecondString(mContext, "Class Teacher ", classTeacher, hSC.tvClassTeacher, R.color.black);
+        }else {
+            hSC.tvClassTeacher.setText("");
         }
 
         //Set Image.
