@@ -95,6 +95,7 @@ public class HomeTab1ClassroomRecyclerAdapter extends RecyclerView.Adapter<Recyc
             constraintSet.connect( R.id.tvPdfFileClassroom, ConstraintSet.TOP, R.id.chapter5ProblemClassroom, ConstraintSet.BOTTOM, 0 );
             constraintSet.applyTo( homeViewClassroom.layout );
         } else {
+            homeViewClassroom.initialConstraints.applyTo( homeViewClassroom.layout );
             // Visibility is set in both branches because a recycled row may still hide the icon
             // from an earlier item.
             homeViewClassroom.imageViewDownloadpdf.setVisibility( View.VISIBLE );
@@ -182,6 +183,7 @@ public class HomeTab1ClassroomRecyclerAdapter extends RecyclerView.Adapter<Recyc
         private TextView home1_classroom_date;
         private TextView home1_classroom_time;
         private ConstraintLayout layout;
+        private ConstraintSet initialConstraints;
 
         HomeViewClassroom(View itemView) {
             super( itemView );
@@ -197,6 +199,8 @@ public class HomeTab1ClassroomRecyclerAdapter extends RecyclerView.Adapter<Recyc
             chapter5ProblemClassroomTxt = (TextView) itemView.findViewById( R.id.chapter5ProblemClassroom );
             pdfFileTxt = (TextView) itemView.findViewById( R.id.tvPdfFileClassroom );
             layout = (ConstraintLayout) itemView.findViewById( R.id.layout );
+            initialConstraints = new ConstraintSet();
+            initialConstraints.clone( layout );
         }
     }
 }
