@@ -68,6 +68,8 @@ public class HomeTab1TeacherRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
         if (teacher_profile_image_url != null)
             GlideUtil.loadImage( mContext, homeTeacherView.teacherProfileImage, Util.getManagedUrl( teacher_profile_image_url ), R.drawable.profile_image );
+        else
+            GlideUtil.loadImage( mContext, homeTeacherView.teacherProfileImage, Util.getManagedUrl( "" ), R.drawable.profile_image );
 
         // getProfile_image() is read at click time, not bind time, and must not be null then. Only
         // the first name is passed as "name".
