@@ -56,11 +56,11 @@ public class HomeTab3RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         final HomeView studentcollegeParentListView = ((HomeView) holder);
         AllParentDataBean parentListBeanSingleObj = studentCollegeParentLists.get(position);
 
-        final AllParentDataBean.ParentDetailsBean parentDetailsBean = parentListBeanSingleObj.getParent_details();
-        AllParentDataBean.StudentDetailsBean studentDetailsBean = parentListBeanSingleObj.getStudent_details();
+        final AllParentDataBean.ParentDetailsBean parentDetailsBean = parentListBeanSingleObj != null ? parentListBeanSingleObj.getParent_details() : null;
+        AllParentDataBean.StudentDetailsBean studentDetailsBean = parentListBeanSingleObj != null ? parentListBeanSingleObj.getStudent_details() : null;
 
-        String studentUserIdSelected = parentListBeanSingleObj.getUser_id();
-        final String parentId = parentListBeanSingleObj.getParent_id();
+        String studentUserIdSelected = parentListBeanSingleObj != null ? parentListBeanSingleObj.getUser_id() : null;
+        final String parentId = parentListBeanSingleObj != null ? parentListBeanSingleObj.getParent_id() : null;
 
         String parentFirstName = "";
         String parentLastName = "";
@@ -88,12 +88,14 @@ public class HomeTab3RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 GlideUtil.loadProfileImage(mContext, studentcollegeParentListView.circularImageview_Parent, Util.getManagedUrl(parentProfileImage), R.drawable.profile_image);
             }
 
-            // Gender matches "F" or "M" in any case. For null or any other value the label is left
-            // untouched, so a recycled row keeps whatever it showed before.
+            // Gender matches "F" or "M" in any case. For null or any other value the label is
+            // cleared, so a recycled row does not keep whatever it showed before.
             if (parentGender != null && parentGender.equalsIgnoreCase("F")) {
                 studentcollegeParentListView.tvParentGender.setText("Mother");
             } else if (parentGender != null && parentGender.equalsIgnoreCase("M")) {
                 studentcollegeParentListView.tvParentGender.setText("Father");
+            } else {
+                studentcollegeParentListView.tvParentGender.setText("");
             }
 
             // String concatenation turns a null name into the text "null".
@@ -142,6 +144,8 @@ public class HomeTab3RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             studentcollegeParentListView.tvParentListName.setText("");
             studentcollegeParentListView.tvParentGender.setText("");
             studentcollegeParentListView.circularImageview_Parent.setImageResource(R.drawable.profile_image);
+            studentcollegeParentListView.imageBtnMessage.setOnClickListener(null);
+            studentcollegeParentListView.imageBtnPhone.setOnClickListener(null);
 
         }
 
