@@ -172,7 +172,7 @@ public class HomeTab4RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View view) {
 
                 // Disabled so a second tap cannot send another request while one is in flight.
-                // Success and error re-enable it.
+                // A response or an error re-enables it.
                 homeView.relativeLike.setClickable(false);
 
                 // The like state comes from the post's own flag. The unlike request sends the
@@ -188,11 +188,11 @@ public class HomeTab4RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                             @Override
                             public void onNext(JsonElement jsonElement) {
                                 Log.i("", "");
+                                homeView.relativeLike.setClickable(true);
 
                                 // Success is detected by the substring "success" anywhere in the
                                 // JSON text.
                                 if (jsonElement.toString().contains("success")) {
-                                    homeView.relativeLike.setClickable(true);
 
                                     List<LikesBean> listLikes = postsDataBean.getLikes();
                                     String userId = UserPref.getInstance(mContext).getUserId();
@@ -229,9 +229,9 @@ public class HomeTab4RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     HttpImp.addLikeToPost(new RequestCallback<SingleLikeBean>() {
                         @Override
                         public void onNext(SingleLikeBean singleLike) {
+                            homeView.relativeLike.setClickable(true);
 
                             if (singleLike.isSuccess()) {
-                                homeView.relativeLike.setClickable(true);
 
                                 LikesBean single = singleLike.getData();
                                 // The flag is read before being forced to true. A like already
