@@ -187,7 +187,7 @@ public class HomeTab5ChatMessageAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // Stack up to three profile images, each aligned to the previous one
         oneOnOneChatView.profileImageLayout.removeAllViews();
-        // Image views get ids 0, 1 and 2 from the index, so ALIGN_LEFT on index - 1 anchors each
+        // Image views get ids 1, 2 and 3 from index + 1, so ALIGN_LEFT on index anchors each
         // image to the one before it. With a left margin of 10px, the left edges land at 10, 30
         // and 40px.
         int index = 0;
@@ -197,17 +197,17 @@ public class HomeTab5ChatMessageAdapter extends RecyclerView.Adapter<RecyclerVie
             if (index == 3)
                 break;
             CircleImageView circleImageView = new CircleImageView(mContext);
-            circleImageView.setId(index);
+            circleImageView.setId(index + 1);
             RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(
                     profileImgWH, profileImgWH);
 
             if (index == 0)
                 rParams.setMargins(profileImgMarginLeft, profileImgMarginTop, 0, 0);
             else if (index == 1) {
-                rParams.addRule(RelativeLayout.ALIGN_LEFT, index - 1);
+                rParams.addRule(RelativeLayout.ALIGN_LEFT, index);
                 rParams.setMargins(profileImgMarginLeft * 2, profileImgMarginTop, 0, 0);
             } else {
-                rParams.addRule(RelativeLayout.ALIGN_LEFT, index - 1);
+                rParams.addRule(RelativeLayout.ALIGN_LEFT, index);
                 rParams.setMargins(profileImgMarginLeft, profileImgMarginTop, 10, 0);
             }
 
