@@ -92,6 +92,8 @@ public class HomeTab6SchoolProfileRecyclerAdapter extends RecyclerView.Adapter<R
                 schoolView.txtSchoolToValue.setVisibility(View.GONE);
             }
             else {
+                schoolView.txtSchoolFromValue.setVisibility(View.VISIBLE);
+                schoolView.txtSchoolToValue.setVisibility(View.VISIBLE);
                 schoolView.txtSchoolFrom.setText("From");
                 schoolView.txtSchoolToValue.setText(""+class_to);
                 schoolView.txtSchoolFromValue.setText(""+class_form);
