@@ -68,13 +68,14 @@ public class HomeTab6TutorialRecyclerAdapter extends RecyclerView.Adapter<Recycl
 
     /**
      * Refills the held list in place. Nothing happens if the adapter was built with null. Passing
-     * the held list itself leaves it empty.
+     * the held list itself keeps its entries.
      */
     public void updateData(ArrayList<TutionDataBean> tutionDataBeanArrayList) {
 
         if(this.tutionDataBeanArrayList!=null){
+            ArrayList<TutionDataBean> newData = new ArrayList<>(tutionDataBeanArrayList);
             this.tutionDataBeanArrayList.clear();
-            this.tutionDataBeanArrayList.addAll(tutionDataBeanArrayList);
+            this.tutionDataBeanArrayList.addAll(newData);
             notifyDataSetChanged();
         }
     }
