@@ -83,8 +83,8 @@ public class ParentSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
         ResUtil.doColorSpanForSecondString(mContext, "Class", student_class, parentView.tvStudentClass, R.color.greyish_brown);
 
-        // Only "M" and "F" set the label; any other value, or null, leaves the view's current text
-        // as it is.
+        // Only "M" and "F" set the label; any other value, or null, leaves it empty.
+        parentView.tvParentGender.setText("");
         if (gender != null) {
 
             if (gender.equals("M")) {
