@@ -167,11 +167,13 @@ public class SchColExtraCurriculamRecyclerAdapter extends RecyclerView.Adapter<R
                 if (selectedIds.contains(id)) {
                     SportsDataBean searchSportsDataBean = new SportsDataBean();
                     searchSportsDataBean.setId(id);
-                    // This lookup depends on SportsDataBean.equals matching on id. Every such id
-                    // must be in the new data, because a miss gives -1 and get throws.
+                    // This lookup depends on SportsDataBean.equals matching on id. An id that is
+                    // not in the new data gives -1 and is skipped.
                     int index = sportsDataBeanArrayList.indexOf(searchSportsDataBean);
-                    SportsDataBean selectedSportsDataBean = sportsDataBeanArrayList.get(index);
-                    selectedSportsDataBean.setSelected(true);
+                    if (index >= 0) {
+                        SportsDataBean selectedSportsDataBean = sportsDataBeanArrayList.get(index);
+                        selectedSportsDataBean.setSelected(true);
+                    }
                 }
 
             }
