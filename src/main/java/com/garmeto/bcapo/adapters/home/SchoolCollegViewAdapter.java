@@ -155,7 +155,7 @@ public class SchoolCollegViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 GlideUtil.loadImage(extraCurriculamAdapter.imageViewCurriculam.getContext(), extraCurriculamAdapter.imageViewCurriculam, Util.getManagedUrl(""), R.drawable.add_friend);
             }
 
-            if (schCollDataBean.getExtra_curriculars() == null) {
+            if (schCollDataBean.getExtra_curriculars() != null) {
                 extraCurriculamAdapter.curriculamNameTxtSchColl.setText("Cricket");
 
             } else {
@@ -208,7 +208,7 @@ public class SchoolCollegViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 otherSchoolAdapter.classFromTxtOtherSchColl.setText("From   " + "");
                 otherSchoolAdapter.classToTxOthertSchColl.setText("To  " + "");
                 otherSchoolAdapter.educationTypeTxtOtherSchColl.setText(schCollDataBean.getUser().getEducation_board());
-            }
+            } else {
             GlideUtil.loadImage(otherSchoolAdapter.imageViewOtherSchool_SchColl.getContext(), otherSchoolAdapter.imageViewOtherSchool_SchColl, Util.getManagedUrl(""), R.drawable.profile_image);
 
             otherSchoolAdapter.schoolNameTxtOtherSchColl.setText(schCollDataBean.getSchool_details().getName());
@@ -216,6 +216,7 @@ public class SchoolCollegViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             otherSchoolAdapter.classFromTxtOtherSchColl.setText("From   " + schCollDataBean.getUser().getClass_from());
             otherSchoolAdapter.classToTxOthertSchColl.setText("To  " + schCollDataBean.getUser().getClass_till());
             otherSchoolAdapter.educationTypeTxtOtherSchColl.setText(schCollDataBean.getUser().getEducation_board());
+            }
 
 
         }
