@@ -80,11 +80,11 @@ public class SearchTeacherAdapter extends RecyclerView.Adapter<RecyclerView.View
         friendsView.nameTxtTeacher.setText(first_name + " " + last_name);
 
         // The label and value are passed separately, for example "Subject " and "Maths". The call
-        // is skipped when the value is null.
+        // is skipped and the text cleared when the value is null.
         if (class_teacher != null) {
-            ResUtil.doColorSpanForSecondString(mCOntext, "Class Teacher ", class_teacher, friendsView.classTeacherTxtSearchTeacher, R.color.greyish_brown); }
+            ResUtil.doColorSpanForSecondString(mCOntext, "Class Teacher ", class_teacher, friendsView.classTeacherTxtSearchTeacher, R.color.greyish_brown); } else { friendsView.classTeacherTxtSearchTeacher.setText(""); }
         if (subject != null) {
-            ResUtil.doColorSpanForSecondString(mCOntext, "Subject ", subject, friendsView.subjectTxtSearchTeacher, R.color.greyish_brown); }
+            ResUtil.doColorSpanForSecondString(mCOntext, "Subject ", subject, friendsView.subjectTxtSearchTeacher, R.color.greyish_brown); } else { friendsView.subjectTxtSearchTeacher.setText(""); }
 
         if (profileImage != null) {
             GlideUtil.loadImage(mCOntext, friendsView.teacherImage, Util.getManagedUrl(profileImage), R.drawable.profile_image); } else { GlideUtil.loadImage(mCOntext, friendsView.teacherImage, Util.getManagedUrl(""), R.drawable.profile_image); }
