@@ -67,9 +67,16 @@ public class StudentProfileAdmissionSearchSchColAdapter extends RecyclerView.Ada
         SchoolDataBeanAdmission data=dataBeanArrayList.get(position);
 
         SchoolDataBeanAdmission.SchoolDetailsBean school_details = data.getSchool_details();
-        // A result without school_details is not bound at all. A recycled row then keeps whatever
-        // its views showed last.
+        // A result without school_details is not bound to any school. Its row is cleared and
+        // left without a click action.
         if (school_details == null) {
+           schoolColegeView.schoolNameTxtSearchAdmission.setText("");
+           schoolColegeView.classFromTxtSearchAdmission.setText("");
+           schoolColegeView.classToTxtSearchAdmission.setText("");
+           schoolColegeView.schoolAddressTxtSearchAdmission.setText("");
+           schoolColegeView.educationTypeSearchAdmissionTxt.setText("");
+           GlideUtil.loadImage(mCOntext, schoolColegeView.imageViewSearchAdmission, Util.getManagedUrl(""), R.drawable.placeholder_school_college);
+           schoolColegeView.itemView.setOnClickListener(null);
            return;
         }
         String schoolNameTxt=school_details.getName();
@@ -88,6 +95,7 @@ public class StudentProfileAdmissionSearchSchColAdapter extends RecyclerView.Ada
         // Both a Java null and the literal text "null" (in any case) count as missing and hide the
         // field.
         if (schoolNameTxt != null && !schoolNameTxt.equalsIgnoreCase("null")) {
+            schoolColegeView.schoolNameTxtSearchAdmission.setVisibility(View.VISIBLE);
             schoolColegeView.schoolNameTxtSearchAdmission.setText(""+schoolNameTxt);
         }else {
             schoolColegeView.schoolNameTxtSearchAdmission.setVisibility(View.GONE);
@@ -95,12 +103,14 @@ public class StudentProfileAdmissionSearchSchColAdapter extends RecyclerView.Ada
 
 
         if (class_from != null && !class_from.equalsIgnoreCase("null")) {
+            schoolColegeView.classFromTxtSearchAdmission.setVisibility(View.VISIBLE);
             schoolColegeView.classFromTxtSearchAdmission.setText("From   "+class_from+" - ");
         }else {
             schoolColegeView.classFromTxtSearchAdmission.setVisibility(View.GONE);
         }
 
         if (class_till != null && !class_till.equalsIgnoreCase("null")) {
+            schoolColegeView.classToTxtSearchAdmission.setVisibility(View.VISIBLE);
             schoolColegeView.classToTxtSearchAdmission.setText("To  "+class_till);
         }else {
             schoolColegeView.classToTxtSearchAdmission.setVisibility(View.GONE);
@@ -114,12 +124,14 @@ public class StudentProfileAdmissionSearchSchColAdapter extends RecyclerView.Ada
 
         // Only the city decides whether the address shows. The state is appended as it comes.
         if (schoolCity != null && !schoolCity.equalsIgnoreCase("null")) {
+            schoolColegeView.schoolAddressTxtSearchAdmission.setVisibility(View.VISIBLE);
             schoolColegeView.schoolAddressTxtSearchAdmission.setText(schoolCity+", "+schoolState);
         }else {
             schoolColegeView.schoolAddressTxtSearchAdmission.setVisibility(View.GONE);
         }
 
         if (boardTxt != null && !boardTxt.equalsIgnoreCase("null")) {
+            schoolColegeView.educationTypeSearchAdmissionTxt.setVisibility(View.VISIBLE);
             schoolColegeView.educationTypeSearchAdmissionTxt.setText(boardTxt);
         }else {
             schoolColegeView.educationTypeSearchAdmissionTxt.setVisibility(View.GONE);
