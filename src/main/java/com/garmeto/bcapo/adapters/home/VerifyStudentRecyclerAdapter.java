@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,10 +58,10 @@ public class VerifyStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         final ParseNotification.DataBean.ProfileVerificationRequestsBean profileVerificationRequestsBean=data.get(position);
 
         // These empty defaults let a request without requester details still bind. request_id is
-        // read inside the same check, so in that case the confirm call sends "".
+        // read from the request itself, so the confirm call still sends it in that case.
         String request_name="";
         String requester_id="";
-        String request_id="";
+        String request_id=profileVerificationRequestsBean.getRequest_id();
         String current_class="";
         String profile="";
 
@@ -113,9 +114,14 @@ public class VerifyStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
             ((StudentView) holder).mAllStudentDesc.setText(Html.fromHtml(html));
 
-            // Only sizes 1 to 3 set the thumbnails. Any other size leaves the three friend images
-            // as the holder last had them, which is GONE for a fresh holder.
-            if(profileVerificationRequestsBean.getRequested_profiles().size()==3){
+            // The three friend images are hidden on every bind, and sizes 1 to 3 show that many
+            // of them. Any other size, or no list, leaves them hidden.
+            studentView.mFriendImg1.setVisibility(View.GONE);
+            studentView.mFriendImg2.setVisibility(View.GONE);
+            studentView.mFriendImg3.setVisibility(View.GONE);
+            if(profileVerificationRequestsBean.getRequested_profiles()==null){
+                // No requested profiles, so no thumbnails.
+            }else if(profileVerificationRequestsBean.getRequested_profiles().size()==3){
 
                 studentView.mFriendImg1.setVisibility(View.VISIBLE);
                 studentView.mFriendImg2.setVisibility(View.VISIBLE);
@@ -166,10 +172,10 @@ public class VerifyStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Sends the stored access token and the request id. Any response, successful or not, shows a
-     * toast and removes the row at pos, the position captured when the row was bound. On an error
+     * toast and removes the row holding request_id, if it is still listed. On an error
      * the exception is only logged and the row stays.
      */
-    public void confirmVerificationRequest(String request_id,final int pos){
+    public void confirmVerificationRequest(final String request_id,final int pos){
 
         HttpImp.confirmVerificationRequest(new RequestCallback<BaseModel2>() {
             @Override
@@ -185,7 +191,12 @@ public class VerifyStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 // Removal happens even when isSuccess is false, so a failed verification also
                 // drops out of the list.
-                data.remove(pos);
+                for(int i=0;i<data.size();i++){
+                    if(TextUtils.equals(request_id,data.get(i).getRequest_id())){
+                        data.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
 
             }
