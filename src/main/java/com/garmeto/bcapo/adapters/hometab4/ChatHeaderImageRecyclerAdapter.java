@@ -46,6 +46,8 @@ public class ChatHeaderImageRecyclerAdapter extends RecyclerView.Adapter<Recycle
         // profile_image drawable as placeholder.
         if (imgURL != null) {
             GlideUtil.loadImage(mContext, holderView.circleImageView, Util.getManagedUrl(imgURL), R.drawable.profile_image);
+        } else {
+            holderView.circleImageView.setImageResource(R.drawable.profile_image);
         }
     }
 
