@@ -80,6 +80,10 @@ public class ChatMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View view3 = inflater.inflate(R.layout.view_type_date_chat_list_layout, parent, false);
                 holder = new DateMessageView(view3);
                 break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
+                break;
         }
 
 
