@@ -64,7 +64,6 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // Empty string when the comment is older than yesterday.
         String todayOrYesterday = (isToday ? "Today" : (isYesterday ? "Yesterday" : ""));
-        commentView.dateLayout.setVisibility(View.GONE);
         commentView.tvDateAndDay.setText(todayOrYesterday);
         commentView.tvChattedData.setText(data.get(position).getComment());
         commentView.tvDate.setText(time);
