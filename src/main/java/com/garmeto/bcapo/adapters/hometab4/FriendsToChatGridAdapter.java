@@ -68,6 +68,7 @@ public class FriendsToChatGridAdapter extends RecyclerView.Adapter<RecyclerView.
         final FriendView friendView = (FriendView) holder;
 
         GlideUtil.loadImage(mContext, friendView.circularImageviewr, Util.getManagedUrl(frndsList.get(position).getProfile_image().getUrl()), R.drawable.profile_image);
+        friendView.circularImageviewr.setBorderColor(frndsList.get(position).isSelectedForChat() ? ContextCompat.getColor(mContext,R.color.sunflower) : 0);
         friendView.circularImageviewr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
