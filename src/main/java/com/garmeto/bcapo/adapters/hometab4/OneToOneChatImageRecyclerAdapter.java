@@ -48,6 +48,8 @@ public class OneToOneChatImageRecyclerAdapter extends RecyclerView.Adapter<Recyc
                     Util.getManagedUrl(data.get(position).getUser_details().getProfile_image().getUrl()),
                     R.drawable.profile_image
             );
+        } else {
+            holderView.circleImageView.setImageResource(R.drawable.profile_image);
         }
     }
 
