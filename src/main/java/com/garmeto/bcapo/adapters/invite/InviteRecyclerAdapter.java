@@ -53,6 +53,9 @@ public class InviteRecyclerAdapter extends RecyclerView.Adapter{
             viewHolder.mContactName.setText(contactDetails.getName());
         }
 
+        viewHolder.mSelectContact.setImageResource(contactDetails.isSelected()
+                ? R.drawable.active_check_box : R.drawable.inactive_check_box);
+
         // Selection state lives on the contact bean. Each click flips it and adds or removes that
         // contact's mobile and name.
         viewHolder.mSelectContact.setOnClickListener(new View.OnClickListener() {
