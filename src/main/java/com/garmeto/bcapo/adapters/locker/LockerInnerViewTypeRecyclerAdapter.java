@@ -95,7 +95,7 @@ public class LockerInnerViewTypeRecyclerAdapter extends RecyclerView.Adapter {
         boolean isFlag = false;
         // Only the last bean's content type survives the loop, so the video overlay follows the
         // final item. An empty group leaves isFlag false.
-        for(int i=0; data.size() > i ; i++)
+        for(int i=0; size > i ; i++)
         {
              content_type = data.get(i).getContent_type();
             isFlag = ((content_type) != null && (content_type.equalsIgnoreCase("application/mp4"))) ? true : false;
@@ -129,6 +129,7 @@ public class LockerInnerViewTypeRecyclerAdapter extends RecyclerView.Adapter {
             innerHolder.borderView.setVisibility(View.GONE);
         }
         else {
+            innerHolder.titleTxt.setText("");
             innerHolder.titleTxt.setBackgroundColor(ResUtil.getColor(holder.itemView.getResources(), R.color.locker_item_bg));
             innerHolder.borderView.setVisibility(View.VISIBLE);
         }
@@ -142,6 +143,7 @@ public class LockerInnerViewTypeRecyclerAdapter extends RecyclerView.Adapter {
                     innerHolder.imageView, Util.getManagedUrl(finalUrl),
                     R.drawable.onboarding_institute);
         } else {
+            innerHolder.imageView.setImageDrawable(null);
             innerHolder.imageView.setBackgroundColor(ResUtil.getColor(holder.itemView.getResources(), R.color.locker_item_bg));
         }
 
@@ -159,7 +161,7 @@ public class LockerInnerViewTypeRecyclerAdapter extends RecyclerView.Adapter {
             innerHolder.imageView.setEnabled(true);
         } else {
             innerHolder.selectBtn.setImageResource(R.drawable.unselected_icon);
-            innerHolder.imageView.setEnabled(false);
+            innerHolder.imageView.setEnabled(true);
         }
 
         // Toggling redraws every row, so icons always match the model flags.
@@ -185,6 +187,8 @@ public class LockerInnerViewTypeRecyclerAdapter extends RecyclerView.Adapter {
             innerHolder.imageView.setEnabled(true);
             if (isFlag == true) {
                 innerHolder.overlayVideoImg.setVisibility(View.VISIBLE);
+            } else {
+                innerHolder.overlayVideoImg.setVisibility(View.GONE);
             }
             innerHolder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
                                                              @Override
@@ -215,13 +219,14 @@ public class LockerInnerViewTypeRecyclerAdapter extends RecyclerView.Adapter {
                                                          @Override
                                                          public void onClick(View v) {
                                                              try {
-                                                                 // The first bean's id identifies the group. position
-                                                                 // is the index captured at bind time. Any exception,
+                                                                 // The first bean's id identifies the group. pos
+                                                                 // is the holder's current adapter position. Any exception,
                                                                  // including an empty bean list, just hides the icon
                                                                  // again.
-                                                                 String item_id = innerModels.get(position).getLockerDataBeans().get(0).getId();
+                                                                 int pos = innerHolder.getAdapterPosition();
+                                                                 String item_id = innerModels.get(pos).getLockerDataBeans().get(0).getId();
                                                                  innerHolder.deleteImg.setVisibility(View.GONE);
-                                                                 deleteVideoImage(v, position, item_id);
+                                                                 deleteVideoImage(v, pos, item_id);
                                                              } catch (Exception e) {
                                                                  innerHolder.deleteImg.setVisibility(View.GONE);
                                                              }
@@ -234,16 +239,17 @@ public class LockerInnerViewTypeRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * On server success the row at position is removed and the list redrawn. A failure shows a
-     * toast near the top, and errors are only logged.
+     * On server success the group that was at position is removed and the list redrawn. A
+     * failure shows a toast near the top, and errors are only logged.
      */
     public void deleteVideoImage (View view, int position, String item_id){
+            final LockerInnerViewTypeModel target = innerModels.get(position);
             CallbackContext<BaseModel2> cb = new CallbackContext<BaseModel2>() {
                 @Override
                 public void onNext(BaseModel2 baseModel) {
                     Log.i("", baseModel.message + "");
                     if (baseModel.isSuccess()) {
-                        innerModels.remove(position);
+                        innerModels.remove(target);
                         notifyDataSetChanged();
                     } else {
                         Toast toast = Toast.makeText(view.getContext(), "Something went wrong!", Toast.LENGTH_SHORT);
@@ -321,7 +327,7 @@ public class LockerInnerViewTypeRecyclerAdapter extends RecyclerView.Adapter {
      */
     public void showSelectedBtn() {
         for (LockerInnerViewTypeModel lockerInnerViewTypeModel : innerModels) {
-            if(!lockerInnerViewTypeModel.getTitle().equals("dummy_title_ash"))
+            if(!"dummy_title_ash".equals(lockerInnerViewTypeModel.getTitle()))
             lockerInnerViewTypeModel.setShowSelectIcon(true);
         }
     }
