@@ -286,6 +286,7 @@ public class FrndReqNotificationRecyclerAdapter extends RecyclerView.Adapter<Rec
      */
     private void acceptOrRejectCall(Context context,String reqId,boolean isAccept,int position){
         String useracesstoken = UserPref.getInstance(context).getUserAccessToken();
+        NotificationReqBean item = notifications.get(position);
 
         Log.i("","");
 
@@ -297,13 +298,13 @@ public class FrndReqNotificationRecyclerAdapter extends RecyclerView.Adapter<Rec
                     // This context is the method parameter, not the field. The row's status
                     // changes only when the server reports success.
                     if (baseModel2.isSuccess() && context != null && isAccept) {
-                        notifications.get(position).setRequest_status(CONFIRMED);
+                        item.setRequest_status(CONFIRMED);
                     }else if(baseModel2.isSuccess() && context != null && !isAccept){
-                        notifications.get(position).setRequest_status(REJECTED);
+                        item.setRequest_status(REJECTED);
                     }
                     // notifyItemChanged runs even when isSuccess is false, so the row is rebound
                     // with its old status and the buttons stay available to try again.
-                    notifyItemChanged(position);
+                    notifyItem(item);
                 }
 
                 @Override
@@ -328,11 +329,11 @@ public class FrndReqNotificationRecyclerAdapter extends RecyclerView.Adapter<Rec
 
                     Log.i("","" + baseModel2.getMessage());
                     if (baseModel2.isSuccess() && context != null && isAccept) {
-                        notifications.get(position).setRequest_status(CONFIRMED);
+                        item.setRequest_status(CONFIRMED);
                     }else if(baseModel2.isSuccess() && context != null && !isAccept){
-                        notifications.get(position).setRequest_status(REJECTED);
+                        item.setRequest_status(REJECTED);
                     }
-                    notifyItemChanged(position);
+                    notifyItem(item);
 
                 }
 
@@ -357,11 +358,11 @@ public class FrndReqNotificationRecyclerAdapter extends RecyclerView.Adapter<Rec
                 public void onNext(BaseModel2 baseModel2) {
                     Log.i("","" + baseModel2.getMessage());
                     if (baseModel2.isSuccess() && context != null && isAccept) {
-                        notifications.get(position).setRequest_status(CONFIRMED);
+                        item.setRequest_status(CONFIRMED);
                     }else if(baseModel2.isSuccess() && context != null && !isAccept){
-                        notifications.get(position).setRequest_status(REJECTED);
+                        item.setRequest_status(REJECTED);
                     }
-                    notifyItemChanged(position);
+                    notifyItem(item);
                 }
 
                 @Override
@@ -385,11 +386,11 @@ public class FrndReqNotificationRecyclerAdapter extends RecyclerView.Adapter<Rec
                 public void onNext(BaseModel2 baseModel2) {
                     Log.i("","" + baseModel2.isSuccess());
                     if (baseModel2.isSuccess() && context != null && isAccept) {
-                        notifications.get(position).setRequest_status(CONFIRMED);
+                        item.setRequest_status(CONFIRMED);
                     }else if(baseModel2.isSuccess() && context != null && !isAccept){
-                        notifications.get(position).setRequest_status(REJECTED);
+                        item.setRequest_status(REJECTED);
                     }
-                    notifyItemChanged(position);
+                    notifyItem(item);
                 }
 
                 @Override
@@ -409,11 +410,11 @@ public class FrndReqNotificationRecyclerAdapter extends RecyclerView.Adapter<Rec
                 public void onNext(BaseModel2 baseModel2) {
                     Log.i("","" + baseModel2.isSuccess());
                     if (baseModel2.isSuccess() && context != null && isAccept) {
-                        notifications.get(position).setRequest_status(CONFIRMED);
+                        item.setRequest_status(CONFIRMED);
                     }else if(baseModel2.isSuccess() && context != null && !isAccept){
-                        notifications.get(position).setRequest_status(REJECTED);
+                        item.setRequest_status(REJECTED);
                     }
-                    notifyItemChanged(position);
+                    notifyItem(item);
                 }
 
                 @Override
@@ -432,11 +433,11 @@ public class FrndReqNotificationRecyclerAdapter extends RecyclerView.Adapter<Rec
                 public void onNext(BaseModel2 baseModel2) {
                     Log.i("","" + baseModel2.isSuccess());
                     if (baseModel2.isSuccess() && context != null && isAccept) {
-                        notifications.get(position).setRequest_status(CONFIRMED);
+                        item.setRequest_status(CONFIRMED);
                     }else if(baseModel2.isSuccess() && context != null && !isAccept){
-                        notifications.get(position).setRequest_status(REJECTED);
+                        item.setRequest_status(REJECTED);
                     }
-                    notifyItemChanged(position);
+                    notifyItem(item);
                 }
 
                 @Override
@@ -455,11 +456,11 @@ public class FrndReqNotificationRecyclerAdapter extends RecyclerView.Adapter<Rec
                 public void onNext(BaseModel2 baseModel2) {
                     Log.i("","" + baseModel2.isSuccess());
                     if (baseModel2.isSuccess() && context != null && isAccept) {
-                        notifications.get(position).setRequest_status(CONFIRMED);
+                        item.setRequest_status(CONFIRMED);
                     }else if(baseModel2.isSuccess() && context != null && !isAccept){
-                        notifications.get(position).setRequest_status(REJECTED);
+                        item.setRequest_status(REJECTED);
                     }
-                    notifyItemChanged(position);
+                    notifyItem(item);
                 }
 
                 @Override
@@ -472,6 +473,13 @@ public class FrndReqNotificationRecyclerAdapter extends RecyclerView.Adapter<Rec
                     Log.i("","" + data);
                 }
             }, useracesstoken, reqId, isAccept);
+        }
+    }
+
+    private void notifyItem(NotificationReqBean item) {
+        int index = notifications.indexOf(item);
+        if (index >= 0) {
+            notifyItemChanged(index);
         }
     }
 
