@@ -42,7 +42,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.attendance_adapter, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.attendance_adapter, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -57,14 +57,16 @@ public class AttendanceAdapter extends RecyclerView.Adapter {
         viewHolder.mStudentName.setText(name);
         GlideUtil.loadImage(context, viewHolder.mStudentImg, Util.getManagedUrl(img), R.drawable.profile_image);
 
-        // Once attendance is added, the icon comes from is_present. Before that, only the tap
-        // handler below sets it.
+        // Once attendance is added, the icon comes from is_present. Before that, it comes from
+        // is_absent.
         if(isAttendanceAdded) {
             if (dataBean.isIs_present()) {
                 viewHolder.mPresentAbsentBtn.setImageResource(R.drawable.present);
             } else {
                 viewHolder.mPresentAbsentBtn.setImageResource(R.drawable.absent);
             }
+        } else {
+            viewHolder.mPresentAbsentBtn.setImageResource(dataBean.isIs_absent() ? R.drawable.absent : R.drawable.present);
         }
 
         // Once attendance is added a tap asks to correct it. Before that taps flip is_absent, which
