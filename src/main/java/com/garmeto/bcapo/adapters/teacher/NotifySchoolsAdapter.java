@@ -47,7 +47,9 @@ public class NotifySchoolsAdapter extends RecyclerView.Adapter {
         // A null entry binds nothing, so its row keeps whatever its views already showed.
         if (listOfSchoolCollege != null) {
 
-            img = listOfSchoolCollege.getSchool_details().getProfile_image().getUrl();
+            if (listOfSchoolCollege.getSchool_details() != null && listOfSchoolCollege.getSchool_details().getProfile_image() != null) {
+                img = listOfSchoolCollege.getSchool_details().getProfile_image().getUrl();
+            }
             String name = null;
             if (listOfSchoolCollege.getSchool_details() != null) {
 
@@ -68,6 +70,7 @@ public class NotifySchoolsAdapter extends RecyclerView.Adapter {
             // Unchecking always succeeds. Checking first counts the checked items in the whole
             // list. With 4 checked a tap makes 5; with 5 checked a tap only shows a toast and
             // changes nothing.
+            myItemViewHoldr.mCheckBox.setImageResource(listOfSchoolCollege.isChecked() ? R.drawable.active_check_box : R.drawable.inactive_check_box);
             myItemViewHoldr.mCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -78,7 +81,7 @@ public class NotifySchoolsAdapter extends RecyclerView.Adapter {
                     } else {
                         int count = 0;
                         for (int i=0; i<mList.size();i++){
-                            if (mList.get(i).isChecked()){
+                            if (mList.get(i) != null && mList.get(i).isChecked()){
                                 count +=1;
                             }
                         }
