@@ -100,7 +100,11 @@ public class SubjectRecyclerAdapter extends RecyclerView.Adapter {
        viewHolder.mEnterSubjectLayout.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               enterSubjectListener.isEnterSubject(true, position, value.getClassName());
+               int currentPosition = viewHolder.getAdapterPosition();
+               if (currentPosition == RecyclerView.NO_POSITION) {
+                   return;
+               }
+               enterSubjectListener.isEnterSubject(true, currentPosition, value.getClassName());
 
            }
        });
