@@ -362,13 +362,13 @@ public class AdPublishFragment extends BasicFragment {
                             Bitmap bitmap = cameraManager.getCompressedBitmap(oldPath);
                             File f = new File(oldPath);
                             try {
-                              imagePath = f.getAbsolutePath();
                               ByteArrayOutputStream baos = new ByteArrayOutputStream();
                               bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                               bitmapImage = bitmap;
                               FileOutputStream fos = new FileOutputStream(f);
                               fos.write(baos.toByteArray());
                               fos.close();
+                              imagePath = f.getAbsolutePath();
                               mSchoolBannerImg.setImageBitmap(bitmapImage);
                               String encodedImage =
                                       Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
@@ -475,6 +475,9 @@ public class AdPublishFragment extends BasicFragment {
         context.getContentResolver()
             .query(photoUri, new String[] {MediaStore.Images.ImageColumns.ORIENTATION}, null, null,
                 null);
+    if (cursor == null) {
+      return -1;
+    }
 
     try {
       // Any row count other than exactly one gives -1, which the caller treats like 0 and so skips
