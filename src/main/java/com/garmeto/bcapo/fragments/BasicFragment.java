@@ -2,6 +2,7 @@ package com.garmeto.bcapo.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public abstract class BasicFragment extends Fragment {
         }
         catch (Exception e){
             // On any failure the fragment ends up with no view.
+            Log.e("BasicFragment", "Failed to inflate fragment layout", e);
             return null;
         }
     }
