@@ -33,8 +33,10 @@ public class FragmentSelectDate extends DialogFragment implements DatePickerDial
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         Log.i("","");
-        // A listener must be present, either from the host activity or from setListener.
-        listener.onSelectedDate(year,month,dayOfMonth);
+        // The listener comes from the host activity or from setListener, and may be absent after recreation.
+        if (listener != null) {
+            listener.onSelectedDate(year,month,dayOfMonth);
+        }
     }
 
     public onDateSelectListener getListener() {
