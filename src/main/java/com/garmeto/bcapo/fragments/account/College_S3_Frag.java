@@ -282,13 +282,12 @@ public class College_S3_Frag extends BasicFragment implements View.OnClickListen
                                 selectedId = "" + id;
                                 cName = "" + name;
                             } else {
-                                if (i + 1 == size) {
-                                    selectedId = selectedId + id;
-                                    cName = cName + name;
-                                } else if (size > 1) {
-                                    selectedId = selectedId + id + ",";
-                                    cName = cName + name + ", ";
+                                if (!selectedId.isEmpty()) {
+                                    selectedId = selectedId + ",";
+                                    cName = cName + ", ";
                                 }
+                                selectedId = selectedId + id;
+                                cName = cName + name;
                             }
                         }
                     }
