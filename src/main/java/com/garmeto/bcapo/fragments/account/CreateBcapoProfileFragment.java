@@ -106,6 +106,7 @@ public class CreateBcapoProfileFragment extends BasicFragment implements View.On
     private TextInputEditText mEnterInstituteET;
     private TextInputLayout mEnterInstituteInputLayout;
     private OnFragmentViewClickListener mOnInstituteNameSearchListener;
+    private boolean mRetryClassList = false;
 
     /**
      * Receives the current-location and institute-search clicks; while it is null those taps do
@@ -786,9 +787,10 @@ public class CreateBcapoProfileFragment extends BasicFragment implements View.On
             default:
                 break;
         }
-        // Only the text is cleared; the tag with the previous standard id stays and is still read
-        // by createBcapoProfile.
+        // The text and the tag with the previous standard id are both cleared, so a class must be
+        // picked again for the new level.
         mStandardValueTxt.setText("");
+        mStandardValueTxt.setTag(null);
     }
 
     /**
@@ -833,13 +835,14 @@ public class CreateBcapoProfileFragment extends BasicFragment implements View.On
         CallbackContext callbackContext = new CallbackContext<SchoolClassList>() {
             @Override
             public void onNext(SchoolClassList model) {
+                mRetryClassList = false;
                 mSelectedStandardList = model.getData();
             }
 
             @Override
             public void onError(Throwable e) {
                 // On failure the earlier class list stays in place.
-                Alerts.showNoNetworkLayout(getActivity(), e, noNetworkLayout);
+                mRetryClassList = Alerts.showNoNetworkLayout(getActivity(), e, noNetworkLayout);
             }
 
             @Override
@@ -877,8 +880,8 @@ public class CreateBcapoProfileFragment extends BasicFragment implements View.On
         boolean isAddFirst = false;
         boolean isAddSecond = false;
 
-        // The comma before state depends only on whether city was added: "X", "Y", "Z" gives "X,
-        // Y, Z", but with an empty city the result is "XZ".
+        // A comma goes before state whenever an earlier part was added: "X", "Y", "Z" gives "X,
+        // Y, Z", and with an empty city the result is "X, Z".
         if (!ValidationUtil.isEmpty(subLocality)) {
             address += subLocality;
             isAddFirst = true;
@@ -896,7 +899,7 @@ public class CreateBcapoProfileFragment extends BasicFragment implements View.On
             mCityName = city;
         }
         if (!ValidationUtil.isEmpty(state)) {
-            if (isAddSecond) {
+            if (isAddFirst || isAddSecond) {
                 address += ", " + state;
             } else {
                 address += state;
@@ -917,10 +920,10 @@ public class CreateBcapoProfileFragment extends BasicFragment implements View.On
 
     @SuppressWarnings("all")
     public String getPinCode() {
-        // A null or empty pincode is replaced by a fixed fallback and stored, so later calls
-        // return the same value.
-        if (mPincode == null || mPincode.length() == 0)
-            mPincode = "560078";
+        // A null pincode is replaced by an empty string and stored, so later calls return the
+        // same value.
+        if (mPincode == null)
+            mPincode = "";
         return mPincode;
     }
 
@@ -952,6 +955,11 @@ public class CreateBcapoProfileFragment extends BasicFragment implements View.On
     @Override
     public void tryAgainClick() {
         showCreateProfileLayout();
+        if (mRetryClassList) {
+            mRetryClassList = false;
+            getSchoolClassList(String.valueOf(schoolId));
+            return;
+        }
         createBcapoProfile();
     }
 }
