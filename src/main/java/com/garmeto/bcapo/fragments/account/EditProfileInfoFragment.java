@@ -32,6 +32,7 @@ public class EditProfileInfoFragment extends BasicFragment implements View.OnCli
     private TextInputEditText mFirstNameTxt, mLastNameTxt, mEmail, mPhoneNum, mNewPwd, mConfirmPwd;
     private TextView mErrorMsg, mInfoMsg, mShowHidePwd1, mShowHidePwd2;
     private boolean mIsPasswdVisible;
+    private boolean mIsConfirmPasswdVisible;
     private UserEditProfileActivity mUserEditProfileActivity;
     private Button mSaveBtn;
     private NoNetworkLayout noNetworkLayout;
@@ -220,14 +221,14 @@ public class EditProfileInfoFragment extends BasicFragment implements View.OnCli
                 }
                 break;
             case R.id.showHidePwd2:
-                if (mIsPasswdVisible) {
+                if (mIsConfirmPasswdVisible) {
                     mConfirmPwd.setTransformationMethod(new PasswordTransformationMethod());
                     mShowHidePwd2.setText("Show");
-                    mIsPasswdVisible = false;
+                    mIsConfirmPasswdVisible = false;
                 } else {
                     mConfirmPwd.setTransformationMethod(null);
                     mShowHidePwd2.setText("Hide");
-                    mIsPasswdVisible = true;
+                    mIsConfirmPasswdVisible = true;
                 }
                 break;
         }
