@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import com.garmeto.alerts.Alerts;
 import com.garmeto.backend.model.ResetPassword;
 import com.garmeto.backend.net.RequestCallback;
@@ -193,8 +195,10 @@ public class ForgotPasswdFragment extends BasicFragment implements View.OnClickL
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e.getMessage());
-                mErrorMsg.setVisibility(View.VISIBLE);
-                mErrorMsg.setText("User does not exist.");
+                if (!(e instanceof IOException)) {
+                    mErrorMsg.setVisibility(View.VISIBLE);
+                    mErrorMsg.setText("User does not exist.");
+                }
                 Alerts.showNoNetworkLayout(getActivity(), e, noNetworkLayout);
             }
 
