@@ -172,6 +172,9 @@ public class Scho_Coll_Ins_S2_Frag extends BasicFragment implements
                     @Override
                     public void onPlaceSelected(Place place) {
 
+                        mCityName = "";
+                        mStateName = "";
+                        mPincode = "";
                         mLocationET.getDetailsFor(place, new DetailsCallback() {
                             @Override
                             public void onSuccess(PlaceDetails details) {
@@ -257,7 +260,7 @@ public class Scho_Coll_Ins_S2_Frag extends BasicFragment implements
 
     public String getPinCode(){
         if(mPincode == null || mPincode.length() == 0){
-            mPincode = "560078";
+            mPincode = "";
         }
         return this.mPincode;
     }
