@@ -397,6 +397,8 @@ public class School_S3_Frag extends BasicFragment implements View.OnClickListene
             if (this.streams.contains("ARTS")){
                 artsTxt.setSelected(true);
             }
+            // Cleared after use, so the stored value is applied only once.
+            this.streams = "";
         }
         return streams;
     }
