@@ -181,7 +181,7 @@ public class SignUpFragment extends BasicFragment implements NoNetworkLayout.NoN
         }
         // Only users who are neither STUDENT nor PARENT must pick a role; for STUDENT and PARENT
         // role stays "".
-        if (!mUserType.equalsIgnoreCase("STUDENT") && !mUserType.equalsIgnoreCase("PARENT") && role.isEmpty()) {
+        if (!"STUDENT".equalsIgnoreCase(mUserType) && !"PARENT".equalsIgnoreCase(mUserType) && role.isEmpty()) {
             Alerts.showToastAtTop(getActivity().getApplicationContext(), "Please select your role to proceed");
             return;
         }
@@ -249,9 +249,9 @@ public class SignUpFragment extends BasicFragment implements NoNetworkLayout.NoN
                     UserPref.getInstance(getActivity()).setUserSignupCompleted(value.isSign_up_completed());
                     String USER_CATEGORY = value.getUser_category();
 
-                    ((SignUpLoginActivity)getActivity()).mFirebaseAnalytics.logEvent("SIGNUP_"+UserPref.getInstance(getActivity()).getUserCategory(),null);
+                    ((SignUpLoginActivity)getActivity()).mFirebaseAnalytics.logEvent("SIGNUP_"+USER_CATEGORY,null);
 
-                    UserPref.getInstance(getActivity()).setUserCategory(UserPref.getInstance(getActivity()).getUserCategory());
+                    UserPref.getInstance(getActivity()).setUserCategory(USER_CATEGORY);
                     // 22: sign-up done, profile creation pending
                     UserPref.getInstance(getActivity()).setUserSignupLoginStatus(22);
 
