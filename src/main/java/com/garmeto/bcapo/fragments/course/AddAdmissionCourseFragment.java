@@ -62,12 +62,14 @@ public class AddAdmissionCourseFragment extends BottomSheetDialogFragment implem
     public void onClick(View v) {
 
         switch ((v.getId())) {
+            case R.id.ugCheckImg:
             case R.id.UGLayout:
                 ugCheckImg.setImageResource(R.drawable.active_check_box);
                 pgCheckImg.setImageResource(R.drawable.inactive_check_box);
                 mFilterBundle.putBoolean("isPG_Selected", false);
                 mFilterBundle.putBoolean("isUG_Selected", true);
                 break;
+            case R.id.pgCheckImg:
             case R.id.PGLayout:
                 pgCheckImg.setImageResource(R.drawable.active_check_box);
                 ugCheckImg.setImageResource(R.drawable.inactive_check_box);
