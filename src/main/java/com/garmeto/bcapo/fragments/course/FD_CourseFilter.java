@@ -66,12 +66,14 @@ public class FD_CourseFilter extends BottomSheetDialogFragment implements View.O
 
         switch ((v.getId())) {
             case R.id.UGLayout:
+            case R.id.ugCheckImg:
                 ugCheckImg.setImageResource(R.drawable.active_check_box);
                 pgCheckImg.setImageResource(R.drawable.inactive_check_box);
                 mFilterBundle.putBoolean("isPG_Selected", false);
                 mFilterBundle.putBoolean("isUG_Selected", true);
                 break;
             case R.id.PGLayout:
+            case R.id.pgCheckImg:
                 pgCheckImg.setImageResource(R.drawable.active_check_box);
                 ugCheckImg.setImageResource(R.drawable.inactive_check_box);
                 mFilterBundle.putBoolean("isUG_Selected", false);
