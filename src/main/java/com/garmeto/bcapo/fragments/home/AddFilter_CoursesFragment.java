@@ -54,8 +54,10 @@ public class AddFilter_CoursesFragment extends BottomSheetDialogFragment impleme
         pgTxt = view.findViewById(R.id.pgTxt);
         eeTxt = view.findViewById(R.id.eeTxt);
 
+        mSSLayout = view.findViewById(R.id.SSLayout);
         mUGLayout = view.findViewById(R.id.UGLayout);
         mPGLayout = view.findViewById(R.id.PGLayout);
+        mEELayout = view.findViewById(R.id.EELayout);
         mSSLayout.setOnClickListener(this);
         mPGLayout.setOnClickListener(this);
         mUGLayout.setOnClickListener(this);
@@ -95,6 +97,30 @@ public class AddFilter_CoursesFragment extends BottomSheetDialogFragment impleme
     public void onClick(View v) {
 
         switch ((v.getId())) {
+            case R.id.SSLayout:
+            case R.id.ssCheckImg:
+                isSS_Selected = !isSS_Selected;
+                mFilterBundle.putBoolean("isSS_Selected", isSS_Selected);
+                if (isSS_Selected) {
+                    ssCheckImg.setImageResource(R.drawable.active_check_box);
+                    ssCheckImg.setEnabled(true);
+                } else {
+                    ssCheckImg.setImageResource(R.drawable.inactive_check_box);
+                }
+                break;
+
+            case R.id.EELayout:
+            case R.id.eeCheckImg:
+                isEE_Selected = !isEE_Selected;
+                mFilterBundle.putBoolean("isEE_Selected", isEE_Selected);
+                if (isEE_Selected) {
+                    eeCheckImg.setImageResource(R.drawable.active_check_box);
+                    eeCheckImg.setEnabled(true);
+                } else {
+                    eeCheckImg.setImageResource(R.drawable.inactive_check_box);
+                }
+                break;
+
             case R.id.UGLayout:
             case R.id.ugCheckImg:
                 isUG_Selected = !isUG_Selected;
