@@ -277,21 +277,23 @@ public class AttendanceFragment extends BasicFragment  implements FragmentSelect
 
                 // No zero padding, e.g. month 3 and day 5 give "...-3-5". SimpleDateFormat still
                 // parses this with "MM" and "dd", and this unpadded string is what gets sent.
-                attendanceDate =year+"-"+month+"-"+day;
+                String pickedDate =year+"-"+month+"-"+day;
 
                 SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                   // Future dates make no request, so the list keeps showing the previously loaded
-                  // date. attendanceDate still holds the future value.
-                  Date selectedDate =  myFormat.parse(attendanceDate);
+                  // date. attendanceDate keeps that loaded date as well.
+                  Date selectedDate =  myFormat.parse(pickedDate);
                   Date cDate =  myFormat.parse(todaysDate);
 
                   // only load attendance for today or past dates
                   if (selectedDate.equals(cDate)){
+                      attendanceDate = pickedDate;
                       getAttendanceForDate();
 
                   }
                   else if (selectedDate.before(cDate)){
+                      attendanceDate = pickedDate;
                       getAttendanceForDate();
 
                   }
