@@ -203,7 +203,7 @@ public class FragmentDialogEmergencyConnectAll extends DialogFragment implements
                     break;
                 case R.id.volumeImg:
                     // Stopping without reset means the tone cannot be restarted from this button.
-                    if (mediaPlayer.isPlaying()){
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()){
                         mediaPlayer.stop();
                         mVolumeImg.setImageResource(R.drawable.mute_volume);
 
@@ -309,8 +309,12 @@ public class FragmentDialogEmergencyConnectAll extends DialogFragment implements
     public void onDetach() {
         super.onDetach();
         // Stops the tone and closes the host activity whenever the dialog detaches.
-        if (mediaPlayer.isPlaying()){
+        if (mediaPlayer != null && mediaPlayer.isPlaying()){
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null){
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         getActivity().finish();
 
