@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.garmeto.bcapo.R;
 import com.garmeto.bcapo.services.UploadImageService;
@@ -53,6 +54,22 @@ public class FragmentDialogLockerSelectImage extends DialogFragment {
         FragmentDialogLockerSelectImage dialogFragment = new FragmentDialogLockerSelectImage();
         dialogFragment.setArguments(bundle);
         return dialogFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            mPhotoFile = new File(savedInstanceState.getString("photoFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPhotoFile != null) {
+            outState.putString("photoFile", mPhotoFile.getAbsolutePath());
+        }
     }
 
     @NonNull
@@ -118,6 +135,7 @@ public class FragmentDialogLockerSelectImage extends DialogFragment {
                 mPhotoFile = cameraManager.createImageFile();
             } catch (IOException e) {
                 // No file, no capture
+                Toast.makeText(getActivity(), "Could not create the image file", Toast.LENGTH_SHORT).show();
             }
             if (mPhotoFile != null) {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraManager.getPhotoURI(mPhotoFile));
