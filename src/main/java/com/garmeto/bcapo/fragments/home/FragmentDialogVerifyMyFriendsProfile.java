@@ -151,6 +151,9 @@ public class FragmentDialogVerifyMyFriendsProfile extends DialogFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (getActivity() != null) {
+                                Alerts.showToastAtTop(getActivity(), "Request failed. Please try again.");
+                            }
                         }
 
                         @Override
