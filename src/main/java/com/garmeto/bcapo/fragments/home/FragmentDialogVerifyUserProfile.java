@@ -184,6 +184,9 @@ public class FragmentDialogVerifyUserProfile extends DialogFragment {
                         public void onNext(BaseModel baseModel) {
                             // The parent path checks the success flag in the body, so the dialog
                             // stays open on a rejected request.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (baseModel.isSuccess()) {
                                 Alerts.showToastAtTop(getActivity(), "Verification request is sent.");
                                 dismiss();
@@ -195,6 +198,9 @@ public class FragmentDialogVerifyUserProfile extends DialogFragment {
                         @Override
                         public void onError(Throwable e) {
                             Log.i("", "" + e.getMessage());
+                            if (getActivity() != null) {
+                                Alerts.showToastAtTop(getActivity(), "Verification request is failed.");
+                            }
                         }
 
                         @Override
