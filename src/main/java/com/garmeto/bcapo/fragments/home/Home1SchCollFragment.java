@@ -137,6 +137,7 @@ public class Home1SchCollFragment extends BasicFragment implements NoNetworkLayo
             @Override
             public void onNext(SchoolCollegeClassesList schoolCollegeClassesList) {
                 Log.i("", "" + schoolCollegeClassesList.success);
+                if (getActivity() == null || getView() == null) return;
                 // Both getSCHOOL() and getCOLLEGE() must be non-null. No popup opens when both
                 // lists are empty, or when educationSystem is neither "SCHOOL" nor "COLLEGE".
                 if (schoolCollegeClassesList.getData().getSCHOOL().size() > 0 || schoolCollegeClassesList.getData().getCOLLEGE().size() > 0) {
@@ -235,6 +236,7 @@ public class Home1SchCollFragment extends BasicFragment implements NoNetworkLayo
      * including when called from retry.
      */
     public void showStudentLists() {
+        classId = ALL_LIST_ID;
         String token = UserPref.getInstance(getActivity()).getUserAccessToken();
         CallbackContext<ParseStudentListModel> context = new CallbackContext<ParseStudentListModel>() {
             @Override
