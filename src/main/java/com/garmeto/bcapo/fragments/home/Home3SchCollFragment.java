@@ -141,6 +141,8 @@ public class Home3SchCollFragment extends BasicFragment implements NoNetworkLayo
             @Override
             public void onNext(final SchoolCollegeClassesList result) {
                 Log.i("", "" + result.success);
+                if (getActivity() == null || getView() == null)
+                    return;
                 // The popup is skipped only when both lists are empty. educationSystem then picks
                 // which list is shown, so an empty SCHOOL list still opens with just "All" if
                 // COLLEGE has entries. Any other educationSystem value shows nothing.
@@ -307,6 +309,8 @@ public class Home3SchCollFragment extends BasicFragment implements NoNetworkLayo
             @Override
             public void onNext(final ParseTeacherClassSubjects result) {
                 Log.i("", "");
+                if (getActivity() == null || getView() == null)
+                    return;
                 ParseTeacherClassSubjects.DataBean allBean = new ParseTeacherClassSubjects.DataBean();
                 allBean.setClass_or_course_id(ALL_PARENT_LIST_ID);
                 ParseTeacherClassSubjects.DataBean.CourseDetailsBean allClassesCourseDetails = new ParseTeacherClassSubjects.DataBean.CourseDetailsBean();
