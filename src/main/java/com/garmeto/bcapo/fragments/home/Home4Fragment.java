@@ -74,6 +74,7 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
     private boolean NO_LOAD;
     int currentPage = -1;
     private boolean mVisible;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     /**
      * Creates the fragment with the given bundle as its arguments.
@@ -154,7 +155,7 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
             @Override
             public void run() {
 
-                nsMainLayout.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged() {
                         // Load the next page once the scroll view reaches the bottom
@@ -168,10 +169,12 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
                         // posts, and the tab is visible to the user. Without mVisible an
                         // off-screen tab scrolled to the bottom would also fetch.
                         if (diff == 0 && NO_LOAD && mVisible) {
+                            NO_LOAD = false;
                             fetchPostFromServer();
                         }
                     }
-                });
+                };
+                nsMainLayout.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
             }
         }, 1000);
     }
@@ -235,9 +238,9 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
             public void onNext(MyFlyoutsResponse response) {
                 Log.i("", "");
                 if (response.isSuccess()) {
-                    // Only a non-empty result updates myFlyoutDataList and switches the bubble to
-                    // the grey, no-add look. An empty result only restores the add look and leaves
-                    // the list as it was.
+                    // A non-empty result fills myFlyoutDataList and switches the bubble to the
+                    // grey, no-add look. An empty result restores the add look and empties the
+                    // list.
                     if (response.getData() != null && response.getData().size() > 0) {
                         ivAdd.setVisibility(View.GONE);
                         flImageBack.setBackground(ContextCompat.getDrawable(mContext, R.drawable.circle_background_grey));
@@ -248,6 +251,7 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
                         ivAdd.setVisibility(View.VISIBLE);
                         tvYou.setTextColor(ContextCompat.getColor(mContext, R.color.ocean_blue));
                         flImageBack.setBackground(ContextCompat.getDrawable(mContext, R.drawable.circle_background));
+                        myFlyoutDataList.clear();
                     }
                 }
             }
@@ -292,6 +296,18 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scrollChangedListener != null && nsMainLayout != null) {
+            ViewTreeObserver observer = nsMainLayout.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(scrollChangedListener);
+            }
+            scrollChangedListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
