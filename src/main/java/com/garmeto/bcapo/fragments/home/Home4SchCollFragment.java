@@ -124,7 +124,7 @@ public class Home4SchCollFragment extends BasicFragment implements NoNetworkLayo
                 Log.i("", "" + schoolCollegeClassesList.success);
                 // The popup opens if either list has entries, not only the one for this education
                 // system. If both are empty, the tap does nothing.
-                if (schoolCollegeClassesList.getData().getSCHOOL().size() > 0 || schoolCollegeClassesList.getData().getCOLLEGE().size() > 0) {
+                if (getActivity() != null && getView() != null && (schoolCollegeClassesList.getData().getSCHOOL().size() > 0 || schoolCollegeClassesList.getData().getCOLLEGE().size() > 0)) {
                     if (educationSystem.equalsIgnoreCase("SCHOOL")) {
                         SchoolCollegeClassesList.DataBean.SCHOOLBean obj = new SchoolCollegeClassesList.DataBean.SCHOOLBean();
                         obj.setId(ALL_TEACHER_LIST_ID);
