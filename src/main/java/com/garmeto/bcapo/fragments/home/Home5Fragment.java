@@ -118,7 +118,7 @@ public class Home5Fragment extends BasicFragment {
 
     public void openNotificationTab() {
         if (mViewPager != null)
-            mViewPager.setCurrentItem(0);
+            mViewPager.setCurrentItem("SCHOOL_COLLEGE_INSTITUTE".equals(UserPref.getInstance(getActivity()).getUserCategory()) ? 1 : 0);
     }
 
     public void openReportingTab() {
