@@ -81,6 +81,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -257,6 +258,11 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
     private String inst_type = "";
     private String schoolId = "";
     String educationSystem;
+    private TextWatcher ownerWatcher;
+    private TextWatcher principalWatcher;
+    private TextWatcher adminWatcher;
+    private TextWatcher fatherWatcher;
+    private TextWatcher motherWatcher;
 
 
     /**
@@ -915,7 +921,7 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                             user = data.getData().getUser();
                             if (founderDetails==null) {
                                 mOwnerNameTxt.setText("Invite Founder");
-                                mOwnerNameTxt.setTextColor(R.color.black);
+                                mOwnerNameTxt.setTextColor(ResUtil.getColor(getResources(), R.color.black));
                                 mOwnerTxt.setEnabled(true);
                                 mOwnerTxt.setHint("Mobile Number or Email Id");
                                 ownerCallSendBtn.setVisibility(View.GONE);
@@ -951,10 +957,10 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                                     mOwnerNameTxt.setTextColor(ResUtil.getColor(getResources(), R.color.black));
                                     mOwnerTxt.setText("Founder");
                                     mOwnerTxt.setTextColor(ResUtil.getColor(getResources(), R.color.warm_grey));
-                                    // This comparison needs a stored user type. The block above
+                                    // The stored user type may be null here. The block above
                                     // sets one only when the response carries a founder, owner or
                                     // principal flag.
-                                    if (UserPref.getInstance(getActivity()).getUserType().equals("FOUNDER")) {
+                                    if ("FOUNDER".equals(UserPref.getInstance(getActivity()).getUserType())) {
                                         ownerMessageSendBtn.setVisibility(View.GONE);
                                         ownerCallSendBtn.setVisibility(View.GONE);
                                         mOwnerTxt.setText("You");
@@ -992,7 +998,7 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                                     principalNameTxt.setTextColor(ResUtil.getColor(getResources(), R.color.black));
                                     principalTxt.setText("Principal");
                                     principalTxt.setTextColor(ResUtil.getColor(getResources(), R.color.warm_grey));
-                                    if (UserPref.getInstance(getActivity()).getUserType().equals("PRINCIPAL")) {
+                                    if ("PRINCIPAL".equals(UserPref.getInstance(getActivity()).getUserType())) {
                                         principalMessageSendBtn.setVisibility(View.GONE);
                                         principalCallSendBtn.setVisibility(View.GONE);
                                         principalTxt.setText("You");
@@ -1005,7 +1011,7 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                                           }
                             else {
                                 principalNameTxt.setText("Invite Principal");
-                                principalNameTxt.setTextColor(R.color.black);
+                                principalNameTxt.setTextColor(ResUtil.getColor(getResources(), R.color.black));
                                 principalNameTxt.setEnabled(true);
                                 principalNameTxt.setHint("Mobile Number or Email Id");
                                 principalCallSendBtn.setVisibility(View.GONE);
@@ -1036,7 +1042,7 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                                     studentNameTxt.setTextColor(ResUtil.getColor(getResources(), R.color.black));
                                     studentEt.setText("Admin");
                                     studentEt.setTextColor(ResUtil.getColor(getResources(), R.color.warm_grey));
-                                    if (UserPref.getInstance(getActivity()).getUserType().equals("OWNER")) {
+                                    if ("OWNER".equals(UserPref.getInstance(getActivity()).getUserType())) {
                                         studentMessageSendBtn.setVisibility(View.GONE);
                                         studentCallSendBtn.setVisibility(View.GONE);
                                         studentEt.setText("You");
@@ -1048,7 +1054,7 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                                               }
                             else {
                                 studentNameTxt.setText("Invite Admin");
-                                studentNameTxt.setTextColor(R.color.black);
+                                studentNameTxt.setTextColor(ResUtil.getColor(getResources(), R.color.black));
                                 studentNameTxt.setEnabled(true);
                                 studentNameTxt.setHint("Mobile Number or Email Id");
                                 studentCallSendBtn.setVisibility(View.GONE);
@@ -1059,18 +1065,20 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                             // principal. FOUNDER can remove the principal and the admin row, which
                             // is labelled "Owner" in the popup. PRINCIPAL can remove only the
                             // admin row. Returning false leaves the long press unconsumed.
-                            if (UserPref.getInstance(getActivity()).getUserType().equals("OWNER")) {
+                            if ("OWNER".equals(UserPref.getInstance(getActivity()).getUserType())) {
                                 principalNameTxt.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View view) {
+                                        if (principalNameTxt.getTag() == null) return false;
                                         showPopup(principalNameTxt.getText().toString(), "Principal", principalNameTxt.getTag().toString());
                                         return false;
                                     }
                                 });
-                            } else if (UserPref.getInstance(getActivity()).getUserType().equals("FOUNDER")) {
+                            } else if ("FOUNDER".equals(UserPref.getInstance(getActivity()).getUserType())) {
                                 principalNameTxt.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View view) {
+                                        if (principalNameTxt.getTag() == null) return false;
                                         showPopup(principalNameTxt.getText().toString(), "Principal", principalNameTxt.getTag().toString());
                                         return false;
                                     }
@@ -1083,7 +1091,7 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                                         return false;
                                     }
                                 });
-                            } else if (UserPref.getInstance(getActivity()).getUserType().equals("PRINCIPAL")) {
+                            } else if ("PRINCIPAL".equals(UserPref.getInstance(getActivity()).getUserType())) {
                                 studentNameTxt.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View view) {
@@ -2011,10 +2019,10 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                 if (mTeacherVerificationStatusTxt.getText().toString().equals("Save")) {
                         if (mDescriptionSchoolTxt.getText().toString().isEmpty()) {
                             String line="";
-                        if (educationSystem.equals("SCHOOL")){
+                        if ("SCHOOL".equals(educationSystem)){
                             line="School";
                         }
-                        else if (educationSystem.equals("COLLEGE")){
+                        else if ("COLLEGE".equals(educationSystem)){
                             line="College";
                         }
                         Toast toast = Toast.makeText(getActivity(), "Please write something about your "+line, Toast.LENGTH_SHORT);
@@ -2129,7 +2137,10 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
         ownerMessageSendBtn.setAlpha(0.3f);
         ownerMessageSendBtn.setEnabled(false);
         ownerMessageSendBtn.setImageResource(R.drawable.invite_message_icon);
-        mOwnerTxt.addTextChangedListener(new TextWatcher() {
+        if (ownerWatcher != null) {
+            mOwnerTxt.removeTextChangedListener(ownerWatcher);
+        }
+        mOwnerTxt.addTextChangedListener(ownerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.i("", "");
@@ -2217,7 +2228,10 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
         principalMessageSendBtn.setEnabled(false);
         principalMessageSendBtn.setImageResource(R.drawable.invite_message_icon);
 
-        principalTxt.addTextChangedListener(new TextWatcher() {
+        if (principalWatcher != null) {
+            principalTxt.removeTextChangedListener(principalWatcher);
+        }
+        principalTxt.addTextChangedListener(principalWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.i("", "");
@@ -2304,7 +2318,10 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
         studentMessageSendBtn.setImageResource(R.drawable.invite_message_icon);
 
 
-        studentEt.addTextChangedListener(new TextWatcher() {
+        if (adminWatcher != null) {
+            studentEt.removeTextChangedListener(adminWatcher);
+        }
+        studentEt.addTextChangedListener(adminWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.i("", "");
@@ -2459,6 +2476,13 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                     // The picked file is decoded and re-encoded as JPEG at quality 100 before
                     // Base64, so the upload is a full-quality JPEG whatever the source format.
                     Bitmap bm = BitmapFactory.decodeStream(inputStream);
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     ByteArrayOutputStream bOut = new ByteArrayOutputStream();
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, bOut);
                     byte[] bytes = bOut.toByteArray();
@@ -2636,7 +2660,10 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
             mFatherContactSendBtn.setEnabled(false);
             mFatherContactSendBtn.setImageResource(R.drawable.invite_message_icon);
         }
-        mFatherContactEt.addTextChangedListener(new TextWatcher() {
+        if (fatherWatcher != null) {
+            mFatherContactEt.removeTextChangedListener(fatherWatcher);
+        }
+        mFatherContactEt.addTextChangedListener(fatherWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.i("", "");
@@ -2754,7 +2781,10 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
             }
 
         });
-        mMotherContactEt.addTextChangedListener(new TextWatcher() {
+        if (motherWatcher != null) {
+            mMotherContactEt.removeTextChangedListener(motherWatcher);
+        }
+        mMotherContactEt.addTextChangedListener(motherWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
