@@ -76,7 +76,8 @@ public class ContactsFragment extends BasicFragment implements InviteRecyclerAda
     }
 
     public void getContactDetails() {
-        // phoneSet keeps one row per normalized number. A number stored under several contacts, or
+        // phoneSet keeps one row per normalized number, or per raw number when it has no normalized
+        // form. A number stored under several contacts, or
         // in different formats, appears only once.
         HashSet<String> phoneSet = new HashSet<>();
         ArrayList<ContactsModel.ContactDetailsBean> contactDetails = new ArrayList<>();
@@ -87,8 +88,12 @@ public class ContactsFragment extends BasicFragment implements InviteRecyclerAda
                         , ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
 
         while (cursor.moveToNext()) {
-            if (phoneSet.add(cursor.getString(cursor
-                    .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER)))) {
+            String key = cursor.getString(cursor
+                    .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER));
+            if (key == null) {
+                key = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            }
+            if (phoneSet.add(key)) {
                 String phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 String imageUri = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
