@@ -43,6 +43,7 @@ public class CustomToolbar extends Toolbar {
 
 
     private void init(Context context) {
+        if (view != null) return;
         // Attaching to this toolbar makes the layout its children, so findViewById below can find
         // the title and back views.
         view = LayoutInflater.from(context).inflate(R.layout.toolbar_only_back_and_title, this, true);
@@ -64,6 +65,7 @@ public class CustomToolbar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
+        if (mTitleTextView == null) init(getContext());
         mTitleTextView.setText(title);
     }
 
@@ -75,6 +77,7 @@ public class CustomToolbar extends Toolbar {
     @Override
     public void setNavigationIcon(Drawable icon) {
         // A null icon hides the back button, and any other icon shows it.
+        if (mBackImageView == null) init(getContext());
         if (icon == null) {
             mBackImageView.setImageDrawable(icon);
             mBackImageView.setVisibility(GONE);
