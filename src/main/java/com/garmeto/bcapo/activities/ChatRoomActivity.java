@@ -79,6 +79,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
     private int mChatType;
     private String chatRoomIdOneToOne = "";
     boolean isRunning = false;
+    private boolean isFetchStopped = false;
     private OneToOneChatRecylerAdapter oneToOneChatRecylerAdapter;
     private int page = 1;
     private OneToOneChatImageRecyclerAdapter oneToOneChatImageRecyclerAdapter;
@@ -281,12 +282,24 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onStop() {
         // Drops the pending fetch so its callbacks do not update views after stop. Only the latest
-        // fetch is held; send requests are not tracked. Nothing restarts the fetch on return,
-        // because it runs only from onCreate and after a send.
+        // fetch is held; send requests are not tracked. onStart starts it again.
         if (mDisposable != null) {
+            isFetchStopped = !mDisposable.isDisposed();
             mDisposable.dispose();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (isFetchStopped) {
+            isFetchStopped = false;
+            if (mChatType == 1)
+                getAllMessages();
+            else
+                getOneToOneAllMessages();
+        }
     }
 
     @Override
