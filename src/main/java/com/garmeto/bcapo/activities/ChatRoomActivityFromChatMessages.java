@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garmeto.backend.model.ParseSendOneToOneMessage;
 import com.garmeto.backend.model.chat.ChatDataWrapper;
@@ -303,6 +304,7 @@ public class ChatRoomActivityFromChatMessages extends BaseActivity implements Vi
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e);
+                Toast.makeText(ChatRoomActivityFromChatMessages.this, "Could not load messages", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -339,6 +341,7 @@ public class ChatRoomActivityFromChatMessages extends BaseActivity implements Vi
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e);
+                Toast.makeText(ChatRoomActivityFromChatMessages.this, "Could not load messages", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -372,6 +375,7 @@ public class ChatRoomActivityFromChatMessages extends BaseActivity implements Vi
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e);
+                Toast.makeText(ChatRoomActivityFromChatMessages.this, "Message not sent", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -401,6 +405,7 @@ public class ChatRoomActivityFromChatMessages extends BaseActivity implements Vi
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e);
+                Toast.makeText(ChatRoomActivityFromChatMessages.this, "Message not sent", Toast.LENGTH_SHORT).show();
             }
 
             @Override
