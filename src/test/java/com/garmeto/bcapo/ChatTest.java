@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -149,6 +150,29 @@ public class ChatTest {
         awaitShown(chen2, "> Project at four", "> Fine");
         send(chen2, "Me too");
         awaitShown(group, "Project at four", "> Fine", "> Me too");
+    }
+
+    @Test
+    public void aRoomLeftAndReopenedShowsWhatCameMeanwhile() {
+        Store.User asha = student("Asha");
+        Store.User bela = student("Bela");
+        befriend(asha, bela);
+        AddFriendsToChatActivity picker = picker(asha, 0);
+        picker.findViewById(R.id.oneOnOneBtn).performClick();
+        ChatRoomActivity chat = Robolectric.buildActivity(ChatRoomActivity.class,
+                Accounts.started(picker, ChatRoomActivity.class)).setup().get();
+        send(chat, "Hi Bela");
+        awaitShown(chat, "Hi Bela");
+
+        ChatRoomActivityFromChatMessages reply = inbox(bela, "Asha Rao");
+        ActivityController<ChatRoomActivityFromChatMessages> away = Robolectric.buildActivity(
+                ChatRoomActivityFromChatMessages.class, reply.getIntent()).setup();
+        awaitShown(away.get(), "> Hi Bela");
+        away.pause().stop();
+        send(reply, "Hello");
+        awaitShown(reply, "> Hi Bela", "Hello");
+        away.start().resume();
+        awaitShown(away.get(), "> Hi Bela", "Hello");
     }
 
     @Test
