@@ -111,7 +111,11 @@ public class LogoutTest {
         click(otp.getWindow().getDecorView(), R.id.verifyBtn);
         Backend.await(() -> dialogShows("Authentication error: unknown or expired access token"));
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Back leaves the alert up, so only Ok (the log-out) closes it.
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        alert.onBackPressed();
+        assertTrue(alert.isShowing());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> true);
         Intent logout = shadowOf(otp).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(),
