@@ -3,6 +3,7 @@ package com.garmeto.bcapo;
 import static com.garmeto.bcapo.Accounts.row;
 import static com.garmeto.bcapo.Accounts.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,7 +245,7 @@ public class InstituteTest {
         Accounts.click(screen.getWindow().getDecorView(), R.id.studentListLayout);
         pick("VIII");
         Accounts.type(screen.getWindow().getDecorView(), R.id.etMessage, "Friday, 9 am on the ground.");
-        attachFromGallery(screen);
+        attachFromGallery(screen, false);
         assertEquals("1 file selected", text(screen.getWindow().getDecorView(), R.id.fileCount));
         Accounts.click(screen.getWindow().getDecorView(), R.id.tvReportOrSend);
         toast("Announcement sent to VIII");
@@ -257,8 +258,23 @@ public class InstituteTest {
         assertTrue(Backend.get().store.media.get(sent.attachment).length > 0);
     }
 
-    /** Picks a picture in the gallery the screen's gallery button opens. */
-    private static void attachFromGallery(android.app.Activity screen) {
+    @Test
+    public void anAnnouncementGoesWithoutTheTwoPicturesItRefused() {
+        school();
+        AnnouncementActivity screen = open(Accounts.home().get(), R.id.anouncementLayout, AnnouncementActivity.class);
+        Accounts.type(screen.getWindow().getDecorView(), R.id.etReminder, "Sports day");
+        Accounts.click(screen.getWindow().getDecorView(), R.id.studentListLayout);
+        pick("VIII");
+        Accounts.type(screen.getWindow().getDecorView(), R.id.etMessage, "Friday, 9 am on the ground.");
+        attachFromGallery(screen, true);
+        assertTrue(Accounts.dialogShows("You can send only one attachment at a time"));
+        Accounts.click(screen.getWindow().getDecorView(), R.id.tvReportOrSend);
+        toast("Announcement sent to VIII");
+        assertNull(last(Backend.get().store.school.announcements).attachment);
+    }
+
+    /** Picks a picture (twice, when asked) in the gallery the screen's gallery button opens. */
+    private static void attachFromGallery(android.app.Activity screen, boolean twice) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Accounts.click(screen.getWindow().getDecorView(), R.id.galleryBtn);
         Backend.await(() -> true);
@@ -271,8 +287,12 @@ public class InstituteTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(picture)));
+        Intent picked = new Intent().setData(android.net.Uri.fromFile(picture));
+        if (twice) { // a multiple pick comes back as ClipData
+            picked.setClipData(android.content.ClipData.newRawUri("", picked.getData()));
+            picked.getClipData().addItem(new android.content.ClipData.Item(picked.getData()));
+        }
+        shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK, picked);
         Backend.await(() -> true);
     }
 
