@@ -339,7 +339,7 @@ public class CreateFlyOutActivity extends AppCompatActivity implements SelectedI
                                         cursor.moveToFirst();
 
                                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                        imageEncoded = cursor.getString(columnIndex);
+                                        imageEncoded = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                                     } finally {
                                         cursor.close();
                                     }
