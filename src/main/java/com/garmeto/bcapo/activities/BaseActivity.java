@@ -20,7 +20,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomTo
 
             setContentView(getLayoutResFile());
         } catch (Exception e) {
-            // Not able load layouts or other stuff
+            throw new RuntimeException(e);
         }
 
         mToolbar = findViewById(R.id.toolbar);
