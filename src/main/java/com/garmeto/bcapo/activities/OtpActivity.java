@@ -319,7 +319,7 @@ public class OtpActivity extends BaseActivity {
 
     /**
      * Re-sends a reset code. Only a successful reply overwrites the stored verification id, and a
-     * failure is only logged.
+     * failure is shown to the user.
      */
     public void requestForForgotPwd(String data, boolean isMobile) {
         HttpImp.resetPassword(new RequestCallback<ResetPassword>() {
@@ -336,6 +336,7 @@ public class OtpActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.i("", "" + e);
+                Alerts.showErrorDailog(OtpActivity.this.getSupportFragmentManager(), "", "" + e.getMessage());
             }
 
             @Override
