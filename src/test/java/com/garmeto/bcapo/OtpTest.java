@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -38,6 +39,7 @@ import java.io.ByteArrayOutputStream;
 public class OtpTest {
 
     private Store.User user;
+    private ActivityController<OtpActivity> controller;
     private OtpActivity activity;
     private View screen;
 
@@ -49,7 +51,8 @@ public class OtpTest {
         OnBoardingActivity launcher = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         Intent otp = started(launcher, OtpActivity.class);
         assertFalse(otp.getBooleanExtra("isFromForgotPass", true));
-        activity = Robolectric.buildActivity(OtpActivity.class, otp).setup().get();
+        controller = Robolectric.buildActivity(OtpActivity.class, otp).setup();
+        activity = controller.get();
         screen = activity.getWindow().getDecorView();
     }
 
@@ -86,6 +89,18 @@ public class OtpTest {
     @Test
     public void theCodeReadFromTheSmsIsVerified() {
         requestCode();
+        String text = Backend.get().store.sentTo(user.mobile).get(0).text;
+        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        sms.putExtra("pdus", new Object[] {deliverPdu("+919800000000", text)});
+        sms.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        assertVerified();
+    }
+
+    @Test
+    public void theCodeReadFromTheSmsIsVerifiedAfterTheScreenWasPaused() {
+        requestCode();
+        controller.pause().resume(); // the user looked at the SMS app and came back
         String text = Backend.get().store.sentTo(user.mobile).get(0).text;
         Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
         sms.putExtra("pdus", new Object[] {deliverPdu("+919800000000", text)});
