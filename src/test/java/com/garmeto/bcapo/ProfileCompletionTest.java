@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -188,6 +189,19 @@ public class ProfileCompletionTest {
         assertEquals("Green Valley Public School", student.schools.get(0).institute.schoolName);
         assertEquals("V", student.schools.get(0).studyingIn);
         verifyOtp(started(activity, OtpActivity.class), mobile);
+    }
+
+    @Test
+    public void aRecreatedStudentScreenKeepsOneFormThatStillSearches() {
+        ActivityController<CreateProfile_StudentActivity> screen = Robolectric.buildActivity(
+                CreateProfile_StudentActivity.class, signUp(0, Accounts.newMobile())).setup().recreate();
+        CreateProfile_StudentActivity activity = screen.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CreateBcapoProfileFragment).count());
+        View form = page(activity, CreateBcapoProfileFragment.class);
+        pickPlace(form, R.id.locationET, "Mysuru");
+        click(form, R.id.schoolTxt);
+        assertEquals("Green Valley Public School", text(search(activity, form, "green", 1), R.id.nameTxt));
     }
 
     @Test
