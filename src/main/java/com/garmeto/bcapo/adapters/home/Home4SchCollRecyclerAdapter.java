@@ -83,6 +83,8 @@ public class Home4SchCollRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         String subjects = teacherHome4SchColl.getSubject();
         if(subjects != null){
             ResUtil.doColorSpanForSecondString(mContext, "Subject ", subjects, hSC.tvSubjectName, R.color.black);
+        }else {
+            hSC.tvSubjectName.setText("");
         }
 
         //Joined detail.
