@@ -86,6 +86,8 @@ public class HomeTab3RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (parentProfileImage != null) {
                 GlideUtil.loadProfileImage(mContext, studentcollegeParentListView.circularImageview_Parent, Util.getManagedUrl(parentProfileImage), R.drawable.profile_image);
+            } else {
+                GlideUtil.loadProfileImage(mContext, studentcollegeParentListView.circularImageview_Parent, Util.getManagedUrl(""), R.drawable.profile_image);
             }
 
             // Gender matches "F" or "M" in any case. For null or any other value the label is
