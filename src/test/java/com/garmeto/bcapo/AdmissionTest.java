@@ -152,6 +152,23 @@ public class AdmissionTest {
     }
 
     @Test
+    public void aSchoolListedAfterOneWithoutBoardShowsItsBoard() {
+        String other = "Town" + Accounts.newMobile();
+        institute("Hill Side School", "SCHOOL", other); // no board, no classes
+        Accounts.signIn(Accounts.user("STUDENT", "Asha", "Rao"), UserPref.SIGN_UP_LOGIN_DONE);
+        HomeActivity home = Accounts.home().get();
+        click(Accounts.page(home, Home6Fragment.class), R.id.imageSchoolAdmission);
+        AdmissionSearchActivity search = search(open(home, AdmissionSearchActivity.class), other);
+        Backend.await(() -> count(search, R.id.recyclerViewHistory) == 1);
+        assertEquals(View.GONE, row(search, R.id.recyclerViewHistory, 0).findViewById(R.id.educationTypeTxtSearchAdmission).getVisibility());
+        search(search, town);
+        Backend.await(() -> ((TextView) row(search, R.id.recyclerViewHistory, 0).findViewById(R.id.schoolNameTxtSearchAdmission)).getText().toString().equals("Green Valley School"));
+        TextView board = row(search, R.id.recyclerViewHistory, 0).findViewById(R.id.educationTypeTxtSearchAdmission);
+        assertEquals(View.VISIBLE, board.getVisibility());
+        assertEquals("CBSE", board.getText().toString());
+    }
+
+    @Test
     public void aBookmarkedSchoolIsListedFromSettingsAndRemoved() {
         SchoolCollageDetailActivity page = schoolPage("STUDENT");
         click(root(page), R.id.bookmarkImg);
