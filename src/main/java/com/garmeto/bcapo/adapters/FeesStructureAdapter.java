@@ -73,19 +73,22 @@ public class FeesStructureAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     // Only whole numbers with an optional leading minus are stored. Empty text or
                     // "12.5" leaves the stored fee unchanged, while "1200" stores 1200. Digits
-                    // past int range, such as "3000000000", make parseInt throw
-                    // NumberFormatException.
+                    // past int range, such as "3000000000", also leave it unchanged.
                     if (!charSequence.toString().isEmpty() && charSequence.toString().matches("-?\\d+")) {
                         // Only these four duration strings store a value; any other string ignores
                         // the input.
-                        if (feesDuration.equals("YEARLY")) {
-                            (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("MONTHLY")) {
-                            (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("PARTLY")) {
-                            (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("QUARTERLY")) {
-                            (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                        try {
+                            if (feesDuration.equals("YEARLY")) {
+                                (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("MONTHLY")) {
+                                (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("PARTLY")) {
+                                (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("QUARTERLY")) {
+                                (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            }
+                        } catch (NumberFormatException e) {
+                            // out of int range: keep the stored fee
                         }
                     }
                 }
@@ -109,14 +112,18 @@ public class FeesStructureAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     // Same storing rule as the school branch.
                     if (!charSequence.toString().isEmpty() && charSequence.toString().matches("-?\\d+")) {
-                        if (feesDuration.equals("YEARLY")) {
-                            (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("MONTHLY")) {
-                            (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("PARTLY")) {
-                            (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("QUARTERLY")) {
-                            (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                        try {
+                            if (feesDuration.equals("YEARLY")) {
+                                (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("MONTHLY")) {
+                                (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("PARTLY")) {
+                                (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("QUARTERLY")) {
+                                (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            }
+                        } catch (NumberFormatException e) {
+                            // out of int range: keep the stored fee
                         }
                     }
                 }
