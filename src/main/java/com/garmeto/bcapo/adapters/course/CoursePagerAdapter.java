@@ -66,12 +66,6 @@ public class CoursePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-
-        // On top of the removal that super queues, a fragment not found in data is removed in a
-        // separate committed transaction.
-        if (!data.contains((Fragment) object)) {
-            fm.beginTransaction().remove((Fragment) object).commit();
-        }
     }
 
     public void updateData(ArrayList<CoursePagerModel> data) {
