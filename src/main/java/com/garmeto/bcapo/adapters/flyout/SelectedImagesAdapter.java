@@ -67,7 +67,11 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter implements ItemM
                 public void onClick(View view) {
                     // The position is read at click time, so a removal uses the row's current
                     // index after any moves.
-                    listner.onClickImages(imagesList.get(viewImageHolder.getAdapterPosition()), viewImageHolder.getAdapterPosition());
+                    int clickedPosition = viewImageHolder.getAdapterPosition();
+                    if (clickedPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listner.onClickImages(imagesList.get(clickedPosition), clickedPosition);
                 }
             });
         }
