@@ -104,6 +104,9 @@ public class AdvertisementHistoryListAdapter extends RecyclerView.Adapter<Advert
 
                 // The position is read at click time rather than captured at bind time, so it
                 // follows the row after the list shifts.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, CampaignLeadActivity.class);
                 intent.putExtra("ad_id", String.valueOf(details.get(holder.getAdapterPosition()).getId()));
                 intent.putExtra("ad_title", String.valueOf(details.get(holder.getAdapterPosition()).getName()));
@@ -116,6 +119,9 @@ public class AdvertisementHistoryListAdapter extends RecyclerView.Adapter<Advert
             @Override
             public void onClick(View view) {
 
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, AdDisplayInsightActivity.class);
                 Bundle bundle = new Bundle();
                 // The DataBean is passed as a Serializable inside a nested bundle under
