@@ -391,6 +391,7 @@ public class InstituteTest {
         String session = year + "-" + (year + 1);
         assertEquals("Updating for " + session, text(seats.getWindow().getDecorView(), R.id.tvSelectSession));
         field(seats, R.id.admissionRecycler, 0).setText("30"); // Nursery
+        field(seats, R.id.admissionRecycler, 1).setText("99999999999"); // past int range: left as it was
         Accounts.click(seats.getWindow().getDecorView(), R.id.saveBtn);
         toast("Admission availability saved for " + session);
         assertEquals(Integer.valueOf(30), InstituteRoutes.state(Backend.get()).seats.get(school).get(session).get(1));
