@@ -366,6 +366,7 @@ public class InstituteTest {
         assertEquals("I", text(row(fees.findViewById(R.id.primeRecycler), 0), R.id.tvClass));
         field(fees, R.id.primeRecycler, 0).setText("24000");
         field(fees, R.id.primeRecycler, 11).setText("36000");
+        field(fees, R.id.primeRecycler, 1).setText("99999999999"); // past int range: left as it was
         Accounts.click(fees.getWindow().getDecorView(), R.id.saveBtn);
         toast("Fees structure saved");
         assertEquals(Integer.valueOf(36000), InstituteRoutes.state(Backend.get()).fees.get(school).get("YEARLY").get(15));
