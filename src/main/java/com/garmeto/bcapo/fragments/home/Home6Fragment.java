@@ -1087,6 +1087,7 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                                 studentNameTxt.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View view) {
+                                        if (studentNameTxt.getTag() == null) return false;
                                         showPopup(studentNameTxt.getText().toString(), "Owner", studentNameTxt.getTag().toString());
                                         return false;
                                     }
@@ -1095,6 +1096,7 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                                 studentNameTxt.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View view) {
+                                        if (studentNameTxt.getTag() == null) return false;
                                         showPopup(studentNameTxt.getText().toString(), "Owner", studentNameTxt.getTag().toString());
                                         return false;
                                     }
