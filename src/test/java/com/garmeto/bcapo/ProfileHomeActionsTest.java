@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -435,5 +436,17 @@ public class ProfileHomeActionsTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick(); // Remove
         Backend.await(() -> school.admin == null);
         assertNotNull(school.founder);
+    }
+
+    @Test
+    public void anOwnerLongPressesThePrincipalRowBeforeAPrincipalIsLinked() {
+        Store.User school = ProfileHomeTest.signIn("SCHOOL_COLLEGE_INSTITUTE", "Sunita", "Mehta");
+        school.identityType = "OWNER";
+        school.schoolName = "Hill Top School";
+        HomeActivity home = home().get();
+        Backend.await(() -> text(home, R.id.principalNameTxt).equals("Invite Principal"));
+        Dialog latest = ShadowDialog.getLatestDialog();
+        home.findViewById(R.id.principalNameTxt).performLongClick(); // no one to remove yet
+        assertEquals(latest, ShadowDialog.getLatestDialog());
     }
 }
