@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InviteContactsTest {
 
-    /** The phone's contacts (the platform's provider): one number per row. */
+    /** The phone's contacts (the platform's provider): one number per row, and its normalized form if given. */
     public static class PhoneContacts extends ContentProvider {
         static final String[][] ROWS = new String[2][];
 
@@ -50,7 +50,7 @@ public class InviteContactsTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{Phone.DISPLAY_NAME, Phone.NUMBER, Phone.NORMALIZED_NUMBER, Phone.PHOTO_URI});
             for (String[] row : ROWS) {
-                cursor.addRow(new Object[]{row[0], row[1], row[1].replace(" ", ""), null});
+                cursor.addRow(new Object[]{row[0], row[1], row.length > 2 ? row[2] : row[1].replace(" ", ""), null});
             }
             return cursor;
         }
@@ -131,5 +131,21 @@ public class InviteContactsTest {
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/details?id="));
+    }
+
+    @Test
+    public void contactsWithoutANormalizedNumberAreAllListed() {
+        PhoneContacts.ROWS[0] = new String[]{"Anil Shah", Accounts.newMobile(), null};
+        PhoneContacts.ROWS[1] = new String[]{"Zara Khan", Accounts.newMobile(), null};
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        signIn(Accounts.user("PARENT", "Meera", "Iyer"));
+
+        HomeActivity home = home().get();
+        Accounts.click(home.getWindow().getDecorView(), R.id.inviteFrndsBtn);
+        InviteFriendsActivity screen = Robolectric.buildActivity(InviteFriendsActivity.class,
+                Accounts.started(home, InviteFriendsActivity.class)).setup().get();
+        RecyclerView contacts = Accounts.page(screen, ContactsFragment.class).findViewById(R.id.inviteRecycler);
+        Backend.await(() -> contacts.getAdapter().getItemCount() == 2);
     }
 }
