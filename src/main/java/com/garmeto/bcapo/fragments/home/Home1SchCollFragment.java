@@ -310,6 +310,7 @@ public class Home1SchCollFragment extends BasicFragment implements NoNetworkLayo
             @Override
             public void onNext(ParseTeacherClassSubjects teacherClassAndSubjectList) {
                 Log.i("", "");
+                if (getActivity() == null || getView() == null) return;
                 // The teacher "All" entry needs course_details set, because the click handler
                 // reads getCourse_details().getValue() for every row.
                 ParseTeacherClassSubjects.DataBean allBean = new ParseTeacherClassSubjects.DataBean();
