@@ -197,6 +197,7 @@ public class AttendanceFragment extends BasicFragment  implements FragmentSelect
             @Override
             public void onNext(final ParseTeacherClassSubjects parseTeacherClassSubjects) {
                 Log.i("", "");
+                if (getActivity() == null || getView() == null) return;
 
                 final ListPopupWindow listPopupWindow = new ListPopupWindow(getActivity());
                 TeacherClassAdapter arrayAdapter= new TeacherClassAdapter(getActivity(), parseTeacherClassSubjects.getData());
