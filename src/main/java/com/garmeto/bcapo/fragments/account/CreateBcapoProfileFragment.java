@@ -333,6 +333,9 @@ public class CreateBcapoProfileFragment extends BasicFragment implements View.On
             @Override
             public void onPlaceSelected(final Place place) {
                 mPlaceId = place.place_id;
+                mCityName = "";
+                mStateName = "";
+                mPincode = "";
                 mLocationET.getDetailsFor(place, new DetailsCallback() {
                     @Override
                     public void onSuccess(final PlaceDetails details) {
