@@ -205,6 +205,21 @@ public class ProfileCompletionTest {
     }
 
     @Test
+    public void aClassPickedForSchoolIsNotSentWhenTheStudentSwitchesToCollege() {
+        CreateProfile_StudentActivity activity = Robolectric.buildActivity(CreateProfile_StudentActivity.class,
+                signUp(0, Accounts.newMobile())).setup().get();
+        View form = page(activity, CreateBcapoProfileFragment.class);
+        click(form, R.id.maleBtn);
+        pickPlace(form, R.id.locationET, "Mysuru");
+        click(form, R.id.schoolTxt);
+        search(activity, form, "green", 1).performClick();
+        pickClass(form, R.id.standardTxt, 10, 4);
+        click(form, R.id.collageTxt);
+        click(form, R.id.createBcapoProfileBtnSchColl);
+        assertEquals("All fields are required.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aSchoolAddsItselfSetsBoardAndClassesThenVerifiesAndReachesHome() {
         String mobile = Accounts.newMobile();
         Intent next = signUp(2, mobile);
