@@ -480,6 +480,32 @@ public class InstituteTest {
     }
 
     @Test
+    public void aStreamRemovedInTheEditIsNotSentAgainAfterARefusedSave() {
+        Store.User school = school();
+        school.board = "CBSE";
+        school.affiliatedTo = "AICTE";
+        school.educationOfferings = "SCIENCE,ARTS";
+        school.classFrom = "X";
+        school.classTill = "V";
+        HomeActivity home = Accounts.home().get();
+        Backend.await(() -> "SCIENCE,ARTS".equals(UserPref.getInstance(home).getStreams()));
+        SchCollEditProfileActivity edit = open(home, R.id.editBtnProfileSchColl, SchCollEditProfileActivity.class);
+        View form = edit.getWindow().getDecorView();
+        Backend.await(() -> form.findViewById(R.id.amazingStartBtn) != null && org.robolectric.util.ReflectionHelpers.getField(
+                edit.getSupportFragmentManager().findFragmentByTag("Step3School"), "mSelectedStandardList") != null);
+        Accounts.click(form, R.id.SCIENCETxt);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Backend.await(() -> !form.findViewById(R.id.SCIENCETxt).isSelected());
+        Accounts.click(form, R.id.amazingStartBtn);
+        assertEquals("To Class must be higher than From Class", ShadowToast.getTextOfLatestToast());
+        Accounts.click(form, R.id.toET);
+        pick((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "XII");
+        Accounts.click(form, R.id.amazingStartBtn);
+        toast("Profile Saved Successfully");
+        assertEquals("ARTS", school.educationOfferings);
+    }
+
+    @Test
     public void aCollegeFiltersByCourseAndATeacherByTheClassesTaken() {
         Store.User college = Accounts.user("SCHOOL_COLLEGE_INSTITUTE", "Office", "Hill College");
         college.schoolName = "Hill College";
