@@ -105,17 +105,22 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     };
 
     /**
-     * Sends the stored commentId with the user's access token. On success the row at position is
-     * removed, which assumes the list has not changed since the dialog opened. Errors are only
-     * logged and leave the list as it was.
+     * Sends the stored commentId with the user's access token. On success the comment with that id
+     * is removed, if it is still listed. Errors are only logged and leave the list as it was.
      */
     public void deleteComment(final int position) {
+        final int deletedId = commentId;
         HttpImp.deleteComment(new RequestCallback<BaseModel2>() {
             @Override
             public void onNext(BaseModel2 baseModel2) {
 
                 Log.i("", "" + baseModel2.isSuccess());
-                data.remove(position);
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).getId() == deletedId) {
+                        data.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
             }
 
