@@ -191,13 +191,17 @@ ________________________________________________________________________________
         // Local state changes only when the server reports success; then just that row is rebound.
         // A failed response shows a toast. A thrown error is only logged, so the row keeps its old
         // state.
+        final ParseStudentListOfClass.DataBean student = data.get(position);
         CallbackContext<BaseModel2> callback = new CallbackContext<BaseModel2>() {
             @Override
             public void onNext(BaseModel2 value) {
                 Log.i("", "");
                 if(value.isSuccess()){
-                    data.get(position).setIs_present(present);
-                    notifyItemChanged(position);
+                    student.setIs_present(present);
+                    int index = data.indexOf(student);
+                    if (index >= 0) {
+                        notifyItemChanged(index);
+                    }
                 }
                 else{
                     Alerts.showToastAtTop(context, "Failed to change, Please try again");
