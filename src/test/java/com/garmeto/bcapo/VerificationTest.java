@@ -16,6 +16,8 @@ import com.garmeto.bcapo.activities.HomeActivity;
 
 import backendstub.Store;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +92,25 @@ public class VerificationTest {
         assertTrue(friend.verified);
 
         assertEquals("Verified", text(profile(student).getWindow().getDecorView(), R.id.userProfileStatus));
+    }
+
+    @Test
+    public void aSecondTapOnVerifyLeavesTheOtherRequestListed() {
+        Store.User school = Accounts.user("SCHOOL_COLLEGE_INSTITUTE", "Office", "Green Valley");
+        Store.User student = Accounts.user("STUDENT", "Asha", "Rao");
+        student.schools.add(new Store.Enrolment(school, "8", "1", "8"));
+        Store.User friend = Accounts.user("STUDENT", "Kiran", "Das");
+        Backend.get().store.addVerification(student, school, List.of(student));
+        Backend.get().store.addVerification(student, school, List.of(friend));
+
+        signIn(school);
+        RecyclerView requests = notifications(home().get(), 1, R.id.verifyStudentRecyclerviewSchColl, 2);
+        View verify = row(requests, 0).findViewById(R.id.btnVerifyStudent);
+        verify.performClick();
+        verify.performClick(); // again, before the answer
+        Backend.await(() -> ShadowToast.showedToast("Profile verified") && ShadowToast.showedToast("Failed to verify"));
+        assertEquals(1, requests.getAdapter().getItemCount());
+        assertFalse(friend.verified);
     }
 
     @Test
