@@ -308,4 +308,22 @@ public class SchoolTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> "Missed".contentEquals(done.getText()) && count(list) == 2);
     }
+
+    @Test
+    public void inAClassOfSixEachRowShowsItsOwnStudentsMark() {
+        Store.User school = institute("Green Valley School");
+        Store.User teacher = teacher(school, "Neha", "Iyer", "8");
+        for (String name : new String[] {"Asha", "Kiran", "Dev", "Mira", "Ravi", "Uma"}) {
+            student(school, "8", name);
+        }
+        signIn(teacher);
+        View page = HomeActivityTest.page(Accounts.home().get().findViewById(R.id.pager), 2).getView();
+        RecyclerView list = page.findViewById(R.id.attendanceRecycler);
+        page.findViewById(R.id.tvStudentsList).performClick();
+        pickClass(0);
+        Backend.await(() -> count(list) == 6);
+        row(list, 1).findViewById(R.id.studentLayout).performClick(); // the second student absent
+        assertEquals(R.drawable.present, icon(list, 0));
+        assertEquals(R.drawable.absent, icon(list, 1));
+    }
 }
