@@ -83,8 +83,10 @@ public class FragmentDialogUploadProfilePicture extends DialogFragment {
         // image, so the dialog stays open for another try.
         if (CropImageActivity.sImageUriPath != null) {
             if (!CropImageActivity.sImageUriPath.toString().equals("No")) {
-                // mBp must be set through setSelectBitmap before a result arrives.
-                mBp.SelectBitMap(CropImageActivity.sImageUriPath);
+                // mBp comes from setSelectBitmap, and may be absent after recreation.
+                if (mBp != null) {
+                    mBp.SelectBitMap(CropImageActivity.sImageUriPath);
+                }
                 mDialogs.dismiss();
             }
             Log.d("TAG",  "sam");
