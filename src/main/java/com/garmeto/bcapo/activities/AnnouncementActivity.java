@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.marchinram.rxgallery.RxGallery;
 import com.garmeto.alerts.Alerts;
-import com.garmeto.backend.model.AnnouncementForSchool;
 import com.garmeto.backend.model.AnnouncementsForCollege;
 import com.garmeto.backend.model.AnnouncementsForSchool;
 import com.garmeto.backend.model.postsModel.AddAnnouncementModel;
@@ -169,8 +168,8 @@ public class AnnouncementActivity extends AppCompatActivity implements View.OnCl
 
                         // The position indexes response.getData() directly, so the adapter has to
                         // be built from that same list in the same order.
-                        mStudentListDropdown.setText(((AnnouncementForSchool) response.getData().get(position)).getValue());
-                        toClass = "" + ((AnnouncementForSchool) response.getData().get(position)).getId();
+                        mStudentListDropdown.setText(response.getData().get(position).getValue());
+                        toClass = "" + response.getData().get(position).getId();
                         listPopupWindow.dismiss();
                     }
 
@@ -218,8 +217,8 @@ public class AnnouncementActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                        mStudentListDropdown.setText(((AnnouncementsForCollege.DataBean) response.getData().get(position)).getCourse_name());
-                        toClass = "" + ((AnnouncementsForCollege.DataBean) response.getData().get(position)).getId();
+                        mStudentListDropdown.setText(response.getData().get(position).getCourse_name());
+                        toClass = "" + response.getData().get(position).getId();
                         listPopupWindow.dismiss();
                     }
 

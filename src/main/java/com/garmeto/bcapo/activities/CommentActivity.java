@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.garmeto.alerts.Alerts;
 import com.garmeto.backend.model.postsModel.AddCommentsShareLike;
 import com.garmeto.backend.model.postsModel.Comments;
-import com.garmeto.backend.model.postsModel.LikesBean;
 import com.garmeto.backend.model.postsModel.PostsDataBean;
 import com.garmeto.backend.net.CallbackContext;
 import com.garmeto.backend.net.RequestCallback;
@@ -106,7 +105,7 @@ public class CommentActivity extends BaseActivity implements NoNetworkLayout.NoN
         // total number of likes does not affect it.
         int likedCount = 0;
         for (int i = 0; i < mData.getLikes().size(); i++) {
-            if (((LikesBean) mData.getLikes().get(i)).isLikedByUser()) {
+            if (mData.getLikes().get(i).isLikedByUser()) {
                 likedCount = likedCount + 1;
             }
         }

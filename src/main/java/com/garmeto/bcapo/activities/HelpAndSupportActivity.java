@@ -70,7 +70,7 @@ public class HelpAndSupportActivity extends AppCompatActivity implements View.On
         mMsg1 = (TextView) findViewById(R.id.Msg1);
         mMsg2 = (TextView) findViewById(R.id.Msg2);
         mLayout1 = (LinearLayout) findViewById(R.id.layout1);
-        mView2 = (View) findViewById(R.id.view2);
+        mView2 = findViewById(R.id.view2);
         noNetworkLayout=(NoNetworkLayout)findViewById(R.id.noNetworkLayout);
 
         // Tick marks, the error line and the confirmation texts start hidden. The confirmation

@@ -49,7 +49,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final MyViewHolder viewHolder = (MyViewHolder) holder;
-        final ParseStudentListOfClass.DataBean dataBean = (ParseStudentListOfClass.DataBean) data.get(position);
+        final ParseStudentListOfClass.DataBean dataBean = data.get(position);
 
         String name = dataBean.getFirst_name()+" "+dataBean.getLast_name();
         String img = dataBean.getProfile_image().getUrl();

@@ -159,7 +159,7 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
                     @Override
                     public void onScrollChanged() {
                         // Load the next page once the scroll view reaches the bottom
-                        View viewanjj = (View) nsMainLayout.getChildAt(nsMainLayout.getChildCount() - 1);
+                        View viewanjj = nsMainLayout.getChildAt(nsMainLayout.getChildCount() - 1);
                         // diff is 0 when the bottom of the scroll view's last child lines up with
                         // the bottom of the viewport. Example: child bottom 2400, view height 800,
                         // scrollY 1600 gives 2400 - 2400 = 0. Any other scroll offset gives a

@@ -1627,10 +1627,10 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                             // raises a NullPointerException, which is caught and leaves the board
                             // text unchanged.
                             if (response.getData().getSchools().size() > 0) {
-                                TeacherSchoolsBean school = (TeacherSchoolsBean) response.getData().getSchools().get(0);
+                                TeacherSchoolsBean school = response.getData().getSchools().get(0);
                                 if (school != null) {
                                     try {
-                                        String course = ((TeacherSchoolsBean.TeacherRoleDetailsBean) school.getTeacher_role_details().get(0)).getCourse_details().getValue();
+                                        String course = school.getTeacher_role_details().get(0).getCourse_details().getValue();
                                         ResUtil.doColorSpanForFirstString(getActivity(), "Teacher", "\n" + course, mUserProfileBoard, R.color.greyish_brown);
                                     } catch (NullPointerException e) {
                                     }
