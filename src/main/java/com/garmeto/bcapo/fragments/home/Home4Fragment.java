@@ -71,7 +71,7 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
     private Context mContext;
     private ArrayList<MyFlyoutsResponse.DataDTO> myFlyoutDataList;
     private ArrayList<FriendFlyoutsResponse.DataDTO> friendsFlyoutDataList;
-    private boolean NO_LOAD;
+    private boolean mCanLoadMore;
     int currentPage = -1;
     private boolean mVisible;
     private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
@@ -159,17 +159,17 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
                     @Override
                     public void onScrollChanged() {
                         // Load the next page once the scroll view reaches the bottom
-                        View viewanjj = nsMainLayout.getChildAt(nsMainLayout.getChildCount() - 1);
+                        View lastChild = nsMainLayout.getChildAt(nsMainLayout.getChildCount() - 1);
                         // diff is 0 when the bottom of the scroll view's last child lines up with
                         // the bottom of the viewport. Example: child bottom 2400, view height 800,
                         // scrollY 1600 gives 2400 - 2400 = 0. Any other scroll offset gives a
                         // non-zero diff and no fetch.
-                        int diff = (viewanjj.getBottom() - (nsMainLayout.getHeight() + nsMainLayout.getScrollY()));
+                        int diff = (lastChild.getBottom() - (nsMainLayout.getHeight() + nsMainLayout.getScrollY()));
                         // All three must hold: exactly at the bottom, an earlier page returned
                         // posts, and the tab is visible to the user. Without mVisible an
                         // off-screen tab scrolled to the bottom would also fetch.
-                        if (diff == 0 && NO_LOAD && mVisible) {
-                            NO_LOAD = false;
+                        if (diff == 0 && mCanLoadMore && mVisible) {
+                            mCanLoadMore = false;
                             fetchPostFromServer();
                         }
                     }
@@ -311,7 +311,7 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
     }
 
     /**
-     * Requests the page in the current page value. The callback adjusts page and NO_LOAD from the
+     * Requests the page in the current page value. The callback adjusts page and mCanLoadMore from the
      * result.
      */
     public void fetchPostFromServer() {
@@ -325,7 +325,7 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
                 // with no posts shows the placeholder text instead of the list. Any other result
                 // is appended, and page only advances when posts arrived. Example: page 1 returns
                 // 10 posts, so page becomes 2. Page 2 then returns 0, so page goes 2 to 3 and back
-                // to 2, and NO_LOAD turns false.
+                // to 2, and mCanLoadMore turns false.
                 if (page == 1 && postsDataBeans.size() == 0) {
                     mShareThoughtTxt.setVisibility(View.VISIBLE);
                     recyclerViewHomeTab4.setVisibility(View.GONE);
@@ -341,13 +341,13 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
                     homeTab4RecyclerAdapter.addPosts(postsDataBeans);
                     page++;
                     if (postsDataBeans.size() > 0) {
-                        // NO_LOAD starts false, so the scroll listener fetches nothing until some
+                        // mCanLoadMore starts false, so the scroll listener fetches nothing until some
                         // page has returned posts. It stays false after an empty page until a
                         // reset sets it true again.
-                        NO_LOAD = true;
+                        mCanLoadMore = true;
                     } else {
                         page--;
-                        NO_LOAD = false;
+                        mCanLoadMore = false;
                     }
                 }
             }
@@ -384,7 +384,7 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
                 // A new or edited post resets paging to page 1 and re-enables scroll loading, so
                 // the fetch clears and rebuilds the list.
                 page = 1;
-                NO_LOAD = true;
+                mCanLoadMore = true;
                 fetchPostFromServer();
             } else if (requestCode == POST_REQUEST_CODE_FLYOUT) {
                 // Returning from any flyout screen refreshes both the user's own flyouts and the
@@ -622,7 +622,7 @@ public class Home4Fragment extends BasicFragment implements View.OnClickListener
                 // changes nothing on screen.
                 if (baseModel.success) {
                     page = 1;
-                    NO_LOAD = true;
+                    mCanLoadMore = true;
                     fetchPostFromServer();
                 }
             }
