@@ -230,10 +230,10 @@ public class LockerDocumentActivity extends BaseActivity implements NoNetworkLay
         tickImg.setVisibility(View.VISIBLE);
         tryLeftTxt.setVisibility(View.GONE);
     }
-    private void showTryLeftTV(String abc){
+    private void showTryLeftTV(String message){
         tickImg.setVisibility(View.GONE);
         tryLeftTxt.setVisibility(View.VISIBLE);
-        tryLeftTxt.setText(abc);
+        tryLeftTxt.setText(message);
     }
     private void showSuccessLayout(){
         mSuccessLayout.setVisibility(View.VISIBLE);
