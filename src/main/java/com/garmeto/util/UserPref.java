@@ -159,7 +159,7 @@ public class UserPref {
     }
 
     public int getSignupLoginStatus() {
-        return mPreferences.getInt("signUpLoginStatus", -1);
+        return mPreferences.getInt("signUpLoginStatus", SIGN_UP_LOGIN_NONE);
     }
 
     public void setUserFirstName(String firstName) {

@@ -232,7 +232,7 @@ public class ProfileCompletionTest {
         click(row, R.id.addNowBtn);
         Backend.await(() -> "Sunrise Academy".equals(text(form, R.id.enterInstituteET)));
         click(form, R.id.createBcapoProfileBtnSchColl);
-        Backend.await(() -> UserPref.getInstance(activity).getSignupLoginStatus() == 23);
+        Backend.await(() -> UserPref.getInstance(activity).getSignupLoginStatus() == UserPref.SIGN_UP_CREATE_BCAPO_PROFILE_23);
 
         View step3 = page(activity, School_S3_Frag.class);
         click(step3, R.id.amazingStartBtn);
@@ -270,7 +270,7 @@ public class ProfileCompletionTest {
         click(form, R.id.collageTxt);
         search(activity, form, "greenfield", 1).performClick();
         click(form, R.id.createBcapoProfileBtnSchColl);
-        Backend.await(() -> UserPref.getInstance(activity).getSignupLoginStatus() == 23);
+        Backend.await(() -> UserPref.getInstance(activity).getSignupLoginStatus() == UserPref.SIGN_UP_CREATE_BCAPO_PROFILE_23);
 
         View step3 = page(activity, College_S3_Frag.class);
         click(step3, R.id.amazingStartBtn);

@@ -112,8 +112,8 @@ public class CreateProfile_StudentActivity extends AppLocationActivity implement
             int status = UserPref.getInstance(this).getSignupLoginStatus();
             // Status 22 or a "connectSchool" launch opens step 2. Status 23 opens a step-3 screen.
             // Any other status adds no fragment but still sets up the search view.
-            if (status != 22 && !mFrom.equalsIgnoreCase("connectSchool")) {
-                if (status == 23) {
+            if (status != UserPref.SIGN_UP_CREATE_BCAPO_PROFILE_22 && !mFrom.equalsIgnoreCase("connectSchool")) {
+                if (status == UserPref.SIGN_UP_CREATE_BCAPO_PROFILE_23) {
                     String userTypeForSchool = UserPref.getInstance(this).getEducation_system();
                     // Only "SCHOOL" and "COLLEGE" pick a screen, ignoring case. Any other value
                     // leaves the container as it is.

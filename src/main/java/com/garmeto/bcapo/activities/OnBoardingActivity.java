@@ -83,18 +83,18 @@ public class OnBoardingActivity extends BaseActivity implements View.OnClickList
         // Each routed branch calls finish(), so the views below are bound only when no status
         // matches. onClick, the pager callbacks and onSignupLoginOpenListener depend on those
         // fields.
-        if (signupLoginStatus == 1) { //otp screen
+        if (signupLoginStatus == UserPref.SIGN_UP_OTP_VERICATION_NOT_DONE) { //otp screen
             IntentUtil.openOtp(this, true, false, "", false, "", "",
                     "", "", UserPref.getInstance(this).getVerificationId());
 
             finish();
-        } else if (signupLoginStatus == 22) {
+        } else if (signupLoginStatus == UserPref.SIGN_UP_CREATE_BCAPO_PROFILE_22) {
             IntentUtil.openCreateProfile(OnBoardingActivity.this, null);
             finish();
-        } else if (signupLoginStatus == 23) {
+        } else if (signupLoginStatus == UserPref.SIGN_UP_CREATE_BCAPO_PROFILE_23) {
             IntentUtil.openCreateProfile(OnBoardingActivity.this, null);
             finish();
-        } else if (signupLoginStatus == 4) { //already logged in
+        } else if (signupLoginStatus == UserPref.SIGN_UP_LOGIN_DONE) { //already logged in
             IntentUtil.openHome(this, "onBoardingScr", false);
             finish();
         } else {

@@ -210,13 +210,13 @@ public class OtpActivity extends BaseActivity {
                     if (parseOtp.success) {
                         String education_system = UserPref.getInstance(getContext()).getUserCategory();
                         if (education_system.equalsIgnoreCase("SCHOOL_COLLEGE_INSTITUTE")) {
-                            UserPref.getInstance(OtpActivity.this).setUserSignupLoginStatus(4);
+                            UserPref.getInstance(OtpActivity.this).setUserSignupLoginStatus(UserPref.SIGN_UP_LOGIN_DONE);
                             IntentUtil.openHomeSchColl(OtpActivity.this, "OtpScreen", true);
                         } else if (education_system.equalsIgnoreCase("STUDENT")) {
-                            UserPref.getInstance(OtpActivity.this).setUserSignupLoginStatus(4);
+                            UserPref.getInstance(OtpActivity.this).setUserSignupLoginStatus(UserPref.SIGN_UP_LOGIN_DONE);
                             IntentUtil.openHome(OtpActivity.this,"OtpScreen",true);
                         } else if (education_system.equalsIgnoreCase("PARENT")) {
-                            UserPref.getInstance(OtpActivity.this).setUserSignupLoginStatus(4);
+                            UserPref.getInstance(OtpActivity.this).setUserSignupLoginStatus(UserPref.SIGN_UP_LOGIN_DONE);
                             IntentUtil.openHome(OtpActivity.this,"OtpScreen",true);
                         }
                     } else {

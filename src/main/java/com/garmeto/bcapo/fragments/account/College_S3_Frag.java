@@ -370,7 +370,7 @@ public class College_S3_Frag extends BasicFragment implements View.OnClickListen
                 } else {
                     // For a new signup, the status is set to 1 and the verification id is stored
                     // before the OTP screen opens with that same id.
-                    UserPref.getInstance(getActivity()).setUserSignupLoginStatus(1);
+                    UserPref.getInstance(getActivity()).setUserSignupLoginStatus(UserPref.SIGN_UP_OTP_VERICATION_NOT_DONE);
                     UserPref.getInstance(getActivity()).setVerificationId(verificationId);
                     IntentUtil.openOtp(getActivity(), true, false, "", false, "", "", "", "", verificationId);
                 }

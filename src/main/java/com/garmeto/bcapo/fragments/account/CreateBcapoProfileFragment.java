@@ -679,12 +679,12 @@ public class CreateBcapoProfileFragment extends BasicFragment implements View.On
                             case "STUDENT":
                                 // The status values 1 and 23 are stored as given and read
                                 // elsewhere.
-                                UserPref.getInstance(getActivity()).setUserSignupLoginStatus(1);
+                                UserPref.getInstance(getActivity()).setUserSignupLoginStatus(UserPref.SIGN_UP_OTP_VERICATION_NOT_DONE);
                                 UserPref.getInstance(getActivity()).setVerificationId(verificationId);
                                 IntentUtil.openOtp(getActivity(), true, false, "", false, "", "", "", "", verificationId);
                                 break;
                             case "SCHOOL_COLLEGE_INSTITUTE":
-                                UserPref.getInstance(getActivity()).setUserSignupLoginStatus(23);
+                                UserPref.getInstance(getActivity()).setUserSignupLoginStatus(UserPref.SIGN_UP_CREATE_BCAPO_PROFILE_23);
                                 String education_system = model.getData().getUser().getEducation_system();
                                 // The server's education system wins; when it is absent, the level
                                 // chosen on this screen is used.

@@ -173,11 +173,11 @@ public class LoginFragment extends BasicFragment implements NoNetworkLayout.NoNe
 
 
 					if (!data.isSign_up_completed()) {
-						UserPref.getInstance(getActivity()).setUserSignupLoginStatus(22);
+						UserPref.getInstance(getActivity()).setUserSignupLoginStatus(UserPref.SIGN_UP_CREATE_BCAPO_PROFILE_22);
 						IntentUtil.openCreateProfile(getActivity(), null);
 					} else {
 						IntentUtil.openHome(getActivity(), "loginFragment", true);
-						UserPref.getInstance(getActivity()).setUserSignupLoginStatus(4);
+						UserPref.getInstance(getActivity()).setUserSignupLoginStatus(UserPref.SIGN_UP_LOGIN_DONE);
 						getActivity().finish();
 					}
 				} else {

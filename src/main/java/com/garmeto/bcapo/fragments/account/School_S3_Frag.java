@@ -576,7 +576,7 @@ public class School_S3_Frag extends BasicFragment implements View.OnClickListene
                     IntentUtil.openHome(getActivity(), "", true);
                     getActivity().finish();
                 } else {
-                    UserPref.getInstance(getActivity()).setUserSignupLoginStatus(1);
+                    UserPref.getInstance(getActivity()).setUserSignupLoginStatus(UserPref.SIGN_UP_OTP_VERICATION_NOT_DONE);
                     UserPref.getInstance(getActivity()).setVerificationId(verification_updated_at);
                     IntentUtil.openOtp(getActivity(), true, false, "", false, "", "", "", "", verification_updated_at);
                 }

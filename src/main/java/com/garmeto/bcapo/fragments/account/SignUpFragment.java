@@ -253,7 +253,7 @@ public class SignUpFragment extends BasicFragment implements NoNetworkLayout.NoN
 
                     UserPref.getInstance(getActivity()).setUserCategory(USER_CATEGORY);
                     // 22: sign-up done, profile creation pending
-                    UserPref.getInstance(getActivity()).setUserSignupLoginStatus(22);
+                    UserPref.getInstance(getActivity()).setUserSignupLoginStatus(UserPref.SIGN_UP_CREATE_BCAPO_PROFILE_22);
 
                     // Only "Parent" opens the parent profile screen; every other category goes to
                     // the student one.
