@@ -184,19 +184,17 @@ public class TeachersOnBoardingActivity extends BaseActivity implements NoNetwor
                         ListPopupWindow listPopupWindow = new ListPopupWindow(TeachersOnBoardingActivity.this);
                         PopUpMenuSchCollStandardAdapter obj = new PopUpMenuSchCollStandardAdapter(TeachersOnBoardingActivity.this, response.getData().getSCHOOL());
 
-                        // Converts 276 dp to pixels. The float/string round trip leaves 276.0. At
-                        // density 2.0 this gives 552 px, and the int cast truncates any fraction.
+                        // Converts 276 dp to pixels. At density 2.0 this gives 552 px, and the int cast
+                        // truncates any fraction.
                         int wid = 276;
-                        String yes = Float.parseFloat(String.valueOf(wid)) + "";
-                        float fdp = Float.parseFloat(yes);
+                        float fdp = wid;
                         DisplayMetrics dm = getResources().getDisplayMetrics();
                         float fpixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, fdp, dm);
                         int dpWid = ((int) fpixel);
 
                         // 345 dp becomes the popup height. At density 2.0 that is 690 px.
                         int hei = 345;
-                        String yes1 = Float.parseFloat(String.valueOf(hei)) + "";
-                        float fdp1 = Float.parseFloat(yes1);
+                        float fdp1 = hei;
                         DisplayMetrics dm1 = getResources().getDisplayMetrics();
                         float fpixel1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, fdp1, dm1);
                         int dpHeight = ((int) fpixel1);
@@ -229,24 +227,20 @@ public class TeachersOnBoardingActivity extends BaseActivity implements NoNetwor
                         CollegeCourseDropdownAdapter obj = new CollegeCourseDropdownAdapter(TeachersOnBoardingActivity.this, response.getData().getCOLLEGE());
 
                         int wid = 276;
-                        String yes = Float.parseFloat(String.valueOf(wid)) + "";
-                        float fdp = Float.parseFloat(yes);
+                        float fdp = wid;
                         DisplayMetrics dm = getResources().getDisplayMetrics();
                         float fpixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, fdp, dm);
                         int dpWid = ((int) fpixel);
 
                         int hei = 345;
-                        String yes1 = Float.parseFloat(String.valueOf(hei)) + "";
-                        float fdp1 = Float.parseFloat(yes1);
+                        float fdp1 = hei;
                         DisplayMetrics dm1 = getResources().getDisplayMetrics();
                         float fpixel1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, fdp1, dm1);
                         int dpHeight = ((int) fpixel1);
 
                         listPopupWindow.setWidth(dpWid);
                         listPopupWindow.setHeight(dpHeight);
-                        // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with
-                        // CENTER_HORIZONTAL (1).
-                        listPopupWindow.setDropDownGravity(17); // gravity center
+                        listPopupWindow.setDropDownGravity(Gravity.CENTER);
                         listPopupWindow.setAnchorView(v);
                         listPopupWindow.setAdapter(obj);
 
