@@ -428,7 +428,7 @@ public class LocationActivityN extends AppCompatActivity {
             displayAddressOutput();
 
             // Show a toast message if an address was found.
-            if (resultCode == 0) {
+            if (resultCode == FetchAddressIntentService.SUCCESS_RESULT) {
                 Toast toast = Toast.makeText(LocationActivityN.this, R.string.address_found, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.TOP, 0, 20);
                 toast.show();

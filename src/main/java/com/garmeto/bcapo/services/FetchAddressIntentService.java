@@ -25,7 +25,7 @@ public class FetchAddressIntentService extends IntentService {
     private static final String TAG = "FetchAddressIS";
     private static final String PACKAGE_NAME = "com.google.android.gms.location.sample.locationaddress";
 
-    private static final int SUCCESS_RESULT = 0;
+    public static final int SUCCESS_RESULT = 0;
     private static final int FAILURE_RESULT = 1;
     private static final String RECEIVER = PACKAGE_NAME + ".RECEIVER";
     private static final String LOCATION_DATA_EXTRA = PACKAGE_NAME + ".LOCATION_DATA_EXTRA";
