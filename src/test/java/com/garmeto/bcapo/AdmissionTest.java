@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J32 bookmarks, J33 admission search and a school's page, J34 "I am interested", J35 a teacher's job application. */
+/** Bookmarks, admission search and a school's page, "I am interested", a teacher's job application. */
 @RunWith(RobolectricTestRunner.class)
 public class AdmissionTest {
 

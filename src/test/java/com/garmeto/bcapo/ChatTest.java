@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J49 starting a chat with friends, J50 reading and sending messages, J51 the inbox. */
+/** Starting a chat with friends, reading and sending messages, the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

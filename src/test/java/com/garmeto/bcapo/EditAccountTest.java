@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 edit the account's e-mail, mobile or password: password check, then an OTP to the new number. */
+/** Edit the account's e-mail, mobile or password: password check, then an OTP to the new number. */
 @RunWith(RobolectricTestRunner.class)
 public class EditAccountTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44–J48 the friends feed (Home4Fragment): posts, likes and shares, hide and report, comments, flyouts. */
+/** The friends feed (Home4Fragment): posts, likes and shares, hide and report, comments, flyouts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09 forgot password: OTP by mobile or e-mail, verify it, set a new password. */
+/** Forgot password: OTP by mobile or e-mail, verify it, set a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

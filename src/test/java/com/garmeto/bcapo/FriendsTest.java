@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25 finding, requesting and removing friends; J26 answering requests of every kind from the notifications tab. */
+/** Finding, requesting and removing friends; answering requests of every kind from the notifications tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 

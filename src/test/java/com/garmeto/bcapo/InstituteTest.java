@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** An institute's lists (J55–J57) and administration (J58, J61–J67). */
+/** An institute's lists and administration. */
 @RunWith(RobolectricTestRunner.class)
 public class InstituteTest {
 

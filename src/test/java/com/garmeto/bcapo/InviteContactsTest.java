@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 a parent invites phone contacts and sees who was invited. */
+/** A parent invites phone contacts and sees who was invited. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteContactsTest {
 

@@ -47,7 +47,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-/** J29 highlights, J31 the locker PIN, J30 the locker's certificates and their sharing, J68 an institute's gallery. */
+/** Highlights, the locker PIN, the locker's certificates and their sharing, an institute's gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerTest {
 
@@ -203,7 +203,7 @@ public class LockerTest {
         Store.User school = ProfileHomeTest.signIn("SCHOOL_COLLEGE_INSTITUTE", "Asha", "Rao");
         school.educationSystem = "SCHOOL";
         LockerActivity gallery = uploadCertificate(school, "Sports day");
-        // The school's page (J33), opened as the admission search opens it, shows the image.
+        // The school's page, opened as the admission search opens it, shows the image.
         SchoolCollageDetailActivity page = Robolectric.buildActivity(SchoolCollageDetailActivity.class,
                 new Intent(gallery, SchoolCollageDetailActivity.class).putExtra("school_url_id", String.valueOf(school.id))).setup().get();
         Backend.await(() -> ((RecyclerView) page.findViewById(R.id.imageRecyclerSchColl)).getAdapter().getItemCount() == 1);

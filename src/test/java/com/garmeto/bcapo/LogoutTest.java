@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10 the EULA overlay and the terms row of the settings sheet; J11 log out, and the forced log-out. */
+/** The EULA overlay and the terms row of the settings sheet; log out, and the forced log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01 pick a user type and see the intro; J02 update available; the launcher's routing. */
+/** Pick a user type and see the intro; update available; the launcher's routing. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingActivityTest {
 

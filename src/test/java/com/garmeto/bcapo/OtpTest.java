@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
-/** J05 verify the mobile number by OTP after sign-up: typed, or read from the SMS. */
+/** Verify the mobile number by OTP after sign-up: typed, or read from the SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpTest {
 

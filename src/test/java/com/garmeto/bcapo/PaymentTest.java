@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J69 collect visits, J70 bank accounts, J71 fees received, J72 paying fees, J73 ads, J74 ad history. */
+/** Collect visits, bank accounts, fees received, paying fees, ads, ad history. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -57,7 +57,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04 a student, J06 a parent, J07 an institute completes the profile after sign-up, up to home. */
+/** A student, a parent, an institute completes the profile after sign-up, up to home. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCompletionTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The actions on the profile home (Home6Fragment): J14–J22, J59, J60. */
+/** The actions on the profile home (Home6Fragment). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileHomeActionsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13 the profile home (Home6Fragment) of each category; J52 calling and messaging the people linked there. */
+/** The profile home (Home6Fragment) of each category; calling and messaging the people linked there. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileHomeTest {
 

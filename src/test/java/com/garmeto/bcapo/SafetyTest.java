@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J36/J37 emergency alerts, J38/J39 complaints and the school's reportings, J40 help and support. */
+/** Emergency alerts, complaints and the school's reportings, help and support. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyTest {
 

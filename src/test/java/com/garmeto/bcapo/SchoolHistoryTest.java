@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** From the profile home: J16 a student adds a school to the history, J20 a parent connects an under-age child's school. */
+/** From the profile home: a student adds a school to the history, a parent connects an under-age child's school. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolHistoryTest {
 

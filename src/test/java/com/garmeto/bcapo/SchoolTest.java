@@ -54,8 +54,8 @@ import java.util.Arrays;
 import java.util.Base64;
 
 /**
- * J41 school news and its search, J42 classroom updates and their PDF, J43 the teachers (search,
- * call, message), J53 a teacher posting a classroom update, J54 taking and correcting attendance.
+ * School news and its search, classroom updates and their PDF, the teachers (search,
+ * call, message), a teacher posting a classroom update, taking and correcting attendance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolTest {
@@ -124,7 +124,7 @@ public class SchoolTest {
         Store.User teacher = teacher(school, "Neha", "Iyer", "8");
         Store.User student = student(school, "8", "Asha");
         signIn(student);
-        // What the institute sent (J63) and the teacher posted (J53) to class 8, and to class 9.
+        // What the institute sent and the teacher posted to class 8, and to class 9.
         school().announce(school, null, "Parents meeting", "Parents meet the class teachers on Saturday.", null);
         school().announce(school, "9", "Class 9 trip", "Class 9 goes to the museum.", null);
         String pdf = Backend.get().store.saveMedia("data:application/pdf;base64," + Base64.getEncoder().encodeToString(PDF));

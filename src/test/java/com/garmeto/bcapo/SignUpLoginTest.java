@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03 sign up, J08 log in, J10 the terms and privacy pages they link to. */
+/** Sign up, log in, the terms and privacy pages they link to. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpLoginTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J27 a teaching invitation from the notifications tab leads to the teacher profile. */
+/** A teaching invitation from the notifications tab leads to the teacher profile. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherInviteTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23 a student asks the school to verify the profile and friends' profiles; J24 the school vouches. */
+/** A student asks the school to verify the profile and friends' profiles; the school vouches. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationTest {
 
