@@ -56,7 +56,7 @@ final class AccountRoutes {
         stub.route("POST otp/trigger", true, r -> success("OTP sent", verification(store.sendOtp(r.user.mobile))));
 
         stub.route("POST otp/verify", true, r -> {
-            // Without a verification id (a parent's first code, J06), the last code sent to the user's mobile.
+            // Without a verification id (a parent's first code), the last code sent to the user's mobile.
             String id = r.param("verification_id") != null ? r.param("verification_id") : store.lastOtp.get(r.user.mobile);
             Store.Otp otp = codeEntered(store, id, r.param("otp"));
             if (otp == null || !r.user.mobile.equals(otp.owner)) {

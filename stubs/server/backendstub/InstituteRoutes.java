@@ -80,7 +80,7 @@ public final class InstituteRoutes {
             return success("Classes", data);
         });
 
-        // Students (J55): all, of a class, by name.
+        // Students: all, of a class, by name.
         stub.route("GET lists/all_students", true, r -> success("Students", studentRows(store, r.user, null)));
         stub.route("GET lists/students", true, r -> success("Students", studentRows(store, r.user, filter(store, catalogue, r))));
         stub.route("GET lists/students_search", true, r -> {
@@ -99,7 +99,7 @@ public final class InstituteRoutes {
             return success("Students", list);
         });
 
-        // Parents (J56): all, of a class, by name.
+        // Parents: all, of a class, by name.
         stub.route("GET lists/all_parents", true, r -> success("Parents", parentRows(store, r.user, null)));
         stub.route("GET lists/parents", true, r -> success("Parents", parentRows(store, r.user, filter(store, catalogue, r))));
         stub.route("GET lists/parents_search", true, r -> {
@@ -116,11 +116,11 @@ public final class InstituteRoutes {
             return success("Parents", list);
         });
 
-        // Teachers (J57): all, of a class, by name.
+        // Teachers: all, of a class, by name.
         stub.route("GET lists/all_teachers", true, r -> success("Teachers", teachers(store, instituteOf(r.user), null, null)));
         stub.route("GET lists/teachers", true, r -> success("Teachers", teachers(store, instituteOf(r.user), filter(store, catalogue, r), null)));
 
-        // Announcements (J63): the classes or courses to send to, and the sending.
+        // Announcements: the classes or courses to send to, and the sending.
         stub.route("GET dropdown_content/announcement_messages_school", true, r -> success("Classes", classesOf(catalogue, r.user)));
         stub.route("GET dropdown_content/announcement_messages_college", true, r -> {
             JsonArray list = new JsonArray();
@@ -138,13 +138,13 @@ public final class InstituteRoutes {
                 return failure("Class, topic and message are required.");
             }
             String attachment = r.param("attachment");
-            // Kept with the school's news (SchoolRoutes), where the students of the class read it (J41).
+            // Kept with the school's news (SchoolRoutes), where the students of the class read it.
             store.school.announce(r.user, to.get("value").getAsString(), r.param("topic"), r.param("message"),
                     blank(attachment) ? null : store.saveMedia(attachment));
             return success("Announcement sent to " + to.get("value").getAsString(), null);
         });
 
-        // Fees structure (J64): the durations, the fees sent for one, and all stored grouped by duration.
+        // Fees structure: the durations, the fees sent for one, and all stored grouped by duration.
         stub.route("GET content_delivery/fees_structure", false, r -> {
             JsonArray durations = new JsonArray();
             for (String d : new String[]{"YEARLY", "PARTLY", "QUARTERLY", "MONTHLY"}) {
@@ -160,7 +160,7 @@ public final class InstituteRoutes {
                 int classId = e.getAsJsonObject().get("class_id").getAsInt();
                 int fees = e.getAsJsonObject().get("fees").getAsInt();
                 byClass.put(classId, fees);
-                // The fee plans students and parents pay by (J72).
+                // The fee plans students and parents pay by.
                 JsonObject c = entry(catalogue, String.valueOf(classId));
                 if (c != null) {
                     String name = c.get("value").getAsString();
@@ -188,7 +188,7 @@ public final class InstituteRoutes {
             return success("Fees structure", data);
         });
 
-        // Admission availability (J65), per session, in the order of the class catalogue.
+        // Admission availability, per session, in the order of the class catalogue.
         stub.route("POST school_prime_updates/spu_admission_availability", true, r -> {
             String session = r.param("session");
             if (blank(session)) {
@@ -217,7 +217,7 @@ public final class InstituteRoutes {
             return success("Admission availability", list);
         });
 
-        // Invitations into a class (J66): each number gets an SMS; an account with it a REQUESTED link.
+        // Invitations into a class: each number gets an SMS; an account with it a REQUESTED link.
         stub.route("POST school_prime_updates/list", true, r -> {
             JsonObject to = entry(catalogue, r.param("class_id"));
             String mobiles = r.param("mobiles");
@@ -231,7 +231,7 @@ public final class InstituteRoutes {
                 store.classInvites.add(new Store.ClassInvite(r.user, r.param("list_type"), r.param("roles"), to.get("id").getAsInt(),
                         className, mobile, invitee == null ? null : new Store.Link(invitee, "REQUESTED")));
                 if (invitee != null && !"STUDENT".equals(r.param("list_type")) && !"PARENT".equals(r.param("list_type"))) {
-                    // A teacher or HOD answers it as the teaching invitation of J27.
+                    // A teacher or HOD answers it as a teaching invitation.
                     invitee.teacherInvites.add(new Store.TeacherInvite(r.user, store.school.classOf(r.user, className).id, className,
                             "CLASS_TEACHER".equals(r.param("roles")) ? "Class Teacher" : "Teacher", ""));
                 }
@@ -244,7 +244,7 @@ public final class InstituteRoutes {
             return o;
         });
 
-        // School buses (J67).
+        // School buses.
         stub.route("POST school_buses", true, r -> {
             if (blank(r.param("driver_name")) || blank(r.param("vehicle_number")) || blank(r.param("mobile"))) {
                 return failure("Driver name, vehicle number and mobile are required.");
@@ -256,7 +256,7 @@ public final class InstituteRoutes {
             return success("School bus added", bus);
         });
 
-        // Extra-curricular activities (J62): the catalogue, and the institute's choice by catalogue id.
+        // Extra-curricular activities: the catalogue, and the institute's choice by catalogue id.
         stub.route("GET content_delivery/extra_curricular_list", false, r -> success("Extra-curricular activities", activities));
         stub.route("GET extra_curriculars", true, r -> {
             JsonArray list = new JsonArray();

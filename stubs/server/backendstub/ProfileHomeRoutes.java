@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStub): the actions on the profile home (issue 10):
+ * Part of the backend stand-in (see BackendStub): the actions on the profile home:
  * the profile picture, blood group and allergy, an institute's about and add-ons text, a student's
  * schools and class, linking parents (REQUESTED links that the other user finds in GET
  * notifications; ProfileRoutes links children and partner), a parent's company, an under-age
@@ -28,11 +28,11 @@ final class ProfileHomeRoutes {
     static void register(BackendStub stub) {
         Store store = stub.store;
 
-        // J14: the picture comes as Base64; the answer names the stored file under the media host.
+        // The picture comes as Base64; the answer names the stored file under the media host.
         stub.route("POST users/profile_pic", true, r -> picture(store, r, "profile_image"));
         stub.route("POST users/teacher_profile_pic", true, r -> picture(store, r, "teacher_profile_image"));
 
-        // J15, J17, J59: users/add_info stores whichever fields were sent.
+        // users/add_info stores whichever fields were sent.
         stub.route("POST users/add_info", true, r -> {
             Store.User u = r.user;
             if (r.param("blood_group") != null) {
@@ -72,7 +72,7 @@ final class ProfileHomeRoutes {
             return success("Added " + school.schoolName, null);
         });
 
-        // J18: a student names a parent: father "M", mother "F".
+        // A student names a parent: father "M", mother "F".
         stub.route("POST parents/add", true, r -> {
             Store.User parent = contact(store, r.param("parent_mobile"), r.param("parent_email"));
             Store.Link other = "F".equals(r.param("gender")) ? r.user.father : r.user.mother;
@@ -88,9 +88,9 @@ final class ProfileHomeRoutes {
             return success("Request sent to " + parent.firstName, HomeRoutes.person(parent));
         });
 
-        // J19: a parent names a child and a partner: POST children/add and users/add_partner are ProfileRoutes'.
+        // A parent names a child and a partner: POST children/add and users/add_partner are ProfileRoutes'.
 
-        // J20: an under-age child (no account) connected with the school, kept for the school.
+        // An under-age child (no account) connected with the school, kept for the school.
         stub.route("POST children/link_with_school_of_under_age", true, r -> {
             Store.User school = store.userById(r.param("current_school"));
             String name = r.param("child_name");
@@ -106,7 +106,7 @@ final class ProfileHomeRoutes {
             return success("Connected " + name + " with " + school.schoolName, null);
         });
 
-        // J21: a parent's job; the latest is the current company.
+        // A parent's job; the latest is the current company.
         stub.route("POST professional_experiences", true, r -> {
             String company = r.param("company");
             String position = r.param("position");
@@ -124,7 +124,7 @@ final class ProfileHomeRoutes {
             return success("Saved", experience);
         });
 
-        // J22: switching between a person's account and the institute they hold a role at; each
+        // Switching between a person's account and the institute they hold a role at; each
         // answer is a session (a new token) of the account switched to.
         stub.route("GET users/signin_as_school_admin", true, r -> {
             for (String role : new String[]{"FOUNDER", "OWNER", "PRINCIPAL"}) {
@@ -148,7 +148,7 @@ final class ProfileHomeRoutes {
             });
         }
 
-        // J60: an institute invites its founder, principal and admin ("owner"), and removes them.
+        // An institute invites its founder, principal and admin ("owner"), and removes them.
         String[][] invites = {{"add_founder", "founder"}, {"add_principal", "principal"}, {"add_owner", "owner"}};
         for (String[] invite : invites) {
             stub.route("POST schools/" + invite[0], true, r -> {

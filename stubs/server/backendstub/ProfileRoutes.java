@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStub): completing the profile after sign-up
  * (users/after_signup for students, parents and institutes; for an institute also its details
- * edited later, J58), the schools and colleges it searches, shows and adds (data file
+ * edited later), the schools and colleges it searches, shows and adds (data file
  * institutes.json plus those added or registered; their classes from InstituteRoutes' catalogue),
  * the course list, linking a parent's child and partner, editing the account (password check,
  * edit with an OTP), and the places look-ups of the places-autocomplete stand-in (data file
@@ -128,7 +128,7 @@ final class ProfileRoutes {
             }
             JsonObject data = new JsonObject();
             // An institute is done after its third step; students and parents after this one. The
-            // step-3 form again later (J58, the institute's details edited) sends no second OTP.
+            // step-3 form again later (the institute's details edited) sends no second OTP.
             boolean done = !INSTITUTE.equals(u.category) || u.board != null || u.courses != null;
             if (done && !u.signUpCompleted) {
                 u.signUpCompleted = true;
@@ -153,7 +153,7 @@ final class ProfileRoutes {
             return success("User found", found);
         });
 
-        // J06 and J19: a parent names a child (a student on the app) by mobile or e-mail, and a
+        // A parent names a child (a student on the app) by mobile or e-mail, and a
         // partner (another parent on the app); each a REQUESTED link the other answers.
         stub.route("POST children/add", true, r -> {
             String mobile = r.param("child_mobile");

@@ -34,7 +34,7 @@ public class Store {
         public boolean mobileVerified;
         public boolean signUpCompleted;
 
-        // What the profile home (issue 6) shows: stored by sign-up, the profile screens and the
+        // What the profile home shows: stored by sign-up, the profile screens and the
         // linking jobs; tests may set these as the stored result of those earlier actions.
         /** The role an institute's account picked at sign-up (identity_type): FOUNDER, PRINCIPAL or OWNER. */
         public String identityType;
@@ -84,11 +84,11 @@ public class Store {
         public int profileVisits;
         public final List<Highlight> highlights = new CopyOnWriteArrayList<>();
 
-        // Institute area (issue 18): when the account was made (the lists' "joined"), and the
-        // institute's place on the map (J61, "lat,lng").
+        // Institute area: when the account was made (the lists' "joined"), and the
+        // institute's place on the map ("lat,lng").
         public final String createdAt = java.time.OffsetDateTime.now().toString();
         public String markedLocation;
-        // Profile home actions (issue 10, ProfileHomeRoutes): a parent's jobs as the profile home
+        // Profile home actions (ProfileHomeRoutes): a parent's jobs as the profile home
         // lists them (company, position, location), and the under-age children (no account) the
         // parent connected with their school (child_name, current_class, school_details).
         public final List<com.google.gson.JsonObject> experiences = new CopyOnWriteArrayList<>();
@@ -103,7 +103,7 @@ public class Store {
             return isTeacher || "TEACHER".equals(category);
         }
 
-        // Friends area (issue 11): teaching invitations received and the teacher profile they lead to.
+        // Friends area: teaching invitations received and the teacher profile they lead to.
         /** Institutes' invitations to teach, REQUESTED until the teacher profile is completed. */
         public final List<TeacherInvite> teacherInvites = new CopyOnWriteArrayList<>();
         public String teachingExperience;
@@ -279,7 +279,7 @@ public class Store {
     public final AdmissionRoutes.State admission = new AdmissionRoutes.State();
     // School area (SchoolRoutes): announcements, classroom updates, classes and attendance.
     public final SchoolRoutes.State school = new SchoolRoutes.State();
-    // Friends area (issue 11): profile verification requests and teaching invitations.
+    // Friends area: profile verification requests and teaching invitations.
     /** Requests that an institute verify profiles: the requester's own, or up to three friends'. */
     public final List<Verification> verifications = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextVerification = new AtomicInteger(1);
@@ -324,12 +324,12 @@ public class Store {
             this.subjects = subjects;
         }
     }
-    // Institute area (issue 18): invitations into a class (J66).
+    // Institute area: invitations into a class.
     /**
      * An institute's invitation of a mobile number into one of its classes or courses, as listType
      * TEACHER, HOD, STUDENT or PARENT (role says CLASS_TEACHER where a class teacher was asked for).
      * invitee links the account with that number, "REQUESTED" until it accepts (a teacher through
-     * the notifications, J27); it is null when no account has the number yet.
+     * the notifications); it is null when no account has the number yet.
      */
     public static class ClassInvite {
         public final User institute;
