@@ -72,7 +72,7 @@ public class EmergencyActivity extends AppLocationActivity
         super.onCreate(savedInstanceState);
         userType = UserPref.getInstance(this).getUserCategory();
         //Check if location permission is granted
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and above the permission request is asynchronous, so setup below continues
             // before the user answers. A later grant is handled in onRequestPermissionsResult.
             checkLocationPermission();
@@ -139,7 +139,7 @@ public class EmergencyActivity extends AppLocationActivity
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         // Below API 23 the permission is granted at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 buildGoogleApiClient();
                 mMap.setMyLocationEnabled(true);

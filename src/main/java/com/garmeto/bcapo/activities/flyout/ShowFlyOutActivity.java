@@ -203,7 +203,7 @@ public class ShowFlyOutActivity extends AppCompatActivity implements MomentzCall
         vv.start();
 
         // setOnInfoListener needs API 17. Below that, the page keeps its fixed duration.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             vv.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
                 public boolean onInfo(MediaPlayer mp, int what, int extra) {

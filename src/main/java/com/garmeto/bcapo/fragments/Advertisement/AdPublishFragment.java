@@ -223,7 +223,7 @@ public class AdPublishFragment extends BasicFragment {
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
               // The host must be CreateAdActivity, or this cast throws. The picker opens only when
               // askForPermissions returns true.
               if (permissionUtility.askForPermissions(
