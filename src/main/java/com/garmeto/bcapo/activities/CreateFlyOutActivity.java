@@ -497,6 +497,9 @@ public class CreateFlyOutActivity extends AppCompatActivity implements SelectedI
         Cursor cursor = context.getContentResolver().query(photoUri,
                 new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null
         );
+        if (cursor == null) {
+            return -1;
+        }
         try {
             if (cursor.getCount() != 1) {
                 return -1;
