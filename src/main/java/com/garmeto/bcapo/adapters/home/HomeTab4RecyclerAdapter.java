@@ -316,7 +316,11 @@ public class HomeTab4RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 // Uses the holder's position at click time rather than the bound position, so it
                 // follows items that moved after binding.
-                onItemMoreClickListner.onClick(data.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onItemMoreClickListner.onClick(data.get(currentPosition), currentPosition);
 
 
             }
