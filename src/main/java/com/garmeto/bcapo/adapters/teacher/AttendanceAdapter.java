@@ -85,7 +85,9 @@ public class AttendanceAdapter extends RecyclerView.Adapter {
                     }
                     // Rebinds every row after each tap, not just the one tapped.
                     notifyDataSetChanged();
-                } else showAlert(viewHolder.getAdapterPosition());
+                } else if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    showAlert(viewHolder.getAdapterPosition());
+                }
           }
         });
 
