@@ -74,21 +74,17 @@ public class FeesStructureAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Only whole numbers with an optional leading minus are stored. Empty text or
                     // "12.5" leaves the stored fee unchanged, while "1200" stores 1200. Digits
                     // past int range, such as "3000000000", also leave it unchanged.
-                    if (!charSequence.toString().isEmpty() && charSequence.toString().matches("-?\\d+")) {
+                    if (isStorableFee(charSequence.toString())) {
                         // Only these four duration strings store a value; any other string ignores
                         // the input.
-                        try {
-                            if (feesDuration.equals("YEARLY")) {
-                                (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("MONTHLY")) {
-                                (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("PARTLY")) {
-                                (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("QUARTERLY")) {
-                                (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            }
-                        } catch (NumberFormatException e) {
-                            // out of int range: keep the stored fee
+                        if (feesDuration.equals("YEARLY")) {
+                            (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                        } else if (feesDuration.equals("MONTHLY")) {
+                            (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                        } else if (feesDuration.equals("PARTLY")) {
+                            (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                        } else if (feesDuration.equals("QUARTERLY")) {
+                            (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
                         }
                     }
                 }
@@ -111,19 +107,15 @@ public class FeesStructureAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                     // Same storing rule as the school branch.
-                    if (!charSequence.toString().isEmpty() && charSequence.toString().matches("-?\\d+")) {
-                        try {
-                            if (feesDuration.equals("YEARLY")) {
-                                (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("MONTHLY")) {
-                                (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("PARTLY")) {
-                                (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("QUARTERLY")) {
-                                (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            }
-                        } catch (NumberFormatException e) {
-                            // out of int range: keep the stored fee
+                    if (isStorableFee(charSequence.toString())) {
+                        if (feesDuration.equals("YEARLY")) {
+                            (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                        } else if (feesDuration.equals("MONTHLY")) {
+                            (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                        } else if (feesDuration.equals("PARTLY")) {
+                            (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                        } else if (feesDuration.equals("QUARTERLY")) {
+                            (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
                         }
                     }
                 }
@@ -386,6 +378,19 @@ public class FeesStructureAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
             mClassName = view.findViewById(R.id.tvClass);
             mRupee = view.findViewById(R.id.etRupeeValue);
+        }
+    }
+
+    /** A whole number with an optional leading minus that fits an int. */
+    private static boolean isStorableFee(String text) {
+        if (!text.matches("-?\\d+")) {
+            return false;
+        }
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
