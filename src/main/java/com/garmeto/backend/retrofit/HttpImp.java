@@ -64,8 +64,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -935,21 +933,10 @@ public class HttpImp {
                                                           String attachmentType,
                                                           String year) {
         HashMap<String, String> params = new HashMap<>();
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(file);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return getSubscribe(Observable.error(e).subscribeOn(Schedulers.newThread()), requestCallback);
-        }
-        Bitmap bm = BitmapFactory.decodeStream(fis);
-        try {
-            fis.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // decodeFile opens and closes the file itself, and gives null for a missing or unreadable one.
+        Bitmap bm = BitmapFactory.decodeFile(file.getPath());
         if (bm == null) {
-            return getSubscribe(Observable.error(new IOException("Unable to decode image " + file)).subscribeOn(Schedulers.newThread()), requestCallback);
+            return getSubscribe(Observable.error(new IOException("Unable to read image " + file)).subscribeOn(Schedulers.newThread()), requestCallback);
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect. The upload is always a
@@ -2752,21 +2739,10 @@ public class HttpImp {
             // The prefix is always mp4, whatever container the file actually uses.
             standard = "data:video/mp4;base64," + Util.getStringFile(file);
         } else {
-            FileInputStream fis = null;
-            try {
-                fis = new FileInputStream(file);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                return getSubscribe(Observable.error(e).subscribeOn(Schedulers.newThread()), requestCallback);
-            }
-            Bitmap bm = BitmapFactory.decodeStream(fis);
-            try {
-                fis.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            // decodeFile opens and closes the file itself, and gives null for a missing or unreadable one.
+            Bitmap bm = BitmapFactory.decodeFile(file.getPath());
             if (bm == null) {
-                return getSubscribe(Observable.error(new IOException("Unable to decode image " + file)).subscribeOn(Schedulers.newThread()), requestCallback);
+                return getSubscribe(Observable.error(new IOException("Unable to read image " + file)).subscribeOn(Schedulers.newThread()), requestCallback);
             }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
