@@ -419,19 +419,12 @@ public class WriteFriendsPostActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Restores the form hidden in onError, then repeats the update in edit mode, or calls addPost
-     * again with the current text and image.
+     * Restores the form hidden in onError, then sends again as the post button does: the update in
+     * edit mode, else addPost with the current text and image.
      */
     @Override
     public void tryAgainClick() {
         mCommentLayout.setVisibility(View.VISIBLE);
-        if (mPostBtn.getText().toString().equalsIgnoreCase("submit")) {
-            HideReportRequest hideReportRequest = new HideReportRequest();
-            hideReportRequest.setId(String.valueOf(postsDataBean.getPost().getId()));
-            hideReportRequest.setUser_post(mPostingData.getText().toString());
-            updatePostApi(String.valueOf(postsDataBean.getPost().getId()), hideReportRequest);
-        } else {
-            addPost();
-        }
+        onClick(mPostBtn);
     }
 }
