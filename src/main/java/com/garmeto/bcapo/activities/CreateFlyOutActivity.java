@@ -335,14 +335,11 @@ public class CreateFlyOutActivity extends AppCompatActivity implements SelectedI
                                     Uri uri = item.getUri();
                                     mArrayUri.add(uri);
                                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                                    try {
-                                        cursor.moveToFirst();
+                                    cursor.moveToFirst();
 
-                                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                        imageEncoded = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
-                                    } finally {
-                                        cursor.close();
-                                    }
+                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                    imageEncoded = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                                    cursor.close();
                                 }
                                 getRealFilePath(mArrayUri);
 
