@@ -68,7 +68,6 @@ public class VerifyStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         if(profileVerificationRequestsBean.getRequester_details()!=null){
             request_name=profileVerificationRequestsBean.getRequester_details().getFirst_name()+" "+profileVerificationRequestsBean.getRequester_details().getLast_name();
             requester_id=profileVerificationRequestsBean.getRequester_details().getId();
-            request_id=profileVerificationRequestsBean.getRequest_id();
             current_class=profileVerificationRequestsBean.getRequester_details().getCurrent_class();
             profile=profileVerificationRequestsBean.getRequester_details().getProfile_image().getUrl();
         }
