@@ -92,16 +92,9 @@ public class InviteContactsTest {
         String newcomer = Accounts.newMobile();
         PhoneContacts.ROWS[0] = new String[]{"Ravi Rao", joined.mobile};
         PhoneContacts.ROWS[1] = new String[]{"Zara Khan", "+91 " + newcomer};
-        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        signIn(Accounts.user("PARENT", "Meera", "Iyer"));
-
-        HomeActivity home = home().get();
-        Accounts.click(home.getWindow().getDecorView(), R.id.inviteFrndsBtn);
-        InviteFriendsActivity screen = Robolectric.buildActivity(InviteFriendsActivity.class,
-                Accounts.started(home, InviteFriendsActivity.class)).setup().get();
+        HomeActivity home = meeraAtHome();
+        InviteFriendsActivity screen = openInvite(home);
         RecyclerView contacts = Accounts.page(screen, ContactsFragment.class).findViewById(R.id.inviteRecycler);
-        Backend.await(() -> contacts.getAdapter().getItemCount() == 2);
         Accounts.click(screen.getWindow().getDecorView(), R.id.inviteBtn);
         assertEquals("Please select contact to invite", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 2; i++) {
@@ -137,15 +130,24 @@ public class InviteContactsTest {
     public void contactsWithoutANormalizedNumberAreAllListed() {
         PhoneContacts.ROWS[0] = new String[]{"Anil Shah", Accounts.newMobile(), null};
         PhoneContacts.ROWS[1] = new String[]{"Zara Khan", Accounts.newMobile(), null};
+        openInvite(meeraAtHome());
+    }
+
+    /** Meera, a parent, signed in on a phone whose contacts are PhoneContacts.ROWS. */
+    private HomeActivity meeraAtHome() {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         signIn(Accounts.user("PARENT", "Meera", "Iyer"));
+        return home().get();
+    }
 
-        HomeActivity home = home().get();
+    /** Opens the invite screen from the home and waits for its contacts page to list both contacts. */
+    private static InviteFriendsActivity openInvite(HomeActivity home) {
         Accounts.click(home.getWindow().getDecorView(), R.id.inviteFrndsBtn);
         InviteFriendsActivity screen = Robolectric.buildActivity(InviteFriendsActivity.class,
                 Accounts.started(home, InviteFriendsActivity.class)).setup().get();
         RecyclerView contacts = Accounts.page(screen, ContactsFragment.class).findViewById(R.id.inviteRecycler);
         Backend.await(() -> contacts.getAdapter().getItemCount() == 2);
+        return screen;
     }
 }
