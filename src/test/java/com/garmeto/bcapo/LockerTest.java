@@ -39,12 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Highlights, the locker PIN, the locker's certificates and their sharing, an institute's gallery. */
@@ -139,6 +141,10 @@ public class LockerTest {
         click(form, R.id.sendBtn);
         Backend.await(() -> "Wrong PIN.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.get().store.sentTo("office@school.example").isEmpty());
+        enterPin(form, "48"); // short: refused here, not sent as a wrong try
+        click(form, R.id.sendBtn);
+        Backend.settle();
+        assertEquals("Please enter correct pin.", ShadowToast.getTextOfLatestToast());
 
         enterPin(form, "4821");
         Backend.await(() -> form.findViewById(R.id.tickImg).getVisibility() == View.VISIBLE);
@@ -158,10 +164,22 @@ public class LockerTest {
 
     /** Opens the locker from the profile, uploads a picture into the first group and waits for it. */
     private static LockerActivity uploadCertificate(Store.User user, String name) {
+        LockerActivity locker = openLocker(user);
+        Robolectric.buildService(UploadImageService.class, pickUpload(locker, name)).create().startCommand(0, 1);
+        Backend.await(() -> titles(locker).stream().anyMatch(title -> title.startsWith(name)));
+        return locker;
+    }
+
+    private static LockerActivity openLocker(Store.User user) {
         HomeActivity home = Accounts.home().get();
         click(page(home, Home6Fragment.class), "STUDENT".equals(user.category) ? R.id.lockerLayout : R.id.videoImagesLayout);
         LockerActivity locker = Robolectric.buildActivity(LockerActivity.class, started(home, LockerActivity.class)).setup().get();
         Backend.await(() -> list(locker.getWindow().getDecorView(), R.id.recyclerView).getChildCount() > 0);
+        return locker;
+    }
+
+    /** Names a picture for the first group and picks it from the gallery; returns the upload's start. */
+    private static Intent pickUpload(LockerActivity locker, String name) {
         View group = list(locker.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0);
         click(group, R.id.uploadBtn);
         Backend.await(() -> true);
@@ -175,13 +193,35 @@ public class LockerTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent upload = shadowOf(app).getNextStartedService();
         assertEquals(UploadImageService.class.getName(), upload.getComponent().getClassName());
-        Robolectric.buildService(UploadImageService.class, upload).create().startCommand(0, 1);
-        Backend.await(() -> {
-            View first = list(locker.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0);
-            View item = list(first, R.id.recyclerView).getChildAt(0);
-            return item != null && ((TextView) item.findViewById(R.id.titleTxt)).getText().toString().startsWith(name);
-        });
-        return locker;
+        return upload;
+    }
+
+    /** The titles of the first group's documents (its empty slots have none). */
+    private static List<String> titles(LockerActivity locker) {
+        RecyclerView items = list(list(locker.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0), R.id.recyclerView);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            String title = ((TextView) items.getChildAt(i).findViewById(R.id.titleTxt)).getText().toString();
+            if (!title.isEmpty()) {
+                titles.add(title);
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void twoUploadsStartedBeforeEitherRunsKeepTheirOwnNames() {
+        Store.User student = ProfileHomeTest.signIn("STUDENT", "Asha", "Rao");
+        LockerActivity locker = openLocker(student);
+        Intent first = pickUpload(locker, "Class 10");
+        Intent second = pickUpload(locker, "Class 12");
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add); // the first task still waits when the second start comes
+        Robolectric.buildService(UploadImageService.class, first).create().startCommand(0, 1).withIntent(second).startCommand(0, 2);
+        tasks.forEach(Runnable::run);
+        Backend.await(() -> titles(locker).size() == 2);
+        Backend.settle();
+        assertEquals(List.of("Class 10", "Class 12"), titles(locker).stream().map(title -> title.substring(0, 8)).sorted().toList());
     }
 
     private static File picture() {

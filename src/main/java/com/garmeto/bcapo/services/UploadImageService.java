@@ -40,8 +40,8 @@ public class UploadImageService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         try {
-            // The upload tasks read these fields while they run, so a later start command replaces
-            // the values they use.
+            // Each upload task copies these fields when it is made, so a later start command does
+            // not change the values of a task already made.
             selectedUri = intent.getParcelableArrayListExtra("selectedUris");
             year = intent.getStringExtra("year");
             attachment_type = intent.getStringExtra("attachment_type");
@@ -78,11 +78,14 @@ public class UploadImageService extends Service {
      */
     public class uploadTask extends AsyncTask<ArrayList<Uri>, Void, Void> {
 
+        private final String year = UploadImageService.this.year, attachment_type = UploadImageService.this.attachment_type,
+                certGrpName = UploadImageService.this.certGrpName;
+
         @Override
         protected Void doInBackground(ArrayList<Uri>... arrayLists) {
 
 
-            for (Uri uri : selectedUri) {
+            for (Uri uri : arrayLists[0]) {
                 try {
                     // If PathUtil throws URISyntaxException, only that file is skipped and the
                     // loop goes on.
@@ -137,17 +140,19 @@ public class UploadImageService extends Service {
 
     public class imgVideoUploadTask extends AsyncTask<ArrayList<Uri>, Void, Void> {
 
+        private final String year = UploadImageService.this.year, attachment_type = UploadImageService.this.attachment_type,
+                certGrpName = UploadImageService.this.certGrpName;
+        // The video flag comes from preferences, as set for this upload, not from the intent.
+        private final boolean isVideo = UserPref.getInstance(UploadImageService.this).isVideoToUpload();
+
         @Override
         protected Void doInBackground(ArrayList<Uri>... arrayLists) {
 
 
-            for (Uri uri : selectedUri) {
+            for (Uri uri : arrayLists[0]) {
                 try {
                     String filePath = PathUtil.getPath(UploadImageService.this, uri);
                     File file = new File(filePath);
-                    // The video flag comes from preferences and is read again for each file, not
-                    // taken from the intent.
-                    boolean isVideo = UserPref.getInstance(UploadImageService.this).isVideoToUpload();
                     String accessToken = UserPref.getInstance(UploadImageService.this).getUserAccessToken();
                     HttpImp.addSchCollImagOrVideo(new RequestCallback<ParseUploadCertData>() {
                         @Override
