@@ -101,6 +101,7 @@ public class LockerDocumentActivity extends BaseActivity implements NoNetworkLay
                 enteredPin = mPinEntryView.getText().toString();
                 if(enteredPin.length() < 4){
                     Alerts.showToastAtTop(LockerDocumentActivity.this, "Please enter correct pin.");
+                    return;
                 }
                 shareCertificate(enteredPin, enteredEmail);
                 CommonUtil.hideKeyboard(v);
