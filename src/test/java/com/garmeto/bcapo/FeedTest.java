@@ -31,6 +31,7 @@ import com.garmeto.bcapo.activities.WriteFriendsPostActivity;
 import com.garmeto.bcapo.activities.flyout.SeenFlyoutActivity;
 import com.garmeto.bcapo.activities.flyout.ShowFlyOutActivity;
 import com.garmeto.bcapo.fragments.home.Home4Fragment;
+import com.garmeto.util.ItemMoveCallback;
 import com.garmeto.util.UserPref;
 
 import backendstub.Store;
@@ -306,17 +307,19 @@ public class FeedTest {
         tab(his).findViewById(R.id.relativeFlyOutHomeTab4).performClick();
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         CreateFlyOutActivity create = open(his, CreateFlyOutActivity.class, request);
-        create.findViewById(R.id.ivCaptureImage).performClick();
-        ShadowActivity.IntentForResult capture = shadowOf(create).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(create.getExternalFilesDir("Pictures"), output.getLastPathSegment());
-        assertTrue(picture("shot.png", Color.RED).renameTo(photo)); // what the camera writes there
-        shadowOf(create).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        capture(create, Color.RED);
         assertEquals("1 Images Selected", ((TextView) create.findViewById(R.id.tvSelectedImage)).getText().toString());
+        capture(create, Color.BLUE);
         create.findViewById(R.id.tvSelectedImage).performClick(); // the selected images sheet
         Dialog sheet = ShadowDialog.getLatestDialog();
-        View selected = row(sheet.getWindow().getDecorView(), R.id.rvImagesLayout, 0);
+        View images = sheet.getWindow().getDecorView();
+        assertEquals("2", ((TextView) row(images, R.id.rvImagesLayout, 1).findViewById(R.id.tvCount)).getText().toString());
+        RecyclerView list = images.findViewById(R.id.rvImagesLayout);
+        ((ItemMoveCallback.ItemTouchHelperAdapter) list.getAdapter()).onRowMoved(1, 0); // the blue one dragged first
+        assertEquals("1", ((TextView) row(images, R.id.rvImagesLayout, 0).findViewById(R.id.tvCount)).getText().toString());
+        assertEquals("2", ((TextView) row(images, R.id.rvImagesLayout, 1).findViewById(R.id.tvCount)).getText().toString());
+        row(images, R.id.rvImagesLayout, 1).findViewById(R.id.ivRemove).performClick(); // the red one goes
+        View selected = row(images, R.id.rvImagesLayout, 0);
         assertEquals("1", ((TextView) selected.findViewById(R.id.tvCount)).getText().toString());
         sheet.findViewById(R.id.llFlyOut).performClick();
         Backend.await(create::isFinishing);
@@ -348,5 +351,16 @@ public class FeedTest {
         assertEquals("1 views", ((TextView) seen.findViewById(R.id.tvTotalCount)).getText().toString());
         View viewer = row(seen.getWindow().getDecorView(), R.id.rvViews, 0);
         assertEquals("Asha Rao", ((TextView) viewer.findViewById(R.id.userProfileName)).getText().toString());
+    }
+
+    /** Takes a photo with the camera the screen opens: a picture of one colour. */
+    private static void capture(CreateFlyOutActivity create, int color) throws Exception {
+        create.findViewById(R.id.ivCaptureImage).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(create.getExternalFilesDir("Pictures"), output.getLastPathSegment());
+        assertTrue(picture("shot.png", color).renameTo(photo)); // what the camera writes there
+        shadowOf(create).receiveResult(capture.intent, Activity.RESULT_OK, null);
     }
 }

@@ -98,8 +98,11 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter implements ItemM
                 Collections.swap(imagesList, i, i - 1);
             }
         }
-        // This reports one move, which matches the list change made by the swaps above.
+        // This reports one move, which matches the list change made by the swaps above. The rows in
+        // between are rebound so their badges show the new order; the payload keeps each row's
+        // holder, so the dragged row stays under the finger.
         notifyItemMoved(fromPosition, toPosition);
+        notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1, "order");
     }
 
 
