@@ -174,7 +174,8 @@ final class ProfileRoutes {
         });
 
         stub.route("POST users/add_partner", true, r -> {
-            Store.User partner = store.findByLogin(r.param("partner_mobile"));
+            String mobile = r.param("partner_mobile");
+            Store.User partner = store.findByLogin(mobile == null || mobile.isEmpty() ? r.param("partner_email") : mobile);
             if (partner == null || partner == r.user || !"PARENT".equals(partner.category)) {
                 return failure("No parent with that mobile number.");
             }

@@ -314,6 +314,18 @@ public class ProfileHomeActionsTest {
     }
 
     @Test
+    public void aParentInvitesThePartnerByEmail() {
+        Store.User parent = ProfileHomeTest.signIn("PARENT", "Ravi", "Rao");
+        Store.User partner = Accounts.user("PARENT", "Meera", "Rao");
+        HomeActivity home = home().get();
+        Backend.await(() -> shown(home, R.id.connectSchoolBtn));
+        type(home, R.id.motherContactEt, partner.email);
+        click(home, R.id.motherContactSendBtn);
+        Backend.await(() -> parent.partner != null && shown(home, R.id.motherSentTxt));
+        assertEquals(partner, parent.partner.user);
+    }
+
+    @Test
     public void aParentLinksChildAndPartner() {
         Store.User parent = ProfileHomeTest.signIn("PARENT", "Ravi", "Rao");
         parent.gender = "M";

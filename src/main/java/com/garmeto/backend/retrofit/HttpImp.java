@@ -2803,10 +2803,12 @@ public class HttpImp {
 
     public static final Disposable addPartner(CallbackContext callbackContext,
                                               String accessToken,
-                                              String partnerMobile) {
+                                              String partnerMobile,
+                                              String partnerEmail) {
         AlertDialog progressDialog = showProgressDialog(callbackContext.getContext());
         HashMap<String, String> params = new HashMap<>();
         params.put("partner_mobile", partnerMobile);
+        params.put("partner_email", partnerEmail);
         Observable<?> observable = ServiceFactory
                 .getServiceAPIs()
                 .addPartner(accessToken, params)

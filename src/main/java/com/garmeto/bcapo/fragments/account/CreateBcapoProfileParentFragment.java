@@ -407,7 +407,7 @@ public class CreateBcapoProfileParentFragment extends BasicFragment implements V
             }
         };
         callback.setContext(getContext());
-        HttpImp.addPartner(callback,UserPref.getInstance(getContext()).getUserAccessToken(),childMobile);
+        HttpImp.addPartner(callback,UserPref.getInstance(getContext()).getUserAccessToken(),childMobile,childEmail);
     }
 
 

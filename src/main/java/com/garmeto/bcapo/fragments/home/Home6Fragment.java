@@ -2895,7 +2895,7 @@ public class Home6Fragment extends BasicFragment implements View.OnClickListener
                     }
                 };
                 callback.setContext(getContext());
-                HttpImp.addPartner(callback, token, phone);
+                HttpImp.addPartner(callback, token, phone, email);
 
             }
 
