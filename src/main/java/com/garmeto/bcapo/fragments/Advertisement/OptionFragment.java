@@ -21,6 +21,7 @@ import com.garmeto.util.ValidationUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -159,8 +160,8 @@ public class OptionFragment extends BasicFragment implements AdSelectionFragment
             // list leaves the text empty.
             String jobValues = "";
             // COLLEGE reads course ids from template2 and SCHOOL reads class ids from template3.
-            // Any other system keeps the layout's default text.
-            if (educationSystem.equals("COLLEGE")) {
+            // Any other system, or a missing bean or template, keeps the layout's default text.
+            if (educationSystem.equals("COLLEGE") && dataBean != null && dataBean.getTemplate2() != null) {
                 List<String> coursesList = dataBean.getTemplate2().getCourse_ids();
                 for (int i = 0; i < coursesList.size(); i++) {
                     if (i == 0) {
@@ -170,7 +171,7 @@ public class OptionFragment extends BasicFragment implements AdSelectionFragment
                     }
                 }
                 mJobOpeningValues.setText(jobValues);
-            } else if (educationSystem.equals("SCHOOL")) {
+            } else if (educationSystem.equals("SCHOOL") && dataBean != null && dataBean.getTemplate3() != null) {
                 List<String> classesList = dataBean.getTemplate3().getClass_ids();
                 for (int i = 0; i < classesList.size(); i++) {
                     if (i == 0) {
@@ -185,7 +186,8 @@ public class OptionFragment extends BasicFragment implements AdSelectionFragment
             mTitle.setText("Job Opportunities");
             mJobOpeningTitle.setText("Job Openings for");
             String jobValues = "";
-            List<String> jobsList = dataBean.getTemplate1().getJobs();
+            // A missing bean or template1 counts as no jobs.
+            List<String> jobsList = dataBean != null && dataBean.getTemplate1() != null ? dataBean.getTemplate1().getJobs() : Collections.<String>emptyList();
             for (int i = 0; i < jobsList.size(); i++) {
                 if (i == 0) {
                     jobValues = jobsList.get(i);
