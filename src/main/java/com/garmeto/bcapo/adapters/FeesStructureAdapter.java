@@ -77,14 +77,20 @@ public class FeesStructureAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (isStorableFee(charSequence.toString())) {
                         // Only these four duration strings store a value; any other string ignores
                         // the input.
-                        if (feesDuration.equals("YEARLY")) {
-                            (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("MONTHLY")) {
-                            (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("PARTLY")) {
-                            (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("QUARTERLY")) {
-                            (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                        // A loaded list shorter than the rows has no entry for a later row, as bind's
+                        // prefill allows for; the fee typed there is not stored.
+                        try {
+                            if (feesDuration.equals("YEARLY")) {
+                                (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("MONTHLY")) {
+                                (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("PARTLY")) {
+                                (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("QUARTERLY")) {
+                                (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            }
+                        } catch (IndexOutOfBoundsException ex) {
+                            Log.i("", ex.getMessage() + "");
                         }
                     }
                 }
@@ -108,14 +114,20 @@ public class FeesStructureAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     // Same storing rule as the school branch.
                     if (isStorableFee(charSequence.toString())) {
-                        if (feesDuration.equals("YEARLY")) {
-                            (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("MONTHLY")) {
-                            (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("PARTLY")) {
-                            (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                        } else if (feesDuration.equals("QUARTERLY")) {
-                            (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                        // A loaded list shorter than the rows has no entry for a later row, as bind's
+                        // prefill allows for; the fee typed there is not stored.
+                        try {
+                            if (feesDuration.equals("YEARLY")) {
+                                (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("MONTHLY")) {
+                                (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("PARTLY")) {
+                                (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            } else if (feesDuration.equals("QUARTERLY")) {
+                                (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
+                            }
+                        } catch (IndexOutOfBoundsException ex) {
+                            Log.i("", ex.getMessage() + "");
                         }
                     }
                 }
