@@ -71,28 +71,7 @@ public class FeesStructureAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                    // Only whole numbers with an optional leading minus are stored. Empty text or
-                    // "12.5" leaves the stored fee unchanged, while "1200" stores 1200. Digits
-                    // past int range, such as "3000000000", also leave it unchanged.
-                    if (isStorableFee(charSequence.toString())) {
-                        // Only these four duration strings store a value; any other string ignores
-                        // the input.
-                        // A loaded list shorter than the rows has no entry for a later row, as bind's
-                        // prefill allows for; the fee typed there is not stored.
-                        try {
-                            if (feesDuration.equals("YEARLY")) {
-                                (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("MONTHLY")) {
-                                (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("PARTLY")) {
-                                (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("QUARTERLY")) {
-                                (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            }
-                        } catch (IndexOutOfBoundsException ex) {
-                            Log.i("", ex.getMessage() + "");
-                        }
-                    }
+                    storeFee(position, charSequence.toString());
                 }
 
                 @Override
@@ -113,23 +92,7 @@ public class FeesStructureAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                     // Same storing rule as the school branch.
-                    if (isStorableFee(charSequence.toString())) {
-                        // A loaded list shorter than the rows has no entry for a later row, as bind's
-                        // prefill allows for; the fee typed there is not stored.
-                        try {
-                            if (feesDuration.equals("YEARLY")) {
-                                (data.getYEARLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("MONTHLY")) {
-                                (data.getMONTHLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("PARTLY")) {
-                                (data.getPARTLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            } else if (feesDuration.equals("QUARTERLY")) {
-                                (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(charSequence.toString()));
-                            }
-                        } catch (IndexOutOfBoundsException ex) {
-                            Log.i("", ex.getMessage() + "");
-                        }
-                    }
+                    storeFee(position, charSequence.toString());
                 }
 
                 @Override
@@ -390,6 +353,33 @@ public class FeesStructureAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
             mClassName = view.findViewById(R.id.tvClass);
             mRupee = view.findViewById(R.id.etRupeeValue);
+        }
+    }
+
+    /**
+     * Stores a fee typed in a row into the current duration's list at the row's position. Only
+     * whole numbers with an optional leading minus are stored. Empty text or "12.5" leaves the
+     * stored fee unchanged, while "1200" stores 1200. Digits past int range, such as "3000000000",
+     * also leave it unchanged.
+     */
+    private void storeFee(int position, String fee) {
+        if (isStorableFee(fee)) {
+            // Only these four duration strings store a value; any other string ignores the input.
+            // A loaded list shorter than the rows has no entry for a later row, as bind's prefill
+            // allows for; the fee typed there is not stored.
+            try {
+                if (feesDuration.equals("YEARLY")) {
+                    (data.getYEARLY().get(position)).setFees(Integer.parseInt(fee));
+                } else if (feesDuration.equals("MONTHLY")) {
+                    (data.getMONTHLY().get(position)).setFees(Integer.parseInt(fee));
+                } else if (feesDuration.equals("PARTLY")) {
+                    (data.getPARTLY().get(position)).setFees(Integer.parseInt(fee));
+                } else if (feesDuration.equals("QUARTERLY")) {
+                    (data.getQUARTERLY().get(position)).setFees(Integer.parseInt(fee));
+                }
+            } catch (IndexOutOfBoundsException ex) {
+                Log.i("", ex.getMessage() + "");
+            }
         }
     }
 
